@@ -1,0 +1,8 @@
+package jp.co.eldeto.fw.producer.core.launcher;
+
+/**
+ * Declares no members; nothing in these files refers to it.
+ */
+class CoreClasspathProvider$1 {
+
+}

@@ -1,0 +1,7 @@
+package jp.co.eldeto.fw.producer.database.explorer.actions;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class TableColumnDataAction {
+}

@@ -1,0 +1,7 @@
+package jp.co.eldeto.fw.producer.database.explorer.views;
+
+/**
+ * Declares no members and holds no state.
+ */
+class TableColumnDataView$1 {
+}

@@ -1,0 +1,93 @@
+package jp.co.eldeto.fw.producer.database.sql.input.commands;
+
+import java.util.List;
+
+import jp.co.eldeto.fw.producer.database.sql.input.model.ColumnModelInput;
+import jp.co.eldeto.fw.producer.database.sql.input.model.ConnectionModelInput;
+import jp.co.eldeto.fw.producer.database.sql.input.model.SchemaModelInput;
+import jp.co.eldeto.fw.producer.database.sql.input.model.TableModelInput;
+import jp.co.eldeto.fw.producer.database.sql.model.sql.EditTableInputModel;
+
+import org.eclipse.gef.commands.Command;
+
+public class TableDeleteCommandInput extends Command{
+
+	private SchemaModelInput parent;
+	private TableModelInput child;
+	private int index;
+	
+	private EditTableInputModel inputTableModel;
+
+	public void setChild(TableModelInput child) {
+		this.child=child;
+	}
+	
+	public void setParent(SchemaModelInput parent) {
+		this.parent=parent;
+	}
+
+
+	public void execute()
+	{
+		// The index is read before removal; it is -1 if the table is not a child of parent.
+		index = parent.getChildren().indexOf(child);
+		parent.removeChild(child);
+		// For every column of the removed table, outgoing connections lose their target and
+		// incoming ones lose their source. The column list is read again on each pass, so it must
+		// not change during the loop.
+		for(int i=0; i<child.getChildren().size(); i++)
+		{
+			ColumnModelInput currentColumn = (ColumnModelInput)child.getChildren().get(i);
+			
+			List sourceConnections = currentColumn.getOuts();
+			if(sourceConnections.size()>0){
+				removeSourceConnections(sourceConnections);
+			}
+			
+			List targetConnections = currentColumn.getIncomes();
+			if(targetConnections.size()>0){
+				removeTargetConnections(targetConnections);
+			}
+			
+		}
+	}
+	
+	public String getLabel()
+	{
+		return "Delete Table";
+	}
+	
+	/**
+	 * Repeats execute in full, including detaching connections again.
+	 */
+	public void redo(){
+		execute();
+	}
+	
+	/**
+	 * Only the table is re-added; connections detached in execute are not reattached here.
+	 */
+	public void undo(){
+		parent.addChild(child);
+	}
+	
+	private void removeSourceConnections(List connections){
+		
+		for(int i=0;i<connections.size();i++){
+			ConnectionModelInput conn = (ConnectionModelInput) connections.get(i);
+			conn.detachTarget();	
+		}
+		
+	}
+	
+	private void removeTargetConnections(List connections){
+		for(int i=0;i<connections.size();i++){
+			ConnectionModelInput conn = (ConnectionModelInput) connections.get(i);
+			conn.detachSource();
+		}		
+	}
+
+	public void setInputTableModel(EditTableInputModel inputTableModel) {
+		this.inputTableModel = inputTableModel;
+	}
+}

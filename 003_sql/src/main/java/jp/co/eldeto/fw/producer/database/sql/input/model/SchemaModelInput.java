@@ -1,0 +1,7 @@
+package jp.co.eldeto.fw.producer.database.sql.input.model;
+
+/**
+ * This class represents the Schema model.
+ */
+public class SchemaModelInput extends DBBaseModelInput {
+}

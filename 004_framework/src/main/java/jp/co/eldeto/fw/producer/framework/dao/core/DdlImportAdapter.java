@@ -1,0 +1,35 @@
+package jp.co.eldeto.fw.producer.framework.dao.core;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.ArrayList;
+
+import jp.co.eldeto.fw.producer.framework.dao.ddl.parser.CreateTableParser;
+
+public class DdlImportAdapter{
+	private File ddlFile;
+	
+	public DdlImportAdapter(String path){
+		ddlFile = new File(path);
+	}
+
+	/**
+	 * DDLデータからテーブル情報を抽出
+	 * @return Table別のコラムリストリスト
+	 */
+	public ArrayList getData(){
+		ArrayList tableList = null;
+		
+		try{
+			// The list is created before parsing, so on error an empty or partly filled list is
+			// returned, never null.
+			tableList = new ArrayList();
+			CreateTableParser parser = new CreateTableParser(new FileInputStream(ddlFile));
+			parser.parse(tableList);
+
+		}catch(Exception e){
+		}
+		
+		return tableList;
+	}
+}

@@ -1,0 +1,37 @@
+package jp.co.eldeto.fw.producer.framework.dao.upgrade.action;
+
+import jp.co.eldeto.fw.producer.framework.application.models.ApplicationModel;
+import jp.co.eldeto.fw.producer.framework.dao.upgrade.editors.ModelListDialog;
+import jp.co.eldeto.fw.producer.framework.dao.upgrade.models.DaoModelConfigModel;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+
+/**
+ * モデル一覧ダイアログを表示するアクション
+ */
+public class ShowModelListAction extends Action {
+
+    /**
+     * <p>runWithEvent</p>
+     * <p>Description:実行時イベント</p>
+     * @param event イベントオブジェクト
+     */
+    public void runWithEvent(Event event) {
+    	// The dialog gets a new top-level Shell of its own, created even when the dialog is never
+    	// opened.
+    	ModelListDialog dialog = new ModelListDialog(new Shell());
+    	// event.data must hold an ApplicationModel set by the caller; anything else fails the
+    	// cast.
+    	ApplicationModel allData = (ApplicationModel)event.data;
+    	DaoModelConfigModel daoconfigModel = allData.getDaoModelConfigModel();
+    	
+    	// Without a DAO model config, nothing is shown.
+    	if(daoconfigModel != null){
+    		dialog.setInput(daoconfigModel);
+    		dialog.open();
+    	}
+    	
+    }
+}

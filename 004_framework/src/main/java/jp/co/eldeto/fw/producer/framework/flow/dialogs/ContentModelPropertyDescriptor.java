@@ -1,0 +1,56 @@
+package jp.co.eldeto.fw.producer.framework.flow.dialogs;
+
+import org.eclipse.jface.viewers.CellEditor;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.ui.views.properties.TextPropertyDescriptor;
+
+/**
+ * Property descriptor whose cell editor selects a content model, using the owner to find the
+ * enclosing template.
+ */
+public class ContentModelPropertyDescriptor extends TextPropertyDescriptor {
+	/*
+	 * 属性値を持ったオブジェクト
+	 */
+	private Object owner = null;
+
+	
+	/**
+	 * コンストラクタ
+	 * @param owner
+	 * @param id
+	 * @param displayName
+	 */
+	public ContentModelPropertyDescriptor(Object owner, Object id, String displayName) {
+		super(id, displayName);
+		setOwner(owner);
+	}
+	
+	
+	/* (非 Javadoc)
+	 * @see org.eclipse.ui.views.properties.IPropertyDescriptor#createPropertyEditor(org.eclipse.swt.widgets.Composite)
+	 */
+	public CellEditor createPropertyEditor(Composite parent) {
+		// The owner is passed when the editor is created, so a later setOwner affects only new
+		// editors.
+		CellEditor editor = new ContentModelCellEditor(parent, owner);
+		// A validator is copied only when one is set.
+		if (getValidator() != null) {
+			editor.setValidator(getValidator());
+		}
+		return editor;
+	}
+
+	/**
+	 * @return owner を戻します。
+	 */
+	public Object getOwner() {
+		return owner;
+	}
+	/**
+	 * @param object owner を設定。
+	 */
+	public void setOwner(Object object) {
+		owner = object;
+	}
+}

@@ -1,0 +1,84 @@
+package jp.co.eldeto.fw.producer.setting.imart.composite;
+
+import jp.co.eldeto.fw.producer.core.composite.GridComposite;
+import jp.co.eldeto.fw.producer.core.composite.TitleBar;
+import jp.co.eldeto.fw.producer.core.composite.WidgetWrapper;
+import jp.co.eldeto.fw.producer.setting.SettingPlugin;
+import jp.co.eldeto.fw.producer.setting.imart.models.IntramartModel;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Color;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Group;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.actions.TextActionHandler;
+
+/**
+ * Page with one labelled text field for the permanent model's "treasure-root" value, under a title
+ * bar.
+ */
+public class PermanentComposite extends GridComposite {
+
+	protected IntramartModel model;
+	protected TextActionHandler textActionHandler;
+	
+	/**
+	 * The fields are assigned before create(), which reads both. The model must reach a permanent
+	 * model through the platform and service models.
+	 */
+	public PermanentComposite(Composite parent , TextActionHandler textActionHandler , IntramartModel model){
+		super(parent , 1 , 0 , 0);
+		this.model = model;
+		this.textActionHandler = textActionHandler;
+		create();
+	}
+	
+	private void create(){
+		Color white = new Color(getDisplay() , 255 , 255 , 255);
+		
+		new TitleBar(
+				this ,
+				SettingPlugin.getResourceString("editor.imart.permanent.title")
+			);
+		
+		Composite border = new GridComposite(this , 1 , 10 , 5);
+		
+		Group group;
+		group = new Group(border , SWT.SHADOW_ETCHED_IN);
+		group.setBackground(white);
+		group.setText(SettingPlugin.getResourceString("editor.imart.permanent.common.title"));
+		GridData data = new GridData();
+		data.widthHint  = 500;
+		data.heightHint = 35;
+		group.setLayoutData(data);
+		// Two columns, so the label and its text field form the single row.
+		group.setLayout(new GridLayout(2 , false));
+		
+		Label label;
+		label = new Label(group , SWT.NULL);
+		label.setBackground(white);
+		label.setText(SettingPlugin.getResourceString("editor.imart.permanent.common.root.lable"));
+		data = new GridData();
+		data.widthHint  = 200;
+		data.heightHint = 15;
+		label.setLayoutData(data);
+		
+		Text text;
+		text = new Text(group , SWT.BORDER);
+		text.setBackground(white);
+		data = new GridData();
+		data.widthHint = 100;
+		data.heightHint = 15;
+		text.setLayoutData(data);
+		new WidgetWrapper(
+				text ,
+				model.getPlatformModel().getServiceModel().getPermanentModel(),
+				"treasure-root"
+			);
+		// Lets the editor's global cut, copy and paste actions act on this field.
+		this.textActionHandler.addText(text);
+	}
+}

@@ -1,0 +1,32 @@
+package jp.co.eldeto.fw.producer.setting.imart.models;
+
+import java.beans.IntrospectionException;
+
+import jp.co.eldeto.fw.producer.core.models.TreeModelBeanInfo;
+
+/**
+ * <code>http</code>BeanInfo.<br>
+ * <br>
+ */
+public class HttpModelBeanInfo extends TreeModelBeanInfo{
+
+	static Class beanClass;
+
+	public void init() throws IntrospectionException{
+		super.init();
+
+		// The class is looked up once and kept in the static field. A missing class is raised as
+		// NoClassDefFoundError.
+		Class cls = beanClass;
+
+		if (cls == null) {
+			try {
+				cls = Class.forName("jp.co.eldeto.fw.producer.setting.imart.models.HttpModel");
+			} catch (ClassNotFoundException ex) {
+				throw new NoClassDefFoundError(ex.getMessage());
+			}
+			beanClass = cls;
+		}
+		setBeanClass(cls);
+	}
+}

@@ -1,0 +1,31 @@
+package jp.co.eldeto.fw.producer.setting.imart.models;
+
+import java.beans.IntrospectionException;
+
+import jp.co.eldeto.fw.producer.core.models.TreeModelBeanInfo;
+
+public class IntramartModelBeanInfo extends TreeModelBeanInfo {
+    /**
+     * Shared by all instances and filled on the first init call.
+     */
+    static Class modelClass;
+
+    public void init() throws IntrospectionException {
+        super.init();
+
+        // The class is resolved by name once and then cached. A missing class surfaces as
+        // NoClassDefFoundError, because init declares only IntrospectionException.
+        Class beanClass = modelClass;
+        if (beanClass == null) {
+            try {
+                beanClass = Class.forName("jp.co.eldeto.fw.producer.setting.imart.models.IntramartModel");
+            } catch (ClassNotFoundException e) {
+                throw new NoClassDefFoundError(e.getMessage());
+            }
+            modelClass = beanClass;
+        }
+        setBeanClass(beanClass);
+
+        addPropertyDescriptor(IntramartModel.P_ID_SERVER_CHARSET, "ServerCharset");
+    }
+}

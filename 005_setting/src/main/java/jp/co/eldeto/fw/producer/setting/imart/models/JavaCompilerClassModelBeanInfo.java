@@ -1,0 +1,32 @@
+package jp.co.eldeto.fw.producer.setting.imart.models;
+
+import java.beans.IntrospectionException;
+
+import jp.co.eldeto.fw.producer.core.models.TreeModelBeanInfo;
+
+public class JavaCompilerClassModelBeanInfo extends TreeModelBeanInfo {
+    /**
+     * Shared by all instances and filled on the first init call.
+     */
+    static Class modelClass;
+
+    public JavaCompilerClassModelBeanInfo() { }
+
+    public void init() throws IntrospectionException {
+        super.init();
+
+        // The class is resolved by name once and cached. A missing class becomes
+        // NoClassDefFoundError. No property descriptors are added because the model has no own
+        // properties.
+        Class beanClass = modelClass;
+        if (beanClass == null) {
+            try {
+                beanClass = Class.forName("jp.co.eldeto.fw.producer.setting.imart.models.JavaCompilerClassModel");
+            } catch (ClassNotFoundException e) {
+                throw new NoClassDefFoundError(e.getMessage());
+            }
+            modelClass = beanClass;
+        }
+        setBeanClass(beanClass);
+    }
+}

@@ -1,0 +1,6 @@
+package jp.co.eldeto.fw.producer.visualwebeditor.extend.property;
+
+/**
+ * Declares no fields or methods, so it holds no state or behavior.
+ */
+class ImartEventViewPart$1 {}

@@ -1,0 +1,111 @@
+package jp.co.eldeto.fw.producer.visualwebeditor.extend.property;
+
+import java.util.Iterator;
+import java.util.List;
+
+import jp.co.eldeto.fw.producer.visualwebeditor.core.util.Util;
+import jp.co.eldeto.fw.producer.visualwebeditor.properties.IMPropertySource;
+import jp.co.eldeto.fw.producer.visualwebeditor.properties.basic.AbstractBasicViewPart;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
+import org.eclipse.swt.events.MouseAdapter;
+import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.swt.widgets.Text;
+
+/**
+ * Property table for the "Message" tag. Column 0 holds the property name and column 1 its value,
+ * which is edited in place.
+ */
+public class ImartJ2eeMessageViewPart extends AbstractBasicViewPart {
+
+	/**
+	 * Creates one table row per property of the tag.
+	 */
+	public void createTableItems(Object input) {
+
+        IMPropertySource adpater = (IMPropertySource) input;
+        // Rows follow the order of the name list stored under "Message". That entry must be a List
+        // of Strings.
+        List formPropList = (List) Util.getAllTagsProps().get("Message");
+        Iterator i = formPropList.iterator();
+        while(i.hasNext()){
+            String propName = (String) i.next();
+            // The value must be a String, or the cast throws ClassCastException.
+            String propValue = (String) adpater.getPropertyValue(propName);
+
+            TableItem item = new TableItem(getTable(), SWT.NONE);
+            item.setText(0, propName);
+            item.setText(1, propValue);
+        }
+        
+        //マウスリスナのセット
+        super.addMouseListener(new MouseMessageListener());
+	}
+	
+
+    private class MouseMessageListener extends MouseAdapter {
+
+        public void mouseDown(MouseEvent event) {
+
+        	// Only one editor exists at a time, so the previous one is disposed before another is
+        	// opened.
+        	Control old = getTableEditor().getEditor();
+            if (old != null) {
+
+            	old.dispose();
+                disposeAllControll();
+            }
+
+            //イベント設定
+            Point pt = new Point(event.x, event.y);
+            // This is null when the click falls outside every row, and then no editor is opened.
+            final TableItem item = getTable().getItem(pt);
+            if (item != null) {
+            
+                int column = 1;
+                getRowNumber(event);
+                
+	            final Text text = new Text(getTable(), SWT.NONE);
+                
+	            text.setForeground(item.getForeground());
+	            // The text is filled before the modify listener is attached, so the initial value
+	            // is neither written back nor marked dirty.
+	            text.setText(item.getText(column));
+	            text.setForeground(item.getForeground());
+	            text.selectAll();
+	            text.setFocus();
+	            getTableEditor().minimumWidth = text.getBounds().width;
+	            getTableEditor().setEditor(text, item, column);
+	
+	            // Records the clicked row's name so that setPropValue below applies to this
+	            // property.
+	            setPropName(item.getText(0));
+	            
+	            text.addModifyListener(new ModifyListener() {
+
+	            	//モディファイイベント
+	            	public void modifyText(ModifyEvent event) {
+	                     
+	                	item.setText(column, text.getText());
+	                	
+	                	setPropValue(text.getText());
+	                	setDirty(true);
+	            	}
+	            });
+	            text.addKeyListener(ImartJ2eeMessageViewPart.this);
+	            
+	            setDirty(false);
+	            
+	            createDataBindButton(item);
+            }
+			
+            //別のアイテムをクリックしたときのイベント
+			addDisposeandMutilListener(item);
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package jp.co.eldeto.fw.producer.visualwebeditor.extend.property;
+
+import java.util.Iterator;
+import java.util.List;
+
+import jp.co.eldeto.fw.producer.visualwebeditor.core.util.Util;
+import jp.co.eldeto.fw.producer.visualwebeditor.properties.IMPropertySource;
+import jp.co.eldeto.fw.producer.visualwebeditor.properties.basic.AbstractBasicViewPart;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
+import org.eclipse.swt.events.MouseAdapter;
+import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.swt.widgets.Text;
+
+/**
+ * Property table for a LoginUser tag: name in column 0, value in column 1.
+ */
+public class ImartLoginUserViewPart extends AbstractBasicViewPart {
+
+	/**
+	 * One row per name in the "LoginUser" list, in list order; input must be an IMPropertySource.
+	 */
+	public void createTableItems(Object input) {
+
+		IMPropertySource adpater = (IMPropertySource) input;
+		List formPropList = (List) Util.getAllTagsProps().get("LoginUser");
+		Iterator i = formPropList.iterator();
+
+		while (i.hasNext()) {
+			String propName = (String) i.next();
+			String propValue = (String) adpater.getPropertyValue(propName);
+
+			TableItem item = new TableItem(getTable(), SWT.NONE);
+			item.setText(0, propName);
+			item.setText(1, propValue);
+		}
+		super.addMouseListener(new MouseListener());
+	}
+
+	private class MouseListener extends MouseAdapter {
+		public void mouseDown(MouseEvent event) {
+			Control old = getTableEditor().getEditor();
+			if (old != null) {
+				old.dispose();
+				disposeAllControll();
+			}
+			Point pt = new Point(event.x, event.y);
+			// Null when the click hits no row; then no editor opens.
+			final TableItem item = getTable().getItem(pt);
+
+			if (item != null) {
+
+				final Text text = new Text(getTable(), SWT.NONE);
+				text.setForeground(item.getForeground());
+				text.setText(item.getText(1));
+				text.setForeground(item.getForeground());
+				text.selectAll();
+				text.setFocus();
+				getTableEditor().minimumWidth = text.getBounds().width;
+				getTableEditor().setEditor(text, item, 1);
+
+				setPropName(item.getText(0));
+
+				// The initial text is set before this listener exists, so filling it does not mark
+				// the part dirty.
+				text.addModifyListener(new ModifyListener() {
+					public void modifyText(ModifyEvent event) {
+						item.setText(1, text.getText());
+						setPropValue(text.getText());
+
+						ImartLoginUserViewPart.this.setDirty(true);
+					}
+				});
+
+				text.addKeyListener(ImartLoginUserViewPart.this);
+				// Opening the editor resets dirty; only a later modify event sets it again.
+				setDirty(false);
+
+				createDataBindButton(item);
+			}
+
+			addDisposeandMutilListener(item);
+		}
+
+	}
+
+}

@@ -1,0 +1,7 @@
+package jp.co.eldeto.fw.producer.visualwebeditor.extend.property;
+
+	/**
+	 * Empty class; it declares no fields or methods.
+	 */
+	class ImartLoopViewPart$1 {
+	}
