@@ -1,0 +1,79 @@
+package jp.co.eldeto.fw.producer.testsupport;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.IStartup;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.FrameworkUtil;
+
+/**
+ * Started with the workbench when -Dfwproducer.test=true: runs the *Test classes of every test fragment
+ * (bundles named &lt;part&gt;.tests) on the UI thread, prints "N passed, N failed" and ends the process.
+ */
+public class TestRunner implements IStartup {
+
+	public void earlyStartup() {
+		if (!Boolean.getBoolean("fwproducer.test")) {
+			return;
+		}
+		Display.getDefault().asyncExec(new Runnable() {
+			public void run() {
+				int code = 1;
+				try {
+					code = runAll();
+				} catch (Throwable e) {
+					e.printStackTrace();
+				} finally {
+					System.out.flush();
+					System.err.flush();
+					Runtime.getRuntime().halt(code);
+				}
+			}
+		});
+	}
+
+	private int runAll() throws Exception {
+		String only = System.getProperty("fwproducer.test.only", "");
+		Pattern filter = Pattern.compile(only.length() == 0 ? ".*" : ".*(" + only + ").*");
+		List<Class<?>> classes = new ArrayList<Class<?>>();
+		for (Bundle fragment : FrameworkUtil.getBundle(getClass()).getBundleContext().getBundles()) {
+			String host = fragment.getHeaders().get("Fragment-Host");
+			if (host == null || !fragment.getSymbolicName().endsWith(".tests")) {
+				continue;
+			}
+			Bundle owner = Platform.getBundle(host.split(";")[0].trim());
+			Enumeration<URL> e = fragment.findEntries("/", "*Test.class", true);
+			while (e != null && e.hasMoreElements()) {
+				String path = e.nextElement().getPath();
+				String name = path.substring(1, path.length() - ".class".length()).replace('/', '.');
+				if (name.indexOf('$') < 0 && filter.matcher(name).matches()) {
+					classes.add(owner.loadClass(name));
+				}
+			}
+		}
+		System.out.println("Running " + classes.size() + " test classes");
+		JUnitCore core = new JUnitCore();
+		core.addListener(new org.junit.runner.notification.RunListener() {
+			public void testStarted(org.junit.runner.Description d) {
+				System.out.println("TEST " + d.getDisplayName());
+			}
+		});
+		Result result = core.run(classes.toArray(new Class[classes.size()]));
+		for (Failure f : result.getFailures()) {
+			System.out.println("FAILED " + f.getTestHeader());
+			System.out.println(f.getTrace());
+		}
+		int failed = result.getFailureCount();
+		System.out.println((result.getRunCount() - failed) + " passed, " + failed + " failed");
+		return failed == 0 && result.getRunCount() > 0 ? 0 : 1;
+	}
+}
