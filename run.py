@@ -162,6 +162,8 @@ def assemble(dest, extra=()):
             continue
         with zipfile.ZipFile(jars[0]) as z:
             heads = read_manifest(z.read('META-INF/MANIFEST.MF').decode('utf-8', 'replace'))
+            if 'Bundle-SymbolicName' not in heads:
+                continue  # a plain jar that a part carries inside it (007's testcase.jar)
             bsn = heads['Bundle-SymbolicName'].split(';')[0].strip()
             folder = os.path.join(plugins, bsn + '_' + heads.get('Bundle-Version', '1.0.0'))
             z.extractall(folder)  # unpacked: the parts read their own files (templates, conf/) from the bundle folder

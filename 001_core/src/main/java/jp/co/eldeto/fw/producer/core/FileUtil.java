@@ -131,7 +131,7 @@ public class FileUtil{
      * @return boolean コピーが成功すればtrue、失敗すればfalse
      */
     public static boolean copyDirs(File[] files, IContainer dir2, boolean recursive, IProgressMonitor monitor) {
-        boolean result = false;
+        boolean result = true;
         try {
             // Takes one tick of the parent monitor, split into one unit per entry. Each nested
             // directory recurses with the parent monitor and so uses another tick.
@@ -148,7 +148,7 @@ public class FileUtil{
                     IFolder temp = dir2.getFolder(path);
                     if (!temp.exists())
                     	temp.create(false, true, null);
-                    result = copyDirs(files[i],temp, recursive,monitor);
+                    result = copyDirs(files[i],temp, recursive,monitor) && result;
                 }
             }
             submonitor.done();

@@ -81,11 +81,11 @@ public class NewTestingFrameworkTestCaseWizardPage extends NewClassWizardPage {
 
 	/**
 	 * Appends the container entry at the end of the raw classpath without checking for a
-	 * duplicate. It is called only after the scan above found no entry. A JavaModelException is
-	 * caught and printed here, so it never reaches the caller.
+	 * duplicate. It is called only after the scan above found no entry. A JavaModelException goes
+	 * to the caller, which reports it.
 	 */
 	private void addTestingFrameworkLibraryToBuildPath(Shell shell, IJavaProject project) throws JavaModelException {
-		try {
+		{
 			IClasspathEntry[] entries = project.getRawClasspath();
 
 			List cp = new ArrayList();
@@ -97,8 +97,6 @@ public class NewTestingFrameworkTestCaseWizardPage extends NewClassWizardPage {
 			cp.add(testingFrameworkLibraryEntry);
 			
 			project.setRawClasspath((IClasspathEntry[]) cp.toArray(new IClasspathEntry[cp.size()]), null);
-		} catch(JavaModelException e) {
-			e.printStackTrace();
 		}
 	}
 

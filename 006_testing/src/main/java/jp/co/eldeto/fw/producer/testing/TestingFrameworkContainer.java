@@ -21,7 +21,7 @@ import org.eclipse.jdt.internal.junit.buildpath.BuildPathSupport;
 
 /**
  * Classpath container that copies the module jars into the project's WEB-INF folder when they are
- * missing. Its only entry is the JUnit 4 library.
+ * missing. Its entries are the copied jars and the JUnit 4 library.
  */
 public class TestingFrameworkContainer implements IClasspathContainer {
 
@@ -51,27 +51,29 @@ public class TestingFrameworkContainer implements IClasspathContainer {
 	}
 	
 	/**
-	 * Every call first copies any missing jar. The array always holds exactly one entry, the JUnit
-	 * 4 library; the copied jars are not entries here.
+	 * Every call first copies any missing jar. The array holds the jars present in WEB-INF, then
+	 * the JUnit 4 library.
 	 */
 	public IClasspathEntry[] getClasspathEntries() {
-		IClasspathEntry[] entries = new IClasspathEntry[1];
+		List<IClasspathEntry> entries = new ArrayList<IClasspathEntry>();
 		for (String modulePath : TESTING_MODULE_JAR_LIST) {
-			setFrameWorkTestModuleJar(modulePath);
+			IFile module = setFrameWorkTestModuleJar(modulePath);
+			if (module != null && module.exists()) entries.add(JavaCore.newLibraryEntry(module.getFullPath(), null, null));
 		}
-		entries[0] = BuildPathSupport.getJUnit4LibraryEntry();
 		// A variable entry is resolved to its library. Any other entry comes back unchanged.
-		entries[0] = JavaCore.getResolvedClasspathEntry(entries[0]);
-		return entries;
+		entries.add(JavaCore.getResolvedClasspathEntry(BuildPathSupport.getJUnit4LibraryEntry()));
+		return entries.toArray(new IClasspathEntry[entries.size()]);
 
 	}
 	
 	/**
 	 * Copies the bundle file at path to the same relative path under WEB-INF, only if that file is
 	 * absent, so an existing file is never overwritten. Any failure, such as a missing bundle
-	 * entry or a missing lib folder, is only printed and the file stays absent.
+	 * entry or a missing lib folder, is only printed and the file stays absent. A project that is not
+	 * a core project, or has no WEB-INF, gets nothing (null).
 	 */
-	private void setFrameWorkTestModuleJar(String path) {
+	private IFile setFrameWorkTestModuleJar(String path) {
+		if (coreProject == null || coreProject.getWebInfFolder() == null) return null;
 		IFile module = coreProject.getWebInfFolder().getFile(new Path(path));
 		if(!module.exists()) {
 			InputStream is = null;
@@ -90,6 +92,7 @@ public class TestingFrameworkContainer implements IClasspathContainer {
 				}
 			}
 		}
+		return module;
 	}
 
 	public String getDescription() {

@@ -30,7 +30,7 @@ public class IntramartPlugin extends AbstractUIPlugin {
         if ( aType < IStatus.OK || aType > IStatus.CANCEL ) {
             type = IStatus.INFO;
         }
-        getLog().log( new Status( type, getDescriptor().getUniqueIdentifier(),
+        getLog().log( new Status( type, getBundle().getSymbolicName(),
                 IStatus.OK,
                 (aMessage == null ? "<null>" : aMessage),
                 ex ) );

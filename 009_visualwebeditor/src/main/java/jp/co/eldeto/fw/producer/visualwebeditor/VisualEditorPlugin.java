@@ -69,7 +69,7 @@ public class VisualEditorPlugin extends IntramartPlugin {
     public static void logError( int type, String aMessage, Exception ex ) {
         // The given type reaches the Status unchanged, without the range fallback that log(String,
         // Exception, int) applies.
-        getDefault().log( new Status( type, plugin.getDescriptor().getUniqueIdentifier(),
+        getDefault().log( new Status( type, plugin.getBundle().getSymbolicName(),
                 IStatus.OK, aMessage, ex ) );
     }
  

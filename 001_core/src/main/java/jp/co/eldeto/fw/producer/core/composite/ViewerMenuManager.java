@@ -1,6 +1,5 @@
 package jp.co.eldeto.fw.producer.core.composite;
 
-import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.IMenuListener;
@@ -41,8 +40,9 @@ public class ViewerMenuManager extends MenuManager {
 		public void menuAboutToShow(IMenuManager manager) {
 			IContributionItem[] items = manager.getItems();
 			for (int i = 0; i < items.length; i++) {
-				if (items[i] instanceof ActionContributionItem) {
-					Action action = (Action)((ActionContributionItem)items[i]).getAction();
+				{
+					// Separators carry the same rules as actions.
+					Object action = items[i] instanceof ActionContributionItem ? ((ActionContributionItem)items[i]).getAction() : items[i];
 					if (action instanceof IViewerSelectionProvider) {
 						IViewerSelectionProvider viewerAction = (IViewerSelectionProvider)action;
 						// The viewer is injected before the flags are read, so an action shared
@@ -53,9 +53,8 @@ public class ViewerMenuManager extends MenuManager {
 						if (viewerAction.isForce()) {
 							isShow = true;
 						} else {
-						    // isVisible here is this menu manager's own visibility; the item's
-						    // visible flag is not consulted.
-						    isShow = (viewer.getInput() != null && isVisible());
+						    // An action hidden through its own visible flag stays hidden.
+						    isShow = (viewer.getInput() != null && (!(action instanceof ViewerAction) || ((ViewerAction)action).isVisible()));
 						    if (isShow && (viewerAction.isSelection() || viewerAction.getTargetClass() != null)) {
 						    	if (viewer.getSelection().isEmpty()) {
 						    		isShow = false;

@@ -123,11 +123,11 @@ public class BuildWarActionDelegate implements IObjectActionDelegate {
         
         try {
             StringBuffer buf = new StringBuffer();
-            BufferedReader in = new BufferedReader(new InputStreamReader(buildWar));
+            BufferedReader in = new BufferedReader(new InputStreamReader(buildWar, "UTF-8"));
             
             String inputLine;
-            // readLine strips line endings, so each line is re-terminated with '\n'. Reading here
-            // and getBytes below both use the platform default charset.
+            // readLine strips line endings, so each line is re-terminated with '\n'. The template
+            // and build.xml are UTF-8.
             while ((inputLine = in.readLine()) != null) {
                 buf.append(inputLine);
                 buf.append('\n');
@@ -137,8 +137,9 @@ public class BuildWarActionDelegate implements IObjectActionDelegate {
             String temp = buf.toString();
 
             // %WEB_PATH% と %PROJECT_NAME% を置換
-            if (web_path != null) {
-                // Only the folder's own name is substituted, not its full path.
+            if (web_path != null && web_path.getParentFile() != null && web_path.getParentFile().getParentFile() != null) {
+                // Only the folder's own name is substituted, not its full path. WEB-INF directly
+                // under the project gives ".".
                 temp = FileUtil.StringReplace(
                     temp, "%WEB_PATH%", web_path.getName());
             }
@@ -148,7 +149,7 @@ public class BuildWarActionDelegate implements IObjectActionDelegate {
             }
             temp = FileUtil.StringReplace(
                 temp, "%PROJECT_NAME%", pluginProject.getProject().getName());
-            ByteArrayInputStream bin = new ByteArrayInputStream(temp.getBytes());
+            ByteArrayInputStream bin = new ByteArrayInputStream(temp.getBytes("UTF-8"));
             
             IFile buildFile = getWarBuildFile();
             // An existing build.xml is left untouched, so the template is applied only on the

@@ -68,9 +68,10 @@ public class ConvertActionDelegate implements IObjectActionDelegate, IRunnableWi
             // user can cancel it.
             dialog.run(true, true, this);
         } catch (InvocationTargetException e) {
-            e.printStackTrace();
+            MessageDialog.openError(new Shell(), CoreConst.PRODUCT_NAME, String.valueOf(e.getCause().getMessage()));
+            return;
         } catch (InterruptedException e) {
-            
+            return;
         }
         
         // 終了の通知
@@ -88,8 +89,8 @@ public class ConvertActionDelegate implements IObjectActionDelegate, IRunnableWi
     }
 
     /**
-     * Runs on the dialog's worker thread. IOException and CoreException are printed here and do
-     * not reach dialog.run.
+     * Runs on the dialog's worker thread. IOException and CoreException reach dialog.run as
+     * InvocationTargetException.
      */
     public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
         CoreProject project = CoreProject.getCoreProject(pluginProject);
@@ -97,9 +98,9 @@ public class ConvertActionDelegate implements IObjectActionDelegate, IRunnableWi
         try {
             project.restructConfiguration(monitor);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new InvocationTargetException(e);
         } catch (CoreException e) {
-            e.printStackTrace();
+            throw new InvocationTargetException(e);
         }
     }
 }

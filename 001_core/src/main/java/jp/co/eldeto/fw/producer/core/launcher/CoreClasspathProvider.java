@@ -83,7 +83,7 @@ public class CoreClasspathProvider extends StandardClasspathProvider {
     }
     
     /** httpd-conf.xml のファイル名 */
-    private static final String HTTPD_CONF_PATH = "\\httpd-conf.xml";
+    private static final String HTTPD_CONF_PATH = "/httpd-conf.xml";
 
     /**
      * With the default classpath, entries are added in this order: non-user defaults, archives
@@ -124,35 +124,21 @@ public class CoreClasspathProvider extends StandardClasspathProvider {
             list.add(entry[idx]);
         }
 
-        // The file name is appended to the absolute bin path with a backslash separator.
+        // The file name is appended to the absolute bin path.
         String httpd_conf_path = coreProject.getServerBinFolder().toFile().getAbsolutePath()+HTTPD_CONF_PATH;
         try {
             XmlRegister reg = new XmlRegister(httpd_conf_path);
             XmlNode root = new XmlNode(reg.getRoot());
 
-            root = root.lookup("java");
-            if (root == null) {
-                return null;
-            }
-
-            root = root.lookup("classpath");
-            if (root == null) {
-                return null;
-            }
-
-            root = root.lookup("archive");
-            if (root == null) {
-                return null;
-            }
-
             // Each directory value is resolved against the server home, and empty values are
-            // skipped. For example, "lib/ext" adds every .jar/.zip in serverHome/lib/ext.
-            XmlNode[] webapps = root.select("directory");
+            // skipped. For example, "lib/ext" adds every .jar/.zip in serverHome/lib/ext. A file
+            // without <java><classpath><archive> adds none.
+            XmlNode[] webapps = root.select("java/classpath/archive/directory");
 
             for (int i = 0; i < webapps.length; i++) {
                 XmlNode libNode = webapps[i];
 
-                String strLibPath = libNode.getValue();
+                String strLibPath = libNode.getValue("");
 
                 if (!"".equalsIgnoreCase(strLibPath)) {
                     IPath libPath = new Path(strLibPath);
@@ -208,7 +194,8 @@ public class CoreClasspathProvider extends StandardClasspathProvider {
             
             // テスト用フレームワークの追加
             IClasspathContainer container = JavaCore.getClasspathContainer(new Path(TESTING_FRAMEWORK_CONTAINER_ID), javaProject);
-            // The testing container is the only entry added as USER_CLASSES.
+            // The testing container is the only entry added as USER_CLASSES, when it is installed.
+            if (container != null)
             list.add(JavaRuntime.newRuntimeContainerClasspathEntry(container.getPath(), IRuntimeClasspathEntry.USER_CLASSES));
 
         } catch (IOException e) {

@@ -212,7 +212,7 @@ public class ServerLaunch extends AbstractJavaLaunchConfigurationDelegate {
             // so the server's file is copied into the project once.
             if(conf_imart_path != proj_imart_path) {
                 reg = new XmlRegister(conf_imart_path.toString());
-                reg.print(proj_imart_path.toString());
+                reg.print(proj_imart_path.toFile());
             }
             // Files were written through java.io, so the workspace must be refreshed to see them.
             proj.getProject().refreshLocal(IResource.DEPTH_INFINITE,null);
@@ -254,16 +254,14 @@ public class ServerLaunch extends AbstractJavaLaunchConfigurationDelegate {
         throws CoreException {
         String temp = super.getProgramArguments(configuration);
         
-        // server homeの設定
-        temp += " -d \"" + CoreProject.getCoreProject(getJavaProject(configuration).getProject()).getServerHome().toString() + "\"";
-        
-        // プロジェクトのHTTP設定ファイル
         IJavaProject proj = getJavaProject(configuration);
-        // Without a project, only the -d server-home option is appended.
+        // Without a project, no option is appended.
         if(proj == null) {
             return temp;
         }
-        // -http and -conf point at the project copies that createConfig writes.
+        // server homeの設定
+        temp += " -d \"" + CoreProject.getCoreProject(proj.getProject()).getServerHome().toString() + "\"";
+        // プロジェクトのHTTP設定ファイル: -http and -conf point at the project copies that createConfig writes.
         IPath proj_http_path = proj.getProject().getLocation().append(CorePlugin.SERVER_CONF_HTTP_PATH);
         temp += " -http \""+proj_http_path.toString()+"\"";
         // プロジェクトのimart設定ファイル

@@ -1,7 +1,5 @@
 package jp.co.eldeto.fw.producer.core.models;
 
-import com.sun.org.apache.xpath.internal.XPathAPI;
-
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -18,6 +16,10 @@ import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
+import javax.xml.xpath.XPath;
+import javax.xml.xpath.XPathConstants;
+import javax.xml.xpath.XPathExpressionException;
+import javax.xml.xpath.XPathFactory;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
@@ -26,7 +28,7 @@ import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jdt.core.IJavaProject;
 import org.w3c.dom.Document;
-import org.w3c.dom.traversal.NodeIterator;
+import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /**
@@ -161,16 +163,15 @@ public class SeasarConfigurationAdapter implements IProjectCreationAdapter {
 			Document propertyConfigDoc = factory.newDocumentBuilder().parse(source);
 
 			final String propertyRootXPath = "/property-config"; 		//$NON-NLS-1$
-			// Each of the three paths must match at least one node. Otherwise nextNode() returns
-			// null, and the resulting NullPointerException is not among the exceptions caught
-			// here. Only the first match of each path is set to "true".
-			NodeIterator service = XPathAPI.selectNodeIterator(propertyConfigDoc, propertyRootXPath + "/service/init-param/param-value"); //$NON-NLS-1$
-			NodeIterator event = XPathAPI.selectNodeIterator(propertyConfigDoc, propertyRootXPath + "/event/init-param/param-value"); //$NON-NLS-1$
-			NodeIterator data = XPathAPI.selectNodeIterator(propertyConfigDoc, propertyRootXPath + "/data/init-param/param-value"); //$NON-NLS-1$
-			
-			service.nextNode().setTextContent("true"); //$NON-NLS-1$
-			event.nextNode().setTextContent("true"); //$NON-NLS-1$
-			data.nextNode().setTextContent("true"); //$NON-NLS-1$
+			// Only the first match of each path is set to "true"; a path with no match is left out.
+			XPath xpath = XPathFactory.newInstance().newXPath();
+			String[] paths = { "/service/init-param/param-value", "/event/init-param/param-value", "/data/init-param/param-value" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			for (int i = 0; i < paths.length; i++) {
+				Node node = (Node) xpath.evaluate(propertyRootXPath + paths[i], propertyConfigDoc, XPathConstants.NODE);
+				if (node != null) {
+					node.setTextContent("true"); //$NON-NLS-1$
+				}
+			}
 			
 			ByteArrayOutputStream bufferStream = new ByteArrayOutputStream();
 			Transformer tr = TransformerFactory.newInstance().newTransformer();
@@ -197,7 +198,7 @@ public class SeasarConfigurationAdapter implements IProjectCreationAdapter {
 			ioe.printStackTrace() ;
 		} catch (ParserConfigurationException pce) {
 			pce.printStackTrace() ;
-		} catch (TransformerException xptre) {
+		} catch (TransformerException | XPathExpressionException xptre) {
 			xptre.printStackTrace() ;
 		} catch (CoreException cre) {
 			cre.printStackTrace() ;

@@ -453,12 +453,10 @@ public class TreeModel implements PropertyChangeListener {
 		
 		if (!children.contains(element)){
 		
-			// The per-class list always appends at the end, so getChildList(Class) can list
-			// children in a different order than getChildren() after a positioned insert.
-			addHash(element);
-			
 			// pos must lie in 0..getChildCount(), otherwise ArrayList.add throws.
 			children.add(pos,element);
+			// The per-class lists follow the display order.
+			syncHash();
 			element.setParent(this);
 
 			propertyChangeSupport.firePropertyChange(
@@ -466,6 +464,14 @@ public class TreeModel implements PropertyChangeListener {
 		}
 	}
 	
+
+	/** Rebuilds the per-class lists in display order. */
+	private void syncHash() {
+		getClassHash().clear();
+		for (Object child : children) {
+			addHash((TreeModel) child);
+		}
+	}
 
 	private HashMap getClassHash() {
 		if(instHash==null) {
@@ -540,8 +546,7 @@ public class TreeModel implements PropertyChangeListener {
 			return;
 		}
 		
-		// A negative or out-of-range posA does nothing and fires no event. The per-class lists are
-		// never reordered here.
+		// A negative or out-of-range posA does nothing and fires no event.
 		if(posA < children.size()) {
 			
 			Object element = children.remove(posA);
@@ -554,6 +559,7 @@ public class TreeModel implements PropertyChangeListener {
 				// 無ければ最後に追加
 				children.add(element);
 			}
+			syncHash();
 			propertyChangeSupport.firePropertyChange(
 					CHILD_MOVE, null, element);
 		}		
@@ -1474,12 +1480,12 @@ public class TreeModel implements PropertyChangeListener {
 	 */
 	public void sort(Comparator c) {
 		
-		// Only the display list is reordered. The per-class lists keep their order, and no event
-		// is fired.
+		// The display list and the per-class lists are reordered; no event is fired.
 		Object[] ary = children.toArray();
 		Arrays.sort(ary,c);
 		
 		children.clear();
 		children.addAll(Arrays.asList(ary));
+		syncHash();
 	}
 }

@@ -239,13 +239,14 @@ public class ProjectPropertyPage extends PropertyPage implements IWorkbenchPrope
 
 		ProgressMonitorDialog dialog = new ProgressMonitorDialog(new Shell());
 		try {
-			// Runs in a separate thread and can be cancelled. Failures are only printed, and the
-			// completion message below is shown either way.
+			// Runs in a separate thread and can be cancelled. The completion message is shown only
+			// after the restructuring ran through.
 			dialog.run(true, true, this);
 		} catch (InvocationTargetException e) {
-			e.printStackTrace();
+			MessageDialog.openError(new Shell(), CoreConst.PRODUCT_NAME, String.valueOf(e.getCause().getMessage()));
+			return;
 		} catch (InterruptedException e) {
-			e.printStackTrace();
+			return;
 		}
 
 		MessageDialog.openInformation(

@@ -128,6 +128,7 @@ public class XmlRegister {
 	public void load(File file,EntityResolver entry) throws IOException,SAXException{
 		// Cleared first so a failed load leaves no earlier document behind.
 		doc_node = null;
+		docPath = file.getPath();
 		try{
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			DocumentBuilder builder = factory.newDocumentBuilder();
@@ -198,8 +199,7 @@ public class XmlRegister {
 		return node;
 	}
 	/**
-	 * docPath is not assigned in this class, so it must be set from within the package before this
-	 * is called.
+	 * Writes back to the file the document was loaded from.
 	 */
 	public boolean print(){
 		return print(new File(docPath));

@@ -7,6 +7,7 @@ import jp.co.eldeto.fw.producer.core.properties.ClassPropertyDescriptor;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.search.IJavaSearchScope;
+import org.eclipse.jdt.ui.IJavaElementSearchConstants;
 import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
@@ -208,14 +209,14 @@ public class ClassTypeSelectionWizardPage extends WizardPage implements Listener
   	
   	public String showTypeSelectionDialog(String value,IJavaSearchScope scope) {
   		
-		// type dialog style: 2 for classes, 4 for interfaces
+		// type dialog style: 2 for classes, 4 for interfaces, 256 for all types
 		int kind = 2;
   		String title = CoreConst.CLASS_SELECTION_TITLE;
   		String msg = CoreConst.CLASS_SELECTION_MSG;
   	
   		// isAllType takes precedence over isInterface.
   		if(descriptor.isAllType()){
-  			kind = 2;
+  			kind = IJavaElementSearchConstants.CONSIDER_ALL_TYPES;
   		}else if(descriptor.isInterface()){
   			kind = 4;
   			title = CoreConst.INTERFACE_SELECTION_TITLE;

@@ -58,8 +58,7 @@ public class CoreAdditionWizard extends Wizard implements INewWizard, IRunnableW
 			}
 			javaProject = fProjPage.getProject();
 			encoding = fDetailPage.getSelectedEncoding().trim();
-			// Charset is taken from the same encoding selection.
-			charset = fDetailPage.getSelectedEncoding().trim();
+			charset = fDetailPage.getSelectedCharset().trim();
 			
 			frameworkId = new String(fDetailPage.getFramework().getId());
 			

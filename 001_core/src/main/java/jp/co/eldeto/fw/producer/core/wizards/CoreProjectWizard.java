@@ -12,6 +12,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.IExecutableExtension;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jdt.core.IClasspathEntry;
@@ -35,7 +36,7 @@ import org.eclipse.ui.wizards.newresource.BasicNewResourceWizard;
 /**
  * プロジェクト生成ウィザード
  */
-public class CoreProjectWizard extends BasicNewResourceWizard implements IRunnableWithProgress {
+public class CoreProjectWizard extends BasicNewResourceWizard implements IRunnableWithProgress, IExecutableExtension {
 
 	/**メインページ*/
 	private WizardNewProjectCreationPage fMainPage;
@@ -328,19 +329,29 @@ public class CoreProjectWizard extends BasicNewResourceWizard implements IRunnab
 				monitor.worked(1);
 			}else{
 				monitor.worked(1);
-					//JDTパースペクティブを表示
-					getWorkbench().showPerspective(
-						"org.eclipse.jdt.ui.JavaPerspective",
-						getWorkbench().getActiveWorkbenchWindow()
-					);
+					//JDTパースペクティブを表示 (on the UI thread; run() executes on a worker thread)
+					final WorkbenchException[] error = new WorkbenchException[1];
+					getWorkbench().getDisplay().syncExec(() -> {
+						try {
+							getWorkbench().showPerspective(
+								"org.eclipse.jdt.ui.JavaPerspective",
+								getWorkbench().getActiveWorkbenchWindow()
+							);
+						} catch (WorkbenchException e) {
+							error[0] = e;
+						}
+					});
+					if (error[0] != null) {
+						throw error[0];
+					}
 				monitor.worked(3);
 			}
-			// This uses the element stored by setInitializationData.
-			BasicNewProjectResourceWizard.updatePerspective(fConfigElement);
+			// This uses the element stored by setInitializationData. Both calls need the UI thread.
+			getWorkbench().getDisplay().syncExec(() -> BasicNewProjectResourceWizard.updatePerspective(fConfigElement));
 			monitor.worked(1);
 
 			//作成したプロジェクトを選択表示する
-			selectAndReveal(this.project);
+			getWorkbench().getDisplay().syncExec(() -> selectAndReveal(this.project));
 			monitor.worked(1);
 			
 			//プロパティーを保管

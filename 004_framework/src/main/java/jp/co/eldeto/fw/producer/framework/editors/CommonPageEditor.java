@@ -243,12 +243,12 @@ public class CommonPageEditor
 
 /**
  * 保存を行います。
- * ライセンスが無効な場合は保存せずに編集状態を解除します。
+ * ライセンスが無効な場合は保存しません。
  * @param monitor プログレスモニタを指定
  */
 	public void doSave(IProgressMonitor monitor) {
-		// The encoding is checked first, so an unusable encoding aborts the save before the file
-		// is deleted, and the editor stays dirty.
+		// The encoding is checked first, so an unusable encoding aborts the save before anything
+		// is written, and the editor stays dirty.
 		try {
 			String enc_test = new String();
 			enc_test.getBytes(model.getEncoding());
@@ -257,10 +257,11 @@ public class CommonPageEditor
 			return;
 		}
 
-		// Without a valid licence the dirty flag is cleared and nothing is written.
-		licence = CorePlugin.isValidLicense(Specific.EDITION_LEVEL1);
+		// Without a valid licence the save is refused with the licence message; nothing is
+		// written and the edits stay unsaved.
+		licence = CorePlugin.displayLicenseMessage(true, Specific.EDITION_LEVEL1);
 		if (!licence) {
-			setDirty(false);
+			if (monitor != null) monitor.setCanceled(true);
 			return;
 		}
 
@@ -276,13 +277,12 @@ public class CommonPageEditor
 				// leaves the old file in place.
 				model.write(root, new CommonXmlStream());
 
-				// IFile.create fails if the resource already exists, so the old file is removed
-				// first.
-				if (file.exists()) {
-					file.delete(true, monitor);
-				}
 				reg.setHeader(true);
-				file.create(reg.getInputStream(model.getEncoding()), true, monitor);
+				if (file.exists()) {
+					file.setContents(reg.getInputStream(model.getEncoding()), true, false, monitor);
+				} else {
+					file.create(reg.getInputStream(model.getEncoding()), true, monitor);
+				}
 
 				// A second output is written to the project's source folder through
 				// CommonXmlConfStream.

@@ -30,13 +30,13 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
-import org.eclipse.jface.viewers.TableTreeViewer;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.TableTree;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeColumn;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
@@ -55,7 +55,7 @@ public class ContentCompGroupComposite extends GridComposite implements IEditorP
     private TemplateModel model;
     private TemplatePageEditor editor;
     TableViewer contentCompViewer;
-    TableTreeViewer contentTreeViewer;
+    TreeViewer contentTreeViewer;
     private int contentSortIndex = -1;
     private boolean contentOrder = true;
 
@@ -288,27 +288,27 @@ public class ContentCompGroupComposite extends GridComposite implements IEditorP
             lbllabel.setBackground(parent.getBackground());
         }
         {
-            TableTree tree = new TableTree(parent, SWT.SINGLE | SWT.BORDER | SWT.FULL_SELECTION);
+            Tree tree = new Tree(parent, SWT.SINGLE | SWT.BORDER | SWT.FULL_SELECTION);
             GridData gridData = new GridData(GridData.FILL_BOTH);
             tree.setLayoutData(gridData);
 
-            Table table = tree.getTable();
+            Tree table = tree;
 
-            TableColumn col = new TableColumn(table, SWT.NULL);
+            TreeColumn col = new TreeColumn(table, SWT.NULL);
             col.setText(FwConst.PANEL_PATH_LABEL);
 			col.setWidth(200);
 
-            col = new TableColumn(table, SWT.NULL);
+            col = new TreeColumn(table, SWT.NULL);
             col.setText(FwConst.COMPONENT_NAME_LABEL);
 			col.setWidth(150);
 
-            col = new TableColumn(table, SWT.NULL);
+            col = new TreeColumn(table, SWT.NULL);
             col.setText(FwConst.PANEL_MODEL_NAME_LABEL);
 			col.setWidth(150);
 
             table.setHeaderVisible(true);
 
-            contentTreeViewer = new TableTreeViewer(tree);
+            contentTreeViewer = new TreeViewer(tree);
             contentTreeViewer.setLabelProvider(new ContentTreeTableLabelProvider());
             contentTreeViewer.setContentProvider(new TreeModelTreeContentProvider()); 
             contentTreeViewer.addDoubleClickListener(new IDoubleClickListener() {

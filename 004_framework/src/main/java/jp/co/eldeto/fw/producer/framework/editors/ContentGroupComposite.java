@@ -35,11 +35,12 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
-import org.eclipse.jface.viewers.TableTreeViewer;
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.TableTree;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeColumn;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
@@ -217,7 +218,7 @@ public class ContentGroupComposite extends GridComposite
 		((TableViewer)viewer).setSorter(new InstanceViewerSorter(index, contentOrder));
 	}
 	
-	TableTreeViewer contentTreeViewer;
+	TreeViewer contentTreeViewer;
 	/**
 	 * Builds the right-hand side. The action list is created before the structure tree, so it sits
 	 * above it in the single-column grid; the empty label leaves a blank row at the top.
@@ -241,22 +242,22 @@ public class ContentGroupComposite extends GridComposite
 		lbllabel.setLayoutData(gridData);
 		lbllabel.setText(FwConst.CONTENT_STRUCT_LABEL);
 		lbllabel.setBackground(parent.getBackground());
-		TableTree tree = new TableTree(parent,SWT.SINGLE | SWT.FULL_SELECTION | SWT.BORDER);
+		Tree tree = new Tree(parent,SWT.SINGLE | SWT.FULL_SELECTION | SWT.BORDER);
 		gridData = new GridData(GridData.FILL_BOTH);
 		tree.setLayoutData(gridData);
-		Table table = tree.getTable();
-		TableColumn col = new TableColumn(table, SWT.NONE);
+		Tree table = tree;
+		TreeColumn col = new TreeColumn(table, SWT.NONE);
 		col.setText(FwConst.PANEL_PATH_LABEL);
 		col.setWidth(200);
-		col = new TableColumn(table, SWT.NONE);
+		col = new TreeColumn(table, SWT.NONE);
 		col.setText(FwConst.MAPPING_NAME_LABEL);
 		col.setWidth(150);
-		col = new TableColumn(table, SWT.NONE);
+		col = new TreeColumn(table, SWT.NONE);
 		col.setText(FwConst.APPLICATION_NAME_LABEL);
 		col.setWidth(150);
 		table.setHeaderVisible(true);
 		
-		contentTreeViewer = new TableTreeViewer(tree);
+		contentTreeViewer = new TreeViewer(tree);
 		contentTreeViewer.setLabelProvider(new ContentTreeTableLabelProvider());
 		contentTreeViewer.setContentProvider(new TreeModelTreeContentProvider());
 		contentTreeViewer.addDoubleClickListener(new IDoubleClickListener() {

@@ -1,6 +1,6 @@
 package jp.co.eldeto.fw.producer.framework.editors;
 
-import com.sun.org.apache.xalan.internal.xsltc.runtime.Hashtable;
+import java.util.Hashtable;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;

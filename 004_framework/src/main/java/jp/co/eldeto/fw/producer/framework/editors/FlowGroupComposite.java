@@ -449,7 +449,6 @@ public class FlowGroupComposite extends EditorPart implements IEditorPageItem {
 	public void doSaveAs() {
 	}
 
-	@Override
 	public void gotoMarker(IMarker marker) {
 	}
 

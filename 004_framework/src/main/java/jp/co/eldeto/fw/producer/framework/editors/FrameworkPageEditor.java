@@ -258,8 +258,8 @@ public class FrameworkPageEditor extends MultiPageEditorPart implements Property
 	 * Saves the multi-page editor's document.
 	 */
 	public void doSave(IProgressMonitor monitor) {
-		// SQLビルダの更新確認と保存
-		page.doSave(monitor);
+		// SQLビルダの更新確認と保存 (the tab is missing when it failed to open)
+		if (page != null) page.doSave(monitor);
 		// getBytes on an empty string throws only when the encoding name is unknown. In that case
 		// the dialog is shown and the editor stays dirty.
 		try{
@@ -271,10 +271,11 @@ public class FrameworkPageEditor extends MultiPageEditorPart implements Property
 			return;
 		}
 		// コピープロダクトライセンスチェック
-		licence = CorePlugin.isValidLicense(Specific.EDITION_LEVEL1);
-		// Without a valid license the dirty flag is cleared and nothing is written.
+		licence = CorePlugin.displayLicenseMessage(true, Specific.EDITION_LEVEL1);
+		// Without a valid license the save is refused with the licence message; nothing is
+		// written and the edits stay unsaved.
 		if(!licence) {
-			setDirty(false);
+			if (monitor != null) monitor.setCanceled(true);
 			return;
 		}
 		// プロパティファイルの定義情報更新

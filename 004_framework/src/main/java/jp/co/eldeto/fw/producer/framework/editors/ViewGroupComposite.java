@@ -705,12 +705,13 @@ public class ViewGroupComposite extends GridComposite implements IEditorPageItem
 
 				// インポートの最適化
 				OrganizeImportsAction action = new OrganizeImportsAction( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActivePart().getSite());
-				action.run(workingCopy);
 
-				// コミットと保存
+				// コミットと保存; imports are organized on the saved unit (the clean-up does not
+				// accept the shared working copy)
 				workingCopy.reconcile(false, null);
 				workingCopy.commit(false, null);
 				unit.save(null, false);
+				action.run(unit);
 
 			} finally {
 				// The working copy is released in finally, so it is freed even when writing

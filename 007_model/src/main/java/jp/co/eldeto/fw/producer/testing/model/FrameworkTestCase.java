@@ -81,7 +81,9 @@ public class FrameworkTestCase extends TestCase {
 			 testResult.exportTestResult(result, this);
 			 } catch (Exception e) {
 			 // 例外発生時のエラー処理
+			 result.startTest(this);
 			 result.addError(this, e);
+			 result.endTest(this);
 			 }
 
 		} finally {

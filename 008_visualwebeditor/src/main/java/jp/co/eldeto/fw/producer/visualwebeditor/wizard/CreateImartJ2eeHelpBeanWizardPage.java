@@ -91,7 +91,7 @@ public class CreateImartJ2eeHelpBeanWizardPage extends AbstractCreateElementWiza
 	}
 	private void createHelperBeanControls(Composite composite, int nColumns) {
 			
-		TypeFieldsAdapter adapter = new TypeFieldsAdapter(this);
+		TypeFieldsAdapter adapter = new TypeFieldsAdapter();
 		helperClassDialogField = new StringButtonDialogField(adapter);
 		//イベントを補足
 		helperClassDialogField.setDialogFieldListener(adapter);

@@ -122,7 +122,7 @@ public class CreateImtagRepeatWizardPage extends
 		item.setDialogFieldListener(getAdapter());
 
 		//type
-		TypeFieldsAdapter adapter = new TypeFieldsAdapter(this);
+		TypeFieldsAdapter adapter = new TypeFieldsAdapter();
 		// The same adapter handles the browse button and listens for changes, instead of the
 		// page's shared getAdapter().
 		type = new StringButtonDialogField(adapter);

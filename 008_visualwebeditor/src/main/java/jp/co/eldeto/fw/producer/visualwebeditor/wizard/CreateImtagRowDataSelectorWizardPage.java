@@ -135,7 +135,6 @@ public class CreateImtagRowDataSelectorWizardPage extends
 		return fgColor.getColorValue();
 	}
 
-	@Override
 	protected IStatus validate() {
 		IStatus status = OK_STATUS;
 		

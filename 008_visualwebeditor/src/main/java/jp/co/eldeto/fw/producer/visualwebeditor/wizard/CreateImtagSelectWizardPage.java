@@ -107,7 +107,6 @@ public class CreateImtagSelectWizardPage extends AbstractCreateElementWizardPage
 		setPageComplete(false);	
 	}
 
-	@Override
 	protected IStatus validate() {
 		IStatus status = OK_STATUS;
 

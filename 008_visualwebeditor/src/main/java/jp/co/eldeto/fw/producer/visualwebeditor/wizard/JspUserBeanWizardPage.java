@@ -74,7 +74,7 @@ public class JspUserBeanWizardPage extends AbstractCreateElementWizardPage{
 
 		// The id and class fields report through this adapter, while the scope combo uses
 		// getAdapter().
-		TypeFieldsAdapter adapter = new TypeFieldsAdapter(this);
+		TypeFieldsAdapter adapter = new TypeFieldsAdapter();
 
 		idField = new StringDialogField();
 		idField.setLabelText(ImartTagMessages.Jsp_useBean_Id);

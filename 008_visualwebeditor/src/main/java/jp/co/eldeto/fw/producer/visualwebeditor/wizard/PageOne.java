@@ -125,7 +125,6 @@ public class PageOne extends AbstractCreateElementWizardPage {
      * 
      * @return status of the input check
      */
-    @Override
     protected IStatus validate() {
         IStatus status = OK_STATUS;
 

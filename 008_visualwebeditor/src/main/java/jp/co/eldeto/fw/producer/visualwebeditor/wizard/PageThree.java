@@ -125,7 +125,6 @@ public class PageThree extends AbstractCreateElementWizardPage {
      * 
      * @return status of the input check
      */
-    @Override
     protected IStatus validate() {
         IStatus status = OK_STATUS;
 

@@ -22,7 +22,7 @@ public class CreateHiddenAction extends AbstractCreateElementAction {
 	public CreateHiddenAction() {
 		// The id comes from the message bundle, and the label and tooltip below are looked up by
 		// that same id.
-		String id = ImartMessages.getString("designer.dialog.CreateButtonAction.ID");
+		String id = ImartMessages.getString("designer.dialog.CreateHiddenAction.ID");
 
 		this.setDescription(ImartMessages.getString("designer.dialog.createButton.description"));
 

@@ -36,9 +36,8 @@ public class LeftPostionAction extends AbstractCreateElementAction {
 			return ;
 		//ブラウザ
 		WebBrowser browser = getManager().getDesigner().getBrowser();
-		browser.execute("document.execCommand('JustifyLeft',0,0);");
-		//置き換え前後とも実行後のHTMLを取得する
 		String oldhtml = browser.getHtmlInDesigner();
+		browser.execute("document.execCommand('JustifyLeft',0,0);");
 		String newhtml = browser.getHtmlInDesigner();
 		
 		// The source document is updated through Util.exchange, not through the static exchange in

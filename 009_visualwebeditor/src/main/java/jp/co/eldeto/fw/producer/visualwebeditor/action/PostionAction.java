@@ -38,9 +38,8 @@ public class PostionAction extends AbstractCreateElementAction {
 		WebBrowser browser = getManager().getDesigner().getBrowser();
 		// The centering command runs in the browser; the source is then updated through
 		// Util.exchange.
-		browser.execute("document.execCommand('JustifyCenter',0,0);");
-		//置き換え前後とも実行後のHTMLを取得する
 		String oldhtml = browser.getHtmlInDesigner();
+		browser.execute("document.execCommand('JustifyCenter',0,0);");
 		String newhtml = browser.getHtmlInDesigner();
 		
 		//ドキュメントの置き換え実施		

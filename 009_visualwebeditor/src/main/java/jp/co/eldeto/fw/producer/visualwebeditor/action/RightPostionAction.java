@@ -37,9 +37,8 @@ public class RightPostionAction extends AbstractCreateElementAction {
 		//ブラウザ
 		WebBrowser browser = getManager().getDesigner().getBrowser();
 		// The right-justify command runs in the browser; Util.exchange then updates the source.
-		browser.execute("document.execCommand('JustifyRight',0,0);");
-		//置き換え前後とも実行後のHTMLを取得する
 		String oldhtml = browser.getHtmlInDesigner();
+		browser.execute("document.execCommand('JustifyRight',0,0);");
 		String newhtml = browser.getHtmlInDesigner();
 		
 		

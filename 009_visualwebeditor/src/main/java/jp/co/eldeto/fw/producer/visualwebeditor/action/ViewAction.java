@@ -15,7 +15,7 @@ public class ViewAction extends AbstractCreateElementAction {
 
 	public ViewAction() {
 		super();
-        this.setId("jp.co.eldeto.fw.producer.visualwebeditor.action.copyaction");
+        this.setId("jp.co.eldeto.fw.producer.visualwebeditor.action.viewaction");
         this.setText(ImartMessages.getString("designer.dialog.Copy.Text"));
         this.setToolTipText(ImartMessages.getString("designer.dialog.Copy.ToolTipText"));
         this.setDescription(ImartMessages.getString("designer.dialog.Copy.Description"));

@@ -1,6 +1,6 @@
 package jp.co.eldeto.fw.producer.visualwebeditor.glyph;
 
-import jp.co.eldeto.fw.producer.visualwebeditor.constant.InterfaceGUIDs;
+import jp.co.eldeto.fw.producer.visualwebeditor.browsergrid.InterfaceGUIDs;
 import jp.co.eldeto.fw.producer.visualwebeditor.ole.OleControlSite;
 import jp.co.eldeto.fw.producer.visualwebeditor.ole.Variant;
 

@@ -73,6 +73,10 @@ public class AppearencePreferencePage extends PreferencePage implements IWorkben
 
 	private static String			JAVASCRIPT_COMMENT_NODE	= "javaScript";
 
+	/** XML element of each list item, in list order. */
+	private static String[]			ITEM_NODES				= { HTML_KEYWORD_NODE, HTML_COMMENT_NODE,
+			JAVASCRIPT_COMMENT_NODE, "java_keyword", "java_comment", "jsp_keyword", "jsp_comment", "eldeto_keyword" };
+
 	/** 是否显示行号 */
 	private Button					lineCheckbox;
 	/** 默认背景色的Radio */
@@ -385,7 +389,7 @@ public class AppearencePreferencePage extends PreferencePage implements IWorkben
 			//副本在样本中的起始位置
 			int offset = 0;
 			//寻找副本中含有关键字的，因为可能出现多次
-			while (copyHtmlSample.indexOf(key) > 0) {
+			while (key.length() > 0 && copyHtmlSample.indexOf(key) >= 0) {
 				int start = copyHtmlSample.indexOf(key);
 				StyleRange style = new StyleRange(offset + start, key.length(), foreColor, backColor);
 				if (isBold)
@@ -540,12 +544,9 @@ public class AppearencePreferencePage extends PreferencePage implements IWorkben
 			pref.setProperty("user_" + COLOR_B, userB.getFirstChild().getNodeValue());
 
 			//向Properties中添加关键字相关属性
-			//获取Html关键字相关属性
-			getItemToProperty(document, HTML_KEYWORD_NODE, 0);
-			//获取Html注释相关属性
-			getItemToProperty(document, HTML_COMMENT_NODE, 1);
-			// 获取JavaScript关键字相关属性
-			getItemToProperty(document, JAVASCRIPT_COMMENT_NODE, 2);
+			for (int i = 0; i < ITEM_NODES.length; i++) {
+				getItemToProperty(document, ITEM_NODES[i], i);
+			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -624,11 +625,9 @@ public class AppearencePreferencePage extends PreferencePage implements IWorkben
 					Util.getNode(document, "document/background/" + USER_SETTING_NODE + "/" + COLOR_B);
 			userB.getFirstChild().setNodeValue((String)pref.getProperty("user_" + COLOR_B));
 			//保存关键字相关属性的修改
-			//修改Html关键字属性
-			editItemNode(HTML_KEYWORD_NODE, 0);
-			editItemNode(HTML_COMMENT_NODE, 1);
-			//修改JavaScript关键字属性
-			editItemNode(JAVASCRIPT_COMMENT_NODE, 2);
+			for (int i = 0; i < ITEM_NODES.length; i++) {
+				editItemNode(ITEM_NODES[i], i);
+			}
 
 			//保存
 			IPath path = Util.getPluginOSPath(VisualEditorPlugin.getDefault()).append(SAVEED_FILE);

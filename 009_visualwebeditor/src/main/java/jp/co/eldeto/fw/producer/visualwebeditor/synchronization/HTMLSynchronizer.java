@@ -138,8 +138,8 @@ public class HTMLSynchronizer extends AbstractSynchronizer {
 	private void addHeadChildElement(IDOMDocument document,Element headElement){
 		//Import			
 		String installURL=Util.getPluginOSPathString(VisualEditorPlugin.getDefault());
-		String scriptHTCURL = "file:///"+installURL	+"/htc/javascript.htc";
-		String hiddenHTCURL = "file:///"+installURL+"/htc/hidden.htc";
+		String scriptHTCURL = new java.io.File(installURL+"/htc/javascript.htc").toURI().toString();
+		String hiddenHTCURL = new java.io.File(installURL+"/htc/hidden.htc").toURI().toString();
 		// Each processing instruction binds the prefix to an HTC file in the plugin's htc folder.
 		String importStr ="<?import namespace = \""+StringUtil.getPrifix()+"\" implementation = \""+scriptHTCURL+"\">";
 		importStr += "<?import namespace = \""+StringUtil.getPrifix()+"\" implementation = \""+hiddenHTCURL+"\">";

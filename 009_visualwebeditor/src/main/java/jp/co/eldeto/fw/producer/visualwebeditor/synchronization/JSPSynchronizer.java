@@ -277,7 +277,7 @@ public class JSPSynchronizer extends AbstractSynchronizer {
 					// htcBuffer is filtered by visibility.
 					for(int i = 0 ; i < renderList.size() ; i ++){
 						if(renderList.get(i) != null){
-							htcURL= "file:///" + (String)renderList.get(i) ;
+							htcURL= new java.io.File((String)renderList.get(i)).toURI().toString() ;
 							htcPrefix = (String) tagPrefixList.get(i) ;
 						}
 						importStr =
@@ -401,7 +401,7 @@ public class JSPSynchronizer extends AbstractSynchronizer {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		//CreateserversPath
 		String debugServerPath = cProject.getServerPath();
-		String systemXmlPath = debugServerPath + "\\conf\\system.xml";
+		String systemXmlPath = debugServerPath + "/conf/system.xml";
 		String cssPath = "";
 		try {
 			//外部Entityを読み込まない

@@ -62,7 +62,7 @@ public class DesignToolBarManager {
     private final String INSERTORDEREDLIST_VALUE = "InsertOrderedList";
 
     private final String INSERTUNORDEREDLIST_TITLE = "UnorderedList STYLE";
-    private final String INSERTUNORDEREDLIST_VALUE = "InsertOrderedList";
+    private final String INSERTUNORDEREDLIST_VALUE = "InsertUnorderedList";
 
     private final String DIR_TITLE = "DIR STYLE";
     private final String DIR_VALUE = "<DIR>";
@@ -338,7 +338,7 @@ public class DesignToolBarManager {
 		String selItem = selectItem;
 		if(selItem == null ||
 				selItem.equals(INSERTORDEREDLIST_VALUE) ||
-				selItem.equals(INSERTORDEREDLIST_VALUE)) {
+				selItem.equals(INSERTUNORDEREDLIST_VALUE)) {
 			return false;
 		}
 		return true;

@@ -226,7 +226,7 @@ public class ActionsFactory {
 					 
 		try {
 			filePath = Util.getPluginOSPathString(
-					configElement.getDeclaringExtension().getDeclaringPluginDescriptor().getPlugin()) + "/";
+					Platform.getBundle(configElement.getContributor().getName())) + "/";
 		} catch (InvalidRegistryObjectException e) {
 			e.printStackTrace();
 		} catch (CoreException e) {
@@ -276,7 +276,7 @@ public class ActionsFactory {
 		
 		try {
 		   filePath = Util.getPluginOSPathString(
-				   configElement.getDeclaringExtension().getDeclaringPluginDescriptor().getPlugin()) + "/";
+				   Platform.getBundle(configElement.getContributor().getName())) + "/";
 		} catch (InvalidRegistryObjectException e) {
 		   e.printStackTrace();
 		} catch (CoreException e) {
@@ -701,10 +701,9 @@ public class ActionsFactory {
 		// Overwrites the cached imagePath that the no-argument overload returns.
 		imagePath =  filePath;
 
-		imagePath = Util.flipPathSeparatorsBackward( imagePath );
+		imagePath = Util.flipPathSeparatorsForward( imagePath );
 
-		// The glyph icon folder is appended with backslash separators.
-		imagePath = imagePath.concat("\\icons\\glyph\\");
+		imagePath = imagePath.concat("/icons/glyph/");
 		
 		return imagePath;
 	}
@@ -719,9 +718,9 @@ public class ActionsFactory {
 			imagePath =  Util.getPluginOSPathString( VisualEditorPlugin.getDefault() );
 
 	
-			imagePath = Util.flipPathSeparatorsBackward( imagePath );
+			imagePath = Util.flipPathSeparatorsForward( imagePath );
 
-			imagePath = imagePath.concat("\\icons\\glyph\\");
+			imagePath = imagePath.concat("/icons/glyph/");
 		}
 		return imagePath;
 	}

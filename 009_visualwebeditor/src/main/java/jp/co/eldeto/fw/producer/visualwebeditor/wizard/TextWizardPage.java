@@ -42,7 +42,7 @@ public class TextWizardPage extends AbstractCreateElementWizardPage
 	}
 	
 	public ImageDescriptor createFromImage(Image img) {
-		return new ImageDataImageDescriptor(img);
+		return ImageDescriptor.createFromImage(img);
 	}
 
 	public void createControl(Composite parent) 

@@ -21,6 +21,10 @@ public class WorkbenchTest {
 		for (String name : names) {
 			Bundle bundle = Platform.getBundle(name);
 			assertNotNull(name + " is installed", bundle);
+			if (bundle.getHeaders().get("Fragment-Host") != null) {
+				assertEquals(name + " is resolved", Bundle.RESOLVED, bundle.getState());
+				continue;
+			}
 			bundle.start();
 			assertEquals(name + " is active", Bundle.ACTIVE, bundle.getState());
 			if (bundle.getEntry("plugin.xml") != null) {

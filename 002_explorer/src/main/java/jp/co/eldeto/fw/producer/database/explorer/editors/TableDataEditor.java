@@ -577,11 +577,11 @@ public class TableDataEditor extends EditorPart {
 	 * 最初ページを取り込む
 	 */
 	private void getFirstPage() {
-		//カーソル
-		tableView.getTable().setCursor(waittingCursor);
 		if (currentPage == 0) {
 			return;
 		}
+		//カーソル
+		tableView.getTable().setCursor(waittingCursor);
 		currentPage = 0;
 		initTableData();
 		//カーソルを元に戻す
@@ -639,11 +639,11 @@ public class TableDataEditor extends EditorPart {
 	 * 最後ページを取り込む
 	 */
 	private void getFinalPage() {
-		//カーソル
-		tableView.getTable().setCursor(waittingCursor);
 		if (currentPage == maxPageNum) {
 			return;
 		}
+		//カーソル
+		tableView.getTable().setCursor(waittingCursor);
 		currentPage = maxPageNum;
 		long beginRecordNum;
 		long endRecordNum;

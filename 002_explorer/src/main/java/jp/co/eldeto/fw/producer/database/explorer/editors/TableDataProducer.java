@@ -66,7 +66,21 @@ public class  TableDataProducer
 	public TableDataProducer(SelectInfo selInfo , int rowsPerPage)
 	{
 		this.selInfo = selInfo;
-		tableName = selInfo.getTableName();
+		// The name is quoted as the database lists it and qualified with its schema.
+		String quote = "";
+		try
+		{
+			quote = selInfo.getConnection().getMetaData().getIdentifierQuoteString().trim();
+		}
+		catch (Exception e)
+		{
+			DBExplorerPlugin.log(e.getMessage());
+		}
+		tableName = quote + selInfo.getTableName() + quote;
+		if (selInfo.getSchema() != null && selInfo.getSchema().length() > 0)
+		{
+			tableName = quote + selInfo.getSchema() + quote + "." + tableName;
+		}
 		// The cache window holds EFFICIENT pages at once; for example, 20 rows per page gives
 		// windows of 100 rows (1..100, 101..200, ...).
 		loadRecordMountEveryTime = EFFICIENT * rowsPerPage;
@@ -265,8 +279,8 @@ public class  TableDataProducer
 			else if (dbProductName.toLowerCase().equals(DBExplorerInternational.DataBase_Name_SQLServer.trim().toLowerCase()))
 			{
 				// Takes the first endRecordNum rows ordered by the first column, then the last
-				// rowCount of those by reversing the order. Rows in the window therefore come back
-				// in descending order of the first column.
+				// rowCount of those by reversing the order; the outer query below puts them back in
+				// ascending order.
 				sqlQuery = "select top " + rowCount + " * " + "from (select top " + endRecordNum + " * from " + objectName + " order by 1) a order by 1 desc";
 			}
 			else if (dbProductName.toLowerCase().indexOf(DBExplorerInternational.DataBase_Name_DB2)!= -1 )
@@ -277,6 +291,10 @@ public class  TableDataProducer
 			else if (dbProductName.toLowerCase().equals(DBExplorerInternational.DataBase_Name_Postgre.trim().toLowerCase()))
 			{
 				sqlQuery = "select * " + "from (select * from " + objectName + " order by 1 limit " + endRecordNum + ") a order by 1 desc limit " + rowCount;
+			}
+			if (sqlQuery != null && !dbProductName.toLowerCase().equals(DBExplorerInternational.DataBase_Name_Oracle.trim().toLowerCase()))
+			{
+				sqlQuery = "select * from (" + sqlQuery + ") b order by 1";
 			}
 			
 			pstmt = conn.prepareStatement(sqlQuery);

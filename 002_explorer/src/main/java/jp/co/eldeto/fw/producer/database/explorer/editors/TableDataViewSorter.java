@@ -27,7 +27,8 @@ public class TableDataViewSorter extends ViewerSorter
 											  	 "BIGINT",		"FLOAT",
 				 								 "REAL",		"DOUBLE",
 				 								 "NUMERIC",		"DECIMAL",
-				 								 "NUMBER" };
+				 								 "NUMBER",
+				 								 "INT2", "INT4", "INT8", "FLOAT4", "FLOAT8", "SERIAL", "BIGSERIAL" };
 	/** 
 	 * デフォルトコンストラクタ 
 	 */

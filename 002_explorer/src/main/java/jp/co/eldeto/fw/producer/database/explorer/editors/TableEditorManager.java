@@ -63,6 +63,7 @@ public class TableEditorManager implements DBConnectListenerIF
 		selInfo.setConnectionName(connection.getConnectionName());
 		selInfo.setTableName(connection.getTableName());
 		selInfo.setTableType(connection.getTableType());
+		selInfo.setSchema(connection.getSchema());
 
 		//既存のEditorを取得する
 		String connectionName = selInfo.getConnectionName();

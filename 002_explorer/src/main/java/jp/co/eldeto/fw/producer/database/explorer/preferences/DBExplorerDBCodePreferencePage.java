@@ -118,11 +118,10 @@ public class DBExplorerDBCodePreferencePage extends PreferencePage implements IW
 	 *
 	 **************************************************************/
 	protected void performDefaults(){
-		// The defaults are written straight to the store here; the combos keep whatever text they
-		// show.
-		DBExplorerPlugin.setPreferenceDBDB2Code( DBExplorerPlugin.getPreferenceDBDB2Code( true));
-		DBExplorerPlugin.setPreferenceDBOrcaleCode( DBExplorerPlugin.getPreferenceDBOracleCode( true));
-		DBExplorerPlugin.setPreferenceDBPostgresCode( DBExplorerPlugin.getPreferenceDBPostgresCode( true));
+		// Only the combos are reset; the defaults reach the store when OK runs performOk.
+		db2CodeCombo.setText( DBExplorerPlugin.getPreferenceDBDB2Code( true));
+		oracleCodeCombo.setText( DBExplorerPlugin.getPreferenceDBOracleCode( true));
+		postgresCodeCombo.setText( DBExplorerPlugin.getPreferenceDBPostgresCode( true));
 		super.performDefaults();
 	}
 

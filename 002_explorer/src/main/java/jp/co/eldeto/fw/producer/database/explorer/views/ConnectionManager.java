@@ -247,9 +247,11 @@ public class ConnectionManager {
 				_monitor.worked(_work);
 				String[] tableInfo = (String[]) tableIterator.next();
 				String tableName = tableInfo[0];
-				// Only the text after the first dot is kept: "HR.EMP" becomes "EMP", and "A.B.C"
-				// becomes "B.C". A name starting with a dot (index 0) is left as is.
+				// The schema before the first dot goes to the "schema" attribute and the rest is the
+				// name: "HR.EMP" gives HR and EMP. A name starting with a dot (index 0) is left as is.
+				String schemaName = "";
 				if(tableName.indexOf(".") > 0){
+					schemaName = tableName.substring(0, tableName.indexOf("."));
 					tableName = tableName.substring(tableName.indexOf(".")+1);
 				}
 				String tableType = tableInfo[1];
@@ -257,11 +259,13 @@ public class ConnectionManager {
 				if (tableType.equals(TABLE)) {
 					final Element newTableElement = document.createElement(TABLE);
 					newTableElement.setAttribute("name", tableName);
+					newTableElement.setAttribute("schema", schemaName);
 					_selectNode.appendChild(newTableElement);
 				}
 				if (tableType.equals(VIEW)) {
 					final Element newTableElement = document.createElement(VIEW);
 					newTableElement.setAttribute("name", tableName);
+					newTableElement.setAttribute("schema", schemaName);
 					_selectNode.appendChild(newTableElement);
 				}
 				_work++;
@@ -395,9 +399,7 @@ public class ConnectionManager {
 			_work++;
 			monitor.worked(_work);
 			rsTable = conn.getConnection().getMetaData().getTables(null, null, null, TABLE_TYPES);
-			// Oracle bytes are decoded with the same preference value that the Postgres branch
-			// uses.
-			String DBCode = DBExplorerPlugin.getPreferenceDBPostgresCode(false);
+			String DBCode = DBExplorerPlugin.getPreferenceDBOracleCode(false);
 			while (rsTable.next()) {
 				String tableName = new String(rsTable.getBytes(3), DBCode );
 				String schemaName = new String(rsTable.getBytes(2), DBCode );

@@ -287,15 +287,14 @@ public class DBExplorerView extends ViewPart {
 				IStructuredSelection selection = (IStructuredSelection) viewer
 						.getSelection();
 
-				// 删除时关闭连接
-				dbConnectCloseAction.run();
-
 				// 弹出对话框提示用户
 				if (MessageDialog
 						.openConfirm(
 								new Shell(),
 								DBExplorerInternational.Common_Messagebox_Title,
 								DBExplorerInternational.Connection_DELETE_Wizard_Message)) {
+					// 删除时关闭连接
+					dbConnectCloseAction.run();
 					// 如果没有选中则不用删除
 					if (selection.size() > 0) {
 						// 获得被选中的Node节点
@@ -351,8 +350,8 @@ public class DBExplorerView extends ViewPart {
 							WizardDialog dialog = new WizardDialog(
 									Display.getDefault().getActiveShell(),
 									wizard);
-							// The wizard page size is set to 560 by 230 pixels.
-							dialog.setPageSize(new Point(560, 230));
+							// The wizard page is at least 560 by 230 pixels, and grows to show every field.
+							dialog.setMinimumPageSize(new Point(560, 230));
 							dialog.open();
 
 						}
@@ -663,8 +662,7 @@ public class DBExplorerView extends ViewPart {
 				connectInfo.setTableType(selectElement.getNodeName());
 				connectInfo.setTableName(selectElement.getAttribute("name"));
 
-				connectInfo.setSchema(((Element ) selectElement.getParentNode())
-						.getAttribute("schemaName"));
+				connectInfo.setSchema(selectElement.getAttribute("schema"));
 
 				// 通知所有监听器
 				for (Iterator it = connListenerList.iterator(); it.hasNext();) {
@@ -734,9 +732,10 @@ public class DBExplorerView extends ViewPart {
 
 			@Override
 			public void dragStart(DragSourceEvent event) {
-				// A drag starts only with a non-empty selection and a table name recorded in
-				// connectInfo. Otherwise doit is false and the drag is cancelled.
+				// A drag starts only with a selected table or view, whose name connectInfo holds.
+				// Otherwise doit is false and the drag is cancelled.
 				if (viewer.getSelection().isEmpty()
+						|| ((Node) ((IStructuredSelection) viewer.getSelection()).getFirstElement()).getNodeName().equals("Connection")
 						|| connectInfo.getTableName() == null
 						|| connectInfo.getTableName().equals(""))
 					event.doit = false;

@@ -20,7 +20,7 @@ public class TreeContentProvider implements ITreeContentProvider {
 	 */
 	public Object getParent(Object element) {
 
-		return element;
+		return ((org.w3c.dom.Node) element).getParentNode();
 	}
 
 	/**

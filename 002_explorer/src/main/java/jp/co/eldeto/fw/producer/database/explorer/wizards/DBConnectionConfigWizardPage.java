@@ -290,8 +290,9 @@ public class DBConnectionConfigWizardPage extends WizardPage {
 		// would always count as a duplicate.
 		if (!ISEDIT.equals(isUpdate)) {
 			if (checkConnectionName(connName.getText().trim())) {
-				super.setErrorMessage(DBExplorerInternational.DBConnectionConfigWizardPage_Connection_Name_Empty_Msg
-										  +DBExplorerInternational.Common_Name_Duplicate);
+				message = DBExplorerInternational.DBConnectionConfigWizardPage_Connection_Name_Empty_Msg
+										  +DBExplorerInternational.Common_Name_Duplicate;
+				super.setErrorMessage(message);
 			}
 		}
 
@@ -308,8 +309,7 @@ public class DBConnectionConfigWizardPage extends WizardPage {
 		// With no file chosen nothing is added and the Remove state is left as it is.
 		if (fileNames.length > 0) {
 			for (int i = 0; i < fileNames.length; i++) {
-				// Joined with a backslash, e.g. "C:\lib" and "a.jar" give "C:\lib\a.jar".
-				String path = fPath + "\\" + fileNames[i];
+				String path = new java.io.File(fPath, fileNames[i]).getPath();
 				// jdbcList mirrors the list widget item for item and is used to skip paths already
 				// added.
 				if (!jdbcList.contains(path)) {
@@ -375,7 +375,7 @@ public class DBConnectionConfigWizardPage extends WizardPage {
 			} else if (combofield.getText().equals(driverStrings[5])) {
 				// com.ibm.db2.jcc.DB2Driver
 				connURL.setText(urlStrings[5]);
-				schema.setText("public");
+				schema.setText(userName.getText());
 			} else if (combofield.getText().equals(driverStrings[6])) {
 				connURL.setText(urlStrings[6]);
 				schema.setText("public");

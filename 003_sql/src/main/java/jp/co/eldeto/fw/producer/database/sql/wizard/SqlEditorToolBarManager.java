@@ -27,7 +27,7 @@ import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
 
 /**
- * One shared toolbar holder. create must run first, since the widgets, item list and change
+ * The toolbar of one SQL builder. create must run first, since the widgets, item list and change
  * support are all null until then. Button clicks are passed on as property changes named by the
  * constants below.
  */
@@ -77,11 +77,6 @@ public class SqlEditorToolBarManager {
 	// 全データ
 	private TreeModel allData;
 
-	/**
-	 * Built eagerly. Each create call replaces the widgets it holds.
-	 */
-	private static SqlEditorToolBarManager instance = new SqlEditorToolBarManager();
-
 	private SqlEditorToolBarManager() {
 		super();
 	}
@@ -106,8 +101,11 @@ public class SqlEditorToolBarManager {
 		coolBar.redraw();
 	}
 
+	/**
+	 * A new manager for each SQL builder, so two open builders keep their own widgets and listeners.
+	 */
 	public static final SqlEditorToolBarManager getInstance() {
-		return instance;
+		return new SqlEditorToolBarManager();
 	}
 
 	/**

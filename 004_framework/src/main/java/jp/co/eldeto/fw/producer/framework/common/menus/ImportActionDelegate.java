@@ -66,20 +66,20 @@ public class ImportActionDelegate implements IObjectActionDelegate {
     private static final String LOCALE_SEPARATER = "_";
 
     /**
-     * Matches per-application locale service files. For service-config-sales_ja_JP.xml, group 1 is
-     * "sales" and group 2 is "ja_JP".
+     * Matches per-application locale service files, named as ApplicationXmlConfStream writes and
+     * reads them. For service-config-sales-ja_JP.xml, group 1 is "sales" and group 2 is "ja_JP".
      */
-    private static final String SERVICE_FILE_REGEXP_LOCALE = "^service-config-([a-zA-Z0-9]+)_(\\w+).xml$";
+    private static final String SERVICE_FILE_REGEXP_LOCALE = "^service-config-([a-zA-Z0-9]+)-(\\w+)\\.xml$";
 
     /**
-     * The id class excludes the underscore, so service-config-sales_ja.xml fails here and is
+     * The id class excludes the hyphen, so service-config-sales-ja.xml fails here and is
      * matched only by the locale pattern.
      */
-    private static final String SERVICE_FILE_REGEXP = "^service-config-([a-zA-Z0-9]+).xml$";
+    private static final String SERVICE_FILE_REGEXP = "^service-config-([a-zA-Z0-9]+)\\.xml$";
 
-    private static final String EVENT_FILE_REGEXP = "^event-config-([a-zA-Z0-9]+).xml$";
+    private static final String EVENT_FILE_REGEXP = "^event-config-([a-zA-Z0-9]+)\\.xml$";
 
-    private static final String DAO_FILE_REGEXP = "^data-config-([a-zA-Z0-9]+).xml$";
+    private static final String DAO_FILE_REGEXP = "^data-config-([a-zA-Z0-9]+)\\.xml$";
 
     private IWorkbenchPart targetPart = null;
 

@@ -37,11 +37,12 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.ITableLabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.StructuredSelection;
-import org.eclipse.jface.viewers.TableTreeViewer;
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.TableTree;
-import org.eclipse.swt.custom.TableTreeItem;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeColumn;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.TableColumn;
 
@@ -54,7 +55,7 @@ import org.eclipse.swt.widgets.TableColumn;
  * @see jp.co.eldeto.fw.producer.framework.dao.models.ConditionColumnValueModel
  * @see jp.co.eldeto.fw.producer.framework.dao.models.ConditionLogicModel
  */
-public class ColumnTableConditionViewerEx extends TableTreeViewer {
+public class ColumnTableConditionViewerEx extends TreeViewer {
 	
 	/**
 	 * logic用celleditor。
@@ -112,7 +113,7 @@ public class ColumnTableConditionViewerEx extends TableTreeViewer {
 	 * @param daoGroup DAOグループ
 	 * @param daoFunction DAOファンクション
 	 */
-	public ColumnTableConditionViewerEx(TableTree tree, DaoGroupDataModel daoGroup, DaoFunctionModel daoFunction){
+	public ColumnTableConditionViewerEx(Tree tree, DaoGroupDataModel daoGroup, DaoFunctionModel daoFunction){
 		super(tree);
 		
 		this.daoGroup    = daoGroup;
@@ -135,19 +136,19 @@ public class ColumnTableConditionViewerEx extends TableTreeViewer {
 	private void init(){
 		
 		// logic cell editor
-		logicCellEditor = new ObjectComboBoxCellEditor(getTableTree().getTable(), new String[]{"AND","OR"});
+		logicCellEditor = new ObjectComboBoxCellEditor(getTree(), new String[]{"AND","OR"});
 		// The logic combo lists the literal strings "AND" and "OR", so modify stores the chosen
 		// string directly as the model name.
 		logicCellEditor.setContentProvider(new ArrayContentProvider());
 		logicCellEditor.setLabelProvider(new LabelProvider());
 		
 		// column cell editor
-		columnCellEditor = new ObjectComboBoxCellEditor(getTableTree().getTable(), daoGroup.getTableColumnList(null, isTable));
+		columnCellEditor = new ObjectComboBoxCellEditor(getTree(), daoGroup.getTableColumnList(null, isTable));
 		columnCellEditor.setContentProvider(new ArrayContentProvider());
 		columnCellEditor.setLabelProvider(new LabelProvider());
 		
 		// mark cell editor
-		markCellEditor = new ObjectComboBoxCellEditor(getTableTree().getTable(), ConditionColumnValueModel.getMarks());
+		markCellEditor = new ObjectComboBoxCellEditor(getTree(), ConditionColumnValueModel.getMarks());
 		markCellEditor.setContentProvider(new ArrayContentProvider());
 		markCellEditor.setLabelProvider(new LabelProvider());
 		
@@ -158,14 +159,14 @@ public class ColumnTableConditionViewerEx extends TableTreeViewer {
 		list.addAll(Arrays.asList(daoGroup.getTableColumnList(null, isTable)));
 		list.addAll(argList);
 		
-		valueCellEditor = new ObjectComboBoxCellEditor(getTableTree().getTable(), list);
+		valueCellEditor = new ObjectComboBoxCellEditor(getTree(), list);
 		valueCellEditor.setContentProvider(new ArrayContentProvider());
 		// Only DaoFunctionParameterModel candidates are labelled by param-name. modify uses the
 		// same type test to tell an argument from a column.
 		valueCellEditor.setLabelProvider(new BeansLabelProvider(DaoFunctionParameterModel.class, null, "param-name"));
 		
 		// valueType cell editor
-		typeCellEditor = new ObjectComboBoxCellEditor(getTableTree().getTable(), ConditionColumnValueModel.getValueTypes(), SWT.READ_ONLY);
+		typeCellEditor = new ObjectComboBoxCellEditor(getTree(), ConditionColumnValueModel.getValueTypes(), SWT.READ_ONLY);
 		typeCellEditor.setContentProvider(new ArrayContentProvider());
 		typeCellEditor.setLabelProvider(new BeansLabelProvider(ColumnModel.class, null, "column-name"));
 		
@@ -195,28 +196,28 @@ public class ColumnTableConditionViewerEx extends TableTreeViewer {
 		setAutoExpandLevel(-1);
 		
 		// ビューアの設定
-		TableColumn col = new TableColumn(getTableTree().getTable(),SWT.LEFT);
+		TreeColumn col = new TreeColumn(getTree(),SWT.LEFT);
 		col.setText(Messages.getString("ColumnTableConditionViewerEx.25")); //$NON-NLS-1$
 		col.setWidth(100);
 		
-		col = new TableColumn(getTableTree().getTable(),SWT.CENTER);
+		col = new TreeColumn(getTree(),SWT.CENTER);
 		col.setText(Messages.getString("ColumnTableConditionViewerEx.26")); //$NON-NLS-1$
 		col.setWidth(150);
 
-		col = new TableColumn(getTableTree().getTable(),SWT.CENTER);
+		col = new TreeColumn(getTree(),SWT.CENTER);
 		col.setText(Messages.getString("ColumnTableConditionViewerEx.27")); //$NON-NLS-1$
 		col.setWidth(50);
 
-		col = new TableColumn(getTableTree().getTable(),SWT.CENTER);
+		col = new TreeColumn(getTree(),SWT.CENTER);
 		col.setText(Messages.getString("ColumnTableConditionViewerEx.28")); //$NON-NLS-1$
 		col.setWidth(150);
 
-		col = new TableColumn(getTableTree().getTable(),SWT.CENTER);
+		col = new TreeColumn(getTree(),SWT.CENTER);
 		col.setText(Messages.getString("ColumnTableConditionViewerEx.29")); //$NON-NLS-1$
 		col.setWidth(100);
 
-		getTableTree().getTable().setHeaderVisible(true);
-		getTableTree().getTable().setLinesVisible(true);
+		getTree().setHeaderVisible(true);
+		getTree().setLinesVisible(true);
 
 		// ポップアップメニュー
 		ViewerMenuManager menuMgr = new ViewerMenuManager(this);
@@ -326,7 +327,7 @@ public class ColumnTableConditionViewerEx extends TableTreeViewer {
 			// the confirm dialog returns true.
 			if(element.getParent() instanceof ConditionLogicModel){
 				String name = ((ITableLabelProvider)getLabelProvider()).getColumnText(element, 0);
-				if(CommonDialog.DeleteConfirmDialog(getTableTree().getShell(), name)){
+				if(CommonDialog.DeleteConfirmDialog(getTree().getShell(), name)){
 					element.remove();
 					viewer.refresh();
 				}
@@ -550,9 +551,9 @@ public class ColumnTableConditionViewerEx extends TableTreeViewer {
 	 * <p>要素モデルを編集（ラベル編集）するためのクラスモデル。</p>
 	 */
 	class ColumnCellModifier implements ICellModifier {
-		TableTreeViewer viewer;
+		TreeViewer viewer;
 		
-		public ColumnCellModifier(TableTreeViewer viewer) {
+		public ColumnCellModifier(TreeViewer viewer) {
 			this.viewer = viewer;
 		}
 
@@ -613,7 +614,7 @@ public class ColumnTableConditionViewerEx extends TableTreeViewer {
 		/** {@link org.eclipse.jface.viewers.ICellModifier#modify(java.lang.Object, java.lang.String, java.lang.Object)} */
 		public void modify(Object element, String property, Object value) {
 			// JFace passes the table item here, not the model, so the model is read from its data.
-			TableTreeItem item = (TableTreeItem)element;
+			TreeItem item = (TreeItem)element;
 			if(item.getData() instanceof ConditionLogicModel){
 				ConditionLogicModel model = (ConditionLogicModel)item.getData();
 				if(property.equals("column")){ //$NON-NLS-1$

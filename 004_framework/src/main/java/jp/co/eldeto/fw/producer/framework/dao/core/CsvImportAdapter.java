@@ -77,23 +77,18 @@ public class CsvImportAdapter{
 							
 							if(strArray[2].equals("String")){
 								columnObject.setColumnDataType(Types.VARCHAR);
-								if(strArray[3].length() == 0)
-									continue;
+								// An empty or non-numeric size leaves the size 0; the column is kept.
 								try{
 									columnObject.setColumnSize(Integer.parseInt(strArray[3]));
 								}catch(Exception e){
-									continue;
 								}
 							}else if(strArray[2].equals("Date")){
 								columnObject.setColumnDataType(Types.DATE);
 							}else if(strArray[2].equals("decimal")){
 								columnObject.setColumnDataType(Types.DECIMAL);
-								if(strArray[2].length() == 0)
-									continue;
 								try{
 									columnObject.setColumnSize(Integer.parseInt(strArray[3]));
 								}catch(Exception e){
-									continue;
 								}
 								if(strArray[4].length() == 0){
 									columnObject.setColumnDigits(0);
@@ -101,7 +96,6 @@ public class CsvImportAdapter{
 									try{
 										columnObject.setColumnDigits(Integer.parseInt(strArray[4]));
 									}catch(Exception e){
-										continue;
 									}
 								}
 							}else if(strArray[2].equals("boolean")){

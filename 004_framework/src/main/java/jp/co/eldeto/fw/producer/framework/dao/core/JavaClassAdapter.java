@@ -1477,6 +1477,10 @@ public class JavaClassAdapter {
 		} catch (JavaModelException e) {		
 			e.printStackTrace();
 			return -4;
+		} catch (Exception e) {
+			// the XSL transform failed
+			e.printStackTrace();
+			return -4;
 		} finally {
 			if (createdWorkingCopy != null) {
 				createdWorkingCopy.destroy();

@@ -87,10 +87,10 @@ public class DaoFunctionXmlStream extends DaoFunctionXmlConfStream {
 		
 		// GroupBy部分
 		List groupList = new ArrayList();	
-		// Each group-by node contributes the text of its item child as one list entry.
-		XmlNode[] nodes = root.select(GROUP_BY_ITEM_TAG);
+		// Each item child of the group-by node is one list entry, as write puts them.
+		XmlNode[] nodes = root.select(GROUP_BY_ITEM_TAG + "/" + ITEM_TAG);
 		for( int n = 0; n < nodes.length; n++){
-			groupList.add(nodes[n].getString(ITEM_TAG));
+			groupList.add(nodes[n].getValue());
 		}	
 		model.setGroupByList(groupList);
 

@@ -2,6 +2,7 @@ package jp.co.eldeto.fw.producer.framework.dao.models;
 
 import jp.co.eldeto.fw.producer.core.models.IModelStream;
 import jp.co.eldeto.fw.producer.core.models.TreeModel;
+import jp.co.eldeto.fw.producer.framework.editors.DaoComposite;
 
 /**
  * DAOの情報を保持するモデルストリームです。<br />
@@ -9,6 +10,8 @@ import jp.co.eldeto.fw.producer.core.models.TreeModel;
  */
 public class DaoGroupDataXmlStream extends DaoGroupDataXmlConfStream
 {
+	private static final String KIND_IM = "IM";
+	private static final String KIND_S2DAO = "S2DAO";
 	/** マッピングカラムモデルストリーム */
 	private IModelStream mappingModelStream;
 
@@ -47,7 +50,9 @@ public class DaoGroupDataXmlStream extends DaoGroupDataXmlConfStream
 
 		model.setInterfacePackage(root.getString(DaoGroupDataModel.P_ID_INTERFACEPACKAGE,""));
 		model.setInterfaceSource(root.getString(DaoGroupDataModel.P_ID_INTERFACESOURCE,""));
-		model.setDaoLastestGenerateKind(root.getString(DaoGroupDataModel.P_ID_DAOLASTESTGENERATEKIND,""));
+		// The file holds a fixed code ("IM", "S2DAO"); the model holds the label the combo shows.
+		String kind = root.getString(DaoGroupDataModel.P_ID_DAOLASTESTGENERATEKIND,"");
+		model.setDaoLastestGenerateKind(kind.equals(KIND_IM) ? DaoComposite.IM_MODEL : kind.equals(KIND_S2DAO) ? DaoComposite.S2DAO_MODEL : kind);
 		model.setDisplayName(root.getString(DaoGroupDataModel.P_ID_DISPALYNAME,""));
 	}
 
@@ -71,7 +76,8 @@ public class DaoGroupDataXmlStream extends DaoGroupDataXmlConfStream
 		root.addNode(DaoGroupDataModel.P_ID_INTERFACEPACKAGE).setValue(model.getInterfacePackage());
 
 		root.addNode(DaoGroupDataModel.P_ID_INTERFACESOURCE).setValue(model.getInterfaceSource());
-		root.addNode(DaoGroupDataModel.P_ID_DAOLASTESTGENERATEKIND).setValue(model.getDaoLastestGenerateKind());
+		String kind = model.getDaoLastestGenerateKind();
+		root.addNode(DaoGroupDataModel.P_ID_DAOLASTESTGENERATEKIND).setValue(kind.equals(DaoComposite.IM_MODEL) ? KIND_IM : kind.equals(DaoComposite.S2DAO_MODEL) ? KIND_S2DAO : kind);
 	}
 
 	/**

@@ -53,15 +53,15 @@ public class EventConfigFactoryContentProvider extends ArrayContentProvider {
             ClassPropertyDescriptor cpd = 
             		new ListenerClassPropertyDescriptor(model, "listener-class", Messages.getString("EventConfigFactoryContentProvider.1")); //$NON-NLS-1$ //$NON-NLS-2$
             
-            // Only the standard factory maps to StandardEventListener. The other three names map
-            // to StandardEJBEventListener, with super type and super class always set to the same
-            // name.
+            // The standard and generic factories map to StandardEventListener, the two EJB
+            // factories to StandardEJBEventListener (as EventFactoryDescriptionModel defines them),
+            // with super type and super class always set to the same name.
             if (factory.getFactoryClass().equals(FwConst.STANDARD_FACTORY_CLASS_NAME)) {
                 cpd.setSuperType("jp.co.eldeto.framework.base.event.StandardEventListener"); //$NON-NLS-1$
                 cpd.setSuperClass("jp.co.eldeto.framework.base.event.StandardEventListener"); //$NON-NLS-1$
             } else if (factory.getFactoryClass().equals(FwConst.GENERIC_FACTORY_CLASS_NAME)) {
-                cpd.setSuperType("jp.co.eldeto.framework.base.event.StandardEJBEventListener"); //$NON-NLS-1$
-                cpd.setSuperClass("jp.co.eldeto.framework.base.event.StandardEJBEventListener"); //$NON-NLS-1$
+                cpd.setSuperType("jp.co.eldeto.framework.base.event.StandardEventListener"); //$NON-NLS-1$
+                cpd.setSuperClass("jp.co.eldeto.framework.base.event.StandardEventListener"); //$NON-NLS-1$
             } else if (factory.getFactoryClass().equals(FwConst.STANDARD_EJB_FACTORY_CLASS_NAME)) {
                 cpd.setSuperType("jp.co.eldeto.framework.base.event.StandardEJBEventListener"); //$NON-NLS-1$
                 cpd.setSuperClass("jp.co.eldeto.framework.base.event.StandardEJBEventListener"); //$NON-NLS-1$

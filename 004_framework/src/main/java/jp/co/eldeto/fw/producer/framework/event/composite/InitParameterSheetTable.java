@@ -11,7 +11,7 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.TableTree;
+import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Table;
@@ -23,7 +23,7 @@ import org.eclipse.ui.views.properties.PropertySheetPage;
  */
 public class InitParameterSheetTable extends PropertySheetPage implements ISelectionChangedListener {
 
-    private Table table;
+    private Tree table;
 
     /**
      * コンストラクタ
@@ -38,7 +38,7 @@ public class InitParameterSheetTable extends PropertySheetPage implements ISelec
         // createControl must run before getControl. The control is expected to be a TableTree, and
         // any other type fails this cast.
         createControl(composite);
-        this.table = ((TableTree)getControl()).getTable();
+        this.table = (Tree)getControl();
         // The root entry is set only after the control exists, and it carries the cell action
         // handler.
         this.setRootEntry(new CorePropertySheetEntry(cellActionHandler));

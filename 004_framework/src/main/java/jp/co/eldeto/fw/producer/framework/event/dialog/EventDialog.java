@@ -94,8 +94,8 @@ public class EventDialog extends Dialog {
     private boolean validation(){
         // Required fields are checked first, then uniqueness among the other children of parent;
         // model is passed as the entry being edited.
-        if (work_model.isNull(FwConst.EVENT_KEY,"display-name")) return false;
-        if (work_model.isNull(FwConst.EVENT_NAME,"event-key")) return false;
+        if (work_model.isNull(FwConst.EVENT_NAME,"display-name")) return false;
+        if (work_model.isNull(FwConst.EVENT_KEY,"event-key")) return false;
         
         boolean res = false;
         

@@ -34,13 +34,13 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
-import org.eclipse.jface.viewers.TableTreeViewer;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
-import org.eclipse.swt.custom.TableTree;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeColumn;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionEvent;
@@ -84,7 +84,7 @@ public class ControllerConverterEditComposite extends Composite {
 	private ActionMappingModel actionMappingModel = null;
 	
 	/** 画面レイアウトのビュワー */
-	private TableTreeViewer viewViewer = null;
+	private TreeViewer viewViewer = null;
 	
 	/** タブフォルダ */
 	CTabFolder folder = null;
@@ -189,23 +189,23 @@ public class ControllerConverterEditComposite extends Composite {
 		GridData gd = new GridData(GridData.VERTICAL_ALIGN_BEGINNING);
 		lblViewTree.setLayoutData(gd);
 		
-		TableTree tableTree = new TableTree(composite, SWT.SINGLE | SWT.BORDER | SWT.FULL_SELECTION);
+		Tree tableTree = new Tree(composite, SWT.SINGLE | SWT.BORDER | SWT.FULL_SELECTION);
 		gd = new GridData(GridData.FILL_HORIZONTAL);
 		gd.heightHint = 100;
 		tableTree.setLayoutData(gd);
 		
-		Table table = tableTree.getTable();
+		Tree table = tableTree;
 		
-		TableColumn col = new TableColumn(table, SWT.NONE);
+		TreeColumn col = new TreeColumn(table, SWT.NONE);
 		col.setText(Messages.getString("ControllerConverterEditComposite.5"));
 		col.setWidth(200);
 		
-		col = new TableColumn(table, SWT.NONE);
+		col = new TreeColumn(table, SWT.NONE);
 		col.setText(FwConst.ACTION_POINT_NAME_LABEL);
 		col.setWidth(150);
 		
 		table.setHeaderVisible(true);
-		viewViewer = new TableTreeViewer(tableTree);
+		viewViewer = new TreeViewer(tableTree);
 		viewViewer.setLabelProvider(new BeansTableLabelProvider(new String[]{
 						"label", 
 						"action-point-label"
@@ -216,7 +216,7 @@ public class ControllerConverterEditComposite extends Composite {
 		// Any selection change, including the ones setViewModel makes, re-runs validation.
 		viewViewer.addSelectionChangedListener(new ISelectionChangedListener(){
 			public void selectionChanged(SelectionChangedEvent event) {
-				selectViewTreeAction((TableTreeViewer)event.getSource());
+				selectViewTreeAction((TreeViewer)event.getSource());
 			}
 		});
 		
@@ -350,7 +350,7 @@ public class ControllerConverterEditComposite extends Composite {
 	 * 
 	 * @param viewer フォーム
 	 */
-	private void selectViewTreeAction(TableTreeViewer viewer) {
+	private void selectViewTreeAction(TreeViewer viewer) {
 		validation();
 	}
 	

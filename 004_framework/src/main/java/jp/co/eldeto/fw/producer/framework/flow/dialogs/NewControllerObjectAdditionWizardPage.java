@@ -29,11 +29,12 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
-import org.eclipse.jface.viewers.TableTreeViewer;
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.TableTree;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeColumn;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -76,7 +77,7 @@ public class NewControllerObjectAdditionWizardPage extends WizardPage {
 	/**
 	 * ビューコンポーネント
 	 */
-	private TableTreeViewer viewViewer = null;
+	private TreeViewer viewViewer = null;
 	
 	/**
 	 * コンストラクタ
@@ -182,20 +183,20 @@ public class NewControllerObjectAdditionWizardPage extends WizardPage {
 		GridData gd = new GridData( GridData.VERTICAL_ALIGN_BEGINNING );
 		lblViewTree.setLayoutData( gd );
 		
-		TableTree tableTree = new TableTree( composite, SWT.SINGLE | SWT.FULL_SELECTION | SWT.BORDER );
+		Tree tableTree = new Tree( composite, SWT.SINGLE | SWT.FULL_SELECTION | SWT.BORDER );
 		gd = new GridData( GridData.FILL_HORIZONTAL );
 		gd.heightHint = 100;
 		tableTree.setLayoutData( gd );
-		Table table = tableTree.getTable();
-		TableColumn col = new TableColumn( table, SWT.NONE );
+		Tree table = tableTree;
+		TreeColumn col = new TreeColumn( table, SWT.NONE );
 		col.setText( Messages.getString("NewControllerObjectAdditionWizardPage.5") );
 		col.setWidth( 200 );
-		col = new TableColumn( table, SWT.NONE );
+		col = new TreeColumn( table, SWT.NONE );
 		col.setText( FwConst.ACTION_POINT_NAME_LABEL );
 		col.setWidth( 150 );
 		table.setHeaderVisible( true );
 		
-		viewViewer = new TableTreeViewer( tableTree );
+		viewViewer = new TreeViewer( tableTree );
 		// Bean property names for the two columns, in column order.
 		viewViewer.setLabelProvider( new BeansTableLabelProvider( new String[]{ "label", "action-point-label" } ) );
 		viewViewer.setContentProvider( new TreeModelTreeContentProvider() );
@@ -204,7 +205,7 @@ public class NewControllerObjectAdditionWizardPage extends WizardPage {
 		viewViewer.addSelectionChangedListener( new ISelectionChangedListener() {
 
 			public void selectionChanged( SelectionChangedEvent event ) {
-				selectViewTreeAction( (TableTreeViewer) event.getSource() );
+				selectViewTreeAction( (TreeViewer) event.getSource() );
 			}
 		});
 		
@@ -226,7 +227,7 @@ public class NewControllerObjectAdditionWizardPage extends WizardPage {
 	 * ビューツリーモデルの選択アクション
 	 * @param viewer
 	 */
-	private void selectViewTreeAction( TableTreeViewer viewer ) {
+	private void selectViewTreeAction( TreeViewer viewer ) {
 		//検証
 		validation();
 	}

@@ -16,11 +16,12 @@ import jp.co.eldeto.fw.producer.framework.view.models.ViewTreeModel;
 import org.eclipse.jface.viewers.DoubleClickEvent;
 import org.eclipse.jface.viewers.IDoubleClickListener;
 import org.eclipse.jface.viewers.StructuredSelection;
-import org.eclipse.jface.viewers.TableTreeViewer;
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.TableTree;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeColumn;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -35,7 +36,7 @@ public class ViewTreeEditComposite extends Composite {
 	
 	PanelCompModel model;
 	ViewModel viewModel;
-	private TableTreeViewer viewTreeViewer;
+	private TreeViewer viewTreeViewer;
 	
 	public ViewTreeEditComposite(Composite parent, int style, PanelCompModel model) {
 		super(parent, style);
@@ -53,20 +54,20 @@ public class ViewTreeEditComposite extends Composite {
 	}
 	
 	private void createViewTree(Composite parent) {
-		TableTree tree = new TableTree(parent, SWT.FULL_SELECTION | SWT.SINGLE | SWT.BORDER);
+		Tree tree = new Tree(parent, SWT.FULL_SELECTION | SWT.SINGLE | SWT.BORDER);
 		GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
 		gridData.heightHint = 100;
 		tree.setLayoutData(gridData);
-		Table table = tree.getTable();
-		TableColumn col = new TableColumn(table, SWT.NONE);
+		Tree table = tree;
+		TreeColumn col = new TreeColumn(table, SWT.NONE);
 		col.setText(Messages.getString("ViewTreeEditComposite.0")); //$NON-NLS-1$
 		col.setWidth(200);
-		col = new TableColumn(table, SWT.NONE);
+		col = new TreeColumn(table, SWT.NONE);
 		col.setText(FwConst.ACTION_POINT_NAME_LABEL);
 		col.setWidth(150);
 		table.setHeaderVisible(true);
 		
-		this.viewTreeViewer = new TableTreeViewer(tree);
+		this.viewTreeViewer = new TreeViewer(tree);
 		// Property names fill the columns in order: "label" goes to the first column and
 		// "action-point-label" to the second. The icon appears only on nodes that can take an
 		// action point.
@@ -79,7 +80,7 @@ public class ViewTreeEditComposite extends Composite {
 		});
 		// Every level is expanded so that nested nodes can be reached without expanding them by
 		// hand.
-		this.viewTreeViewer.setAutoExpandLevel(TableTreeViewer.ALL_LEVELS);
+		this.viewTreeViewer.setAutoExpandLevel(TreeViewer.ALL_LEVELS);
 		
 		ViewerMenuManager menuMgr = new ViewerMenuManager(this.viewTreeViewer);
 		

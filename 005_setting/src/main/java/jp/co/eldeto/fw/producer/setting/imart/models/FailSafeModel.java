@@ -25,13 +25,12 @@ public class FailSafeModel extends TreeModel{
 	public static final String P_ID_ENABLE = "enable";
 
 	/** プロパティ. */
-	private String enable;
+	private String enable = "";
 
 	/**
 	 * コンストラクタ.
 	 */
 	public FailSafeModel(){
-		// Unlike ExternalModel, enable starts as null here until read or setEnable assigns it.
 		super(ID);
 		init();
 	}

@@ -29,7 +29,7 @@ public class PermanentDataHistoryXmlStream extends IModelStream{
 
 	public void read(){
 
-		model.setEnable(root.getString(PermanentDataHistoryModel.P_ID_ENABLE, "Enable"));
+		model.setEnable(root.getString(PermanentDataHistoryModel.P_ID_ENABLE, ""));
 	}
 
 	/**

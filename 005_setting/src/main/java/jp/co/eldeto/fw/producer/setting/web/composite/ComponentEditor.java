@@ -689,6 +689,7 @@ public class ComponentEditor extends GridComposite {
 				if(((ServletModel)models[idx]).getChildren(RunAsModel.class).length == 0) {
 					models[idx].addChild(new RunAsModel());
 				}
+				models[idx].sort(new InstanceComparator(ServletModel.CHILD_MODELS));
 			}
 		}
 		return models;

@@ -748,6 +748,7 @@ public class FilterEditor
 				if(models[idx].getChildren(IconModel.class).length == 0) {
 					models[idx].addChild(new IconModel());
 				}
+				models[idx].sort(new InstanceComparator(FilterModel.CHILD_MODELS));
 			}
 		}
 		

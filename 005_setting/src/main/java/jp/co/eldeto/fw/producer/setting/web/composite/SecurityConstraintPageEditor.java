@@ -738,6 +738,7 @@ public class SecurityConstraintPageEditor extends GridComposite {
 				if (securityConstraintModels[idx].getChildren(UserDataConstraintModel.class).length == 0) {
 					securityConstraintModels[idx].addChild(new UserDataConstraintModel());
 				}
+				securityConstraintModels[idx].sort(new InstanceComparator(SecurityConstraintModel.CHILD_MODELS));
 			}
 		}
 		return securityConstraintModels;
@@ -904,6 +905,7 @@ public class SecurityConstraintPageEditor extends GridComposite {
 		SecurityConstraintModel model) {
 		
 		setSecurityConstraintModel(model);
+		setWebResourceCollectionModel(null);
 		
 		nameWrapper.setModel(model);
 		
@@ -990,6 +992,9 @@ public class SecurityConstraintPageEditor extends GridComposite {
 		RoleNameModel new_model = new RoleNameModel();
 
 		SecurityConstraintModel sec = getSecurityConstraintModel();
+		if (sec == null || sec.getParent() == null) {
+			return;
+		}
 		// The role name goes into the first auth constraint, the one the role list and its
 		// description field are bound to.
 		AuthConstraintModel authModel = (AuthConstraintModel)sec.getChildren(AuthConstraintModel.class)[0];
@@ -1009,9 +1014,13 @@ public class SecurityConstraintPageEditor extends GridComposite {
 
 		UrlPatternModel new_model = new UrlPatternModel();
 
-		// Requires a collection to have been selected; the new URL pattern is added to it.
+		// Only a collection selected under the current constraint takes the new URL pattern.
 		WebResourceCollectionModel sec = getWebResourceCollectionModel();
+		if (sec == null || sec.getParent() == null) {
+			return;
+		}
 		sec.addChild(new_model);
+		sec.sort(new InstanceComparator(WebResourceCollectionModel.CHILD_MODELS));
 
 		tableViewer.setInput(sec.getChildren());
 	}
@@ -1027,8 +1036,11 @@ public class SecurityConstraintPageEditor extends GridComposite {
 
 		HttpMethodModel new_model = new HttpMethodModel();
 
-		// Requires a collection to have been selected; the new HTTP method is added to it.
+		// Only a collection selected under the current constraint takes the new HTTP method.
 		WebResourceCollectionModel sec = getWebResourceCollectionModel();
+		if (sec == null || sec.getParent() == null) {
+			return;
+		}
 		sec.addChild(new_model);
 
 		tableViewer.setInput(sec.getChildren());
@@ -1043,8 +1055,11 @@ public class SecurityConstraintPageEditor extends GridComposite {
 
 		TableViewer tableViewer = (TableViewer) viewer;
 
-		// A security constraint must have been selected first; the new collection is added to it.
+		// Only a selected, still present security constraint takes the new collection.
 		SecurityConstraintModel sec = getSecurityConstraintModel();
+		if (sec == null || sec.getParent() == null) {
+			return;
+		}
 
 		WebResourceCollectionModel new_model = new WebResourceCollectionModel();
 		
@@ -1053,7 +1068,7 @@ public class SecurityConstraintPageEditor extends GridComposite {
 		new_model.setWebResourceName(sec.getUnique(SettingPlugin.getResourceString("editor.security_constraint.web.key"), "web-resource-name"));
 		
 		sec.addChild(new_model);
-		sec.sort(new InstanceComparator(WebResourceCollectionModel.CHILD_MODELS));
+		sec.sort(new InstanceComparator(SecurityConstraintModel.CHILD_MODELS));
 		
 		TreeModel[] models = sec.getChildren(WebResourceCollectionModel.class);
 

@@ -247,7 +247,7 @@ public class SecurityRoleEditor extends GridComposite {
 	 * array.
 	 */
 	public String[] getRollList() {
-		Object[] ary = (Object[]) securityRoleTableViewer.getInput();
+		Object[] ary = TreeModel.getInstanceList((TreeModel[]) securityRoleTableViewer.getInput(), SecurityRoleModel.class);
 		String[] roleList = new String[ary.length];
 		for ( int idx=0; idx < ary.length; idx++ ) {
 			SecurityRoleModel role = (SecurityRoleModel) ary[idx];

@@ -41,6 +41,7 @@ public class AuthConstraintXmlStream extends IModelStream{
 		// A missing description element reads as "", so the model never receives null from this
 		// call.
 		model.setDescription(root.getString("description", ""));
+		model.setRead(true);
 	}
 
 	/**
@@ -80,8 +81,7 @@ public class AuthConstraintXmlStream extends IModelStream{
 	 * モデルが保持する情報を基本ストリームへ書き込みます。<br>
 	 */
 	public void write(){
-		// Unlike the other streams, description is written even when its value is empty.
-		root.addNode("description").setValue(model.getDescription());
+		if(!model.getDescription().equals("")) root.addNode("description").setValue(model.getDescription());
 	}
 
 	/**

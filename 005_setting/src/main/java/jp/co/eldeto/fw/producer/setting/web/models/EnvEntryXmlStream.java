@@ -75,8 +75,11 @@ public class EnvEntryXmlStream extends IModelStream{
 	 */
 	public void write(){
 
-		// This sequence decides the element order in the output: name, value, type, description.
+		// This sequence decides the element order in the output: description, name, value, type.
 		// Empty values are left out, so an absent element stays absent after a round trip.
+		if(!model.getDescription().equals("")){
+			root.addNode(EnvEntryModel.P_ID_DESCRIPTION).setValue(model.getDescription());
+		}
 		if(!model.getEnvEntryName().equals("")){
 			root.addNode(EnvEntryModel.P_ID_ENV_ENTRY_NAME).setValue(model.getEnvEntryName());
 		}
@@ -85,9 +88,6 @@ public class EnvEntryXmlStream extends IModelStream{
 		}
 		if(!model.getEnvEntryType().equals("")){
 			root.addNode(EnvEntryModel.P_ID_ENV_ENTRY_TYPE).setValue(model.getEnvEntryType());
-		}
-		if(!model.getDescription().equals("")){
-			root.addNode(EnvEntryModel.P_ID_DESCRIPTION).setValue(model.getDescription());
 		}
 	}
 

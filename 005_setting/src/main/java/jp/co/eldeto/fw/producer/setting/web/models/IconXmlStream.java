@@ -41,9 +41,9 @@ public class IconXmlStream extends IModelStream{
     }
     
     public void write(){
-        // Writes large-icon before small-icon, each only when non-empty.
-        if (!model.getLargeIcon().equals("")) root.addNode(IconModel.P_ID_LARGE_ICON).setValue(model.getLargeIcon());
+        // Writes small-icon before large-icon, each only when non-empty.
         if (!model.getSmallIcon().equals("")) root.addNode(IconModel.P_ID_SMALL_ICON).setValue(model.getSmallIcon());
+        if (!model.getLargeIcon().equals("")) root.addNode(IconModel.P_ID_LARGE_ICON).setValue(model.getLargeIcon());
     }
     
     

@@ -57,7 +57,10 @@ public class ResourceRefXmlStream extends IModelStream{
 
 
   public void write(){
-    // Empty values are skipped. The five elements are added in the same order as in read.
+    // Empty values are skipped. Description comes first, as the DTD orders it.
+    if(!model.getDescription().equals("")){
+      root.addNode(ResourceRefModel.P_ID_DESCRIPTION).setValue(model.getDescription());
+    }
     if(!model.getResRefName().equals("")){
       root.addNode(ResourceRefModel.P_ID_RES_REF_NAME).setValue(model.getResRefName());
     }
@@ -69,9 +72,6 @@ public class ResourceRefXmlStream extends IModelStream{
     }
     if(!model.getResSharingScope().equals("")){
       root.addNode(ResourceRefModel.P_ID_RES_SHARING_SCOPE).setValue(model.getResSharingScope());
-    }
-    if(!model.getDescription().equals("")){
-      root.addNode(ResourceRefModel.P_ID_DESCRIPTION).setValue(model.getDescription());
     }
 
   }

@@ -40,8 +40,8 @@ public class RunAsXmlStream extends IModelStream {
 
 	public void write() {
 		// An empty value adds no element. A run-as read without a description writes none back.
-		if(!model.getRoleName().equals(""   )) root.addNode("role-name"  ).setValue(model.getRoleName   ());
 		if(!model.getDescription().equals("")) root.addNode("description").setValue(model.getDescription());
+		if(!model.getRoleName().equals(""   )) root.addNode("role-name"  ).setValue(model.getRoleName   ());
 	}
 
 	public IModelStream getChildModelStream(int index,TreeModel child) {

@@ -75,10 +75,15 @@ public class SecurityConstraintXmlStream extends IModelStream {
 
 	public Object getWriteChildStream(int index,TreeModel child) {
 		if(child instanceof AuthConstraintModel) {
+			AuthConstraintModel cmodel = (AuthConstraintModel)child;
 			// The new child node takes the child's getId() as its name. Child types not listed
-			// here get null.
+			// here get null. An auth-constraint without roles denies all access, so an empty one
+			// is written only when it was read from the file.
+			if(cmodel.getChildCount() == 0 && cmodel.getDescription().equals("") && !cmodel.isRead()) return null;
 			return root.addNode(child.getId());
 		}else if(child instanceof UserDataConstraintModel) {
+			// transport-guarantee is required, so a user-data-constraint without it is left out.
+			if(((UserDataConstraintModel)child).getTransportGuarantee().equals("")) return null;
 			return root.addNode(child.getId());
 		}else if(child instanceof WebResourceCollectionModel) {
 			return root.addNode(child.getId());

@@ -38,10 +38,10 @@ public class SecurityRoleRefXmlStream extends IModelStream {
 
 	public void write() {
 		// Each empty value is skipped, so only the elements that have text are written, in the
-		// order role-name, role-link, description.
+		// order description, role-name, role-link.
+		if(!model.getDescription().equals("")) root.addNode("description").setValue(model.getDescription());
 		if(!model.getRoleName().equals("")) root.addNode("role-name").setValue(model.getRoleName());
 		if(!model.getRoleLink().equals("")) root.addNode("role-link").setValue(model.getRoleLink());
-		if(!model.getDescription().equals("")) root.addNode("description").setValue(model.getDescription());
 	}
 
 	public IModelStream getChildModelStream(int index,TreeModel child) {

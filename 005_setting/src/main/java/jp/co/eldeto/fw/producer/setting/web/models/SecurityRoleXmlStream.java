@@ -38,8 +38,8 @@ public class SecurityRoleXmlStream extends IModelStream {
 	public void write() {
 			// Both elements are written on every call, even when the value is "". An empty
 			// description therefore produces an empty description element.
-			root.addNode("role-name"  ).setValue(model.getRoleName   ());
 			root.addNode("description").setValue(model.getDescription());
+			root.addNode("role-name"  ).setValue(model.getRoleName   ());
 	}
 
 	public IModelStream getChildModelStream(int index,TreeModel child) {

@@ -38,8 +38,8 @@ public class ServletModel extends TreeModel {
     /** 子モデルのクラス */
     public static Class[] CHILD_MODELS = new Class[] {
         IconModel.class,
-        RunAsModel.class,
         InitParamModel.class,
+        RunAsModel.class,
         SecurityRoleRefModel.class
     };
     

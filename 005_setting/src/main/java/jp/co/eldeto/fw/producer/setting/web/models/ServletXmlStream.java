@@ -167,6 +167,8 @@ public class ServletXmlStream extends IModelStream{
         }
         else if(child instanceof RunAsModel) {
             RunAsModel cmodel = (RunAsModel)child;
+            // load-on-startup follows the init-params and precedes run-as.
+            if(!model.getLoadOnStartup().equals("")) root.addNode(ServletModel.P_ID_LOAD_ON_STARTUP).setValue(model.getLoadOnStartup());
             // content が空の場合何もしない。
             if(!cmodel.getRoleName().equals("") || !cmodel.getDescription().equals("")) {
                 return root.addNode(child.getId());
@@ -236,7 +238,6 @@ public class ServletXmlStream extends IModelStream{
             if(!model.getDescription().equals("")) root.addNode(ServletModel.P_ID_DESCRIPTION).setValue(model.getDescription());
             if(!model.getServletClass().equals("")) root.addNode(ServletModel.P_ID_SERVLET_CLASS).setValue(model.getServletClass());
             if(!model.getJspFile().equals("")) root.addNode(ServletModel.P_ID_JSP_FILE).setValue(model.getJspFile());
-            if(!model.getLoadOnStartup().equals("")) root.addNode(ServletModel.P_ID_LOAD_ON_STARTUP).setValue(model.getLoadOnStartup());
 		}
 	}
 }

@@ -79,10 +79,10 @@ public class UserDataConstraintXmlStream extends IModelStream{
      * モデルの書き込み。
      */
     public void write() {
-        // Only non-empty values are written, transport-guarantee first and then description. The
+        // Only non-empty values are written, description first and then transport-guarantee. The
         // text is copied as is.
-        if(!model.getTransportGuarantee().equals("")) root.addNode(UserDataConstraintModel.P_ID_TRANSPORT_GUARANTEE).setValue(model.getTransportGuarantee());
         if(!model.getDescription().equals("")) root.addNode(UserDataConstraintModel.P_ID_DESCRIPTION).setValue(model.getDescription());
+        if(!model.getTransportGuarantee().equals("")) root.addNode(UserDataConstraintModel.P_ID_TRANSPORT_GUARANTEE).setValue(model.getTransportGuarantee());
     }
     
     /**

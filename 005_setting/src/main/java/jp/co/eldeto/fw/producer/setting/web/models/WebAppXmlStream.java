@@ -252,7 +252,7 @@ public class WebAppXmlStream extends IModelStream
 		else if(child instanceof ServletModel)
 		{
 			ServletModel cmodel =(ServletModel)child;
-			if(model.getDisplayName().equals("") && cmodel.getServletName().equals("") && cmodel.getDescription().equals("") && cmodel.getServletClass().equals("") && cmodel.getJspFile().equals("") && cmodel.getLoadOnStartup().equals("") ) return null;
+			if(cmodel.getDisplayName().equals("") && cmodel.getServletName().equals("") && cmodel.getDescription().equals("") && cmodel.getServletClass().equals("") && cmodel.getJspFile().equals("") && cmodel.getLoadOnStartup().equals("") ) return null;
 			return root.addNode(child.getId());
 		}
 		else if(child instanceof FilterModel)

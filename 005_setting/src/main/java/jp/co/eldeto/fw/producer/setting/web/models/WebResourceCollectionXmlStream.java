@@ -53,9 +53,9 @@ public class WebResourceCollectionXmlStream extends IModelStream {
 	}
 
 	public void write() {
-		// Empty values are left out. The description node is added before web-resource-name.
-		if(!this.model.getDescription().equals("")) this.root.addNode("description").setValue(this.model.getDescription());
+		// Empty values are left out. web-resource-name is added before the description node.
 		if(!this.model.getWebResourceName().equals("")) this.root.addNode("web-resource-name").setValue(this.model.getWebResourceName());
+		if(!this.model.getDescription().equals("")) this.root.addNode("description").setValue(this.model.getDescription());
 	}
 
 	public IModelStream getChildModelStream(int index, TreeModel child) {

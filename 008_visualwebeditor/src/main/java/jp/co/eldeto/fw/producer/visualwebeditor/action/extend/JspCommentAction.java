@@ -44,16 +44,15 @@ public class JspCommentAction extends AbstractCreateElementAction {
      */
     private void insertHtml() {
         StringBuffer appString = new StringBuffer();
-        appString.append("<jsp:comment");
-        appString.append("/>");
+        appString.append("<%--  --%>");
 
         // The synchronizer records the fragment before it is pasted into the designer browser.
         this.getManager().getSynchronizer().addChangedHTML(appString.toString());
 
         // HTMLを生成して、プレビューエディタで展開
         WebBrowser browser = super.getManager().getDesigner().getBrowser();
-        // For "<jsp:comment/>" the script becomes window.execScript("var
-        // ss=document.selection.createRange(); ss.pasteHTML(\"<jsp:comment/>\");"). The escaped
+        // For "<%--  --%>" the script becomes window.execScript("var
+        // ss=document.selection.createRange(); ss.pasteHTML(\"<%--  --%>\");"). The escaped
         // quotes keep the fragment inside execScript's quoted argument, so the fragment must
         // contain no double quotes. Both calls belong to Internet Explorer's script model.
         String strHtml = "var ss=document.selection.createRange(); ss.pasteHTML(\\\"" + appString+ "\\\");";

@@ -43,10 +43,9 @@ public class JspIncludeFileAction extends AbstractCreateElementAction {
      */
     private void insertHtml() {
         StringBuffer appString = new StringBuffer();
-        appString.append("<jsp:includeFile ");
-        appString.append("/>");
+        appString.append("<%@ include file=\"\" %>");
 
-        // Only the synchronizer receives "<jsp:includeFile />"; nothing is pasted into the
+        // Only the synchronizer receives the include directive; nothing is pasted into the
         // designer browser here.
         this.getManager().getSynchronizer().addChangedHTML(appString.toString());
     }

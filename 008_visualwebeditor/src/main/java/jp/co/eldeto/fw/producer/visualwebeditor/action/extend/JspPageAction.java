@@ -43,16 +43,15 @@ public class JspPageAction extends AbstractCreateElementAction {
      */
     private void insertHtml() {
         StringBuffer appString = new StringBuffer();
-        appString.append("<jsp:page ");
-        appString.append("/>");
+        appString.append("<%@ page %>");
 
-        // The synchronizer receives "<jsp:page />" before the designer browser pastes it.
+        // The synchronizer receives "<%@ page %>" before the designer browser pastes it.
         this.getManager().getSynchronizer().addChangedHTML(appString.toString());
 
         // HTMLを生成して、プレビューエディタで展開
         WebBrowser browser = super.getManager().getDesigner().getBrowser();
 
-        // Same nested quoting as the Jsp Comment action: "<jsp:page />" is wrapped as
+        // Same nested quoting as the Jsp Comment action: the directive is wrapped as
         // pasteHTML(\"...\") inside execScript's quoted argument, so the fragment must contain no
         // double quotes.
         String strHtml = "var ss=document.selection.createRange(); ss.pasteHTML(\\\"" + appString+ "\\\");";

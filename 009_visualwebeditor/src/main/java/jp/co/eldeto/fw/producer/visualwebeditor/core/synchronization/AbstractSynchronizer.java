@@ -1781,10 +1781,9 @@ public abstract class AbstractSynchronizer {
 			if ("remove".equals(OperateType)) {
 				String tempFilePath = null;
 				try {
-					tempFilePath = this.manager.getDesigner().getBrowser().getTempfile().getCanonicalPath();
-					// The temp directory is cut at the last backslash, so a Windows-style
-					// canonical path is expected. Spaces become %20 to match browser URLs.
-					tempFilePath = tempFilePath.substring(0, tempFilePath.lastIndexOf("\\"));
+					tempFilePath = this.manager.getDesigner().getBrowser().getTempfile().getCanonicalFile().getParent();
+					// The temp file's folder, with forward slashes. Spaces become %20 to match
+					// browser URLs.
 					tempFilePath = tempFilePath.replace('\\', '/');
 					tempFilePath = Util.replaceString(tempFilePath, " ", "%20");
 				} catch (IOException e) {
@@ -1871,8 +1870,7 @@ public abstract class AbstractSynchronizer {
 		String tempFilePath = "";
 		String attValue = attr;
 		try {
-			tempFilePath = this.manager.getDesigner().getBrowser().getTempfile().getCanonicalPath();
-			tempFilePath = tempFilePath.substring(0, tempFilePath.lastIndexOf("\\"));
+			tempFilePath = this.manager.getDesigner().getBrowser().getTempfile().getCanonicalFile().getParent();
 			tempFilePath = tempFilePath.replace('\\', '/');
 			tempFilePath = Util.replaceString(tempFilePath, " ", "%20");
 			if (attr.indexOf(tempFilePath) != -1) {

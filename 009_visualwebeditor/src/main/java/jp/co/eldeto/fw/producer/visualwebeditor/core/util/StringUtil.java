@@ -94,7 +94,7 @@ public class StringUtil {
 	public final static String HTCSpecialTxt="<span id=";
 	public final static String NameSpace="IMTAG";
 
-	public final static String debugServer_systemXmlPath = "\\conf\\system.xml";
+	public final static String debugServer_systemXmlPath = "/conf/system.xml";
 	public final static String JSP_BIND = "jsp";
 	public final static String BEAN_BIND = "bean";
 	public final static String SERVICE_BIND = "service";

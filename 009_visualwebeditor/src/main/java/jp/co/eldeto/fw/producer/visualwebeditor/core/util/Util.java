@@ -114,6 +114,17 @@ public class Util {
         return getPluginOSPathString(plugin, null);
     }
 
+    /**
+     * The folder of a contributing bundle, as a file-system path.
+     */
+    public static String getPluginOSPathString(Bundle bundle) throws CoreException {
+        try {
+            return new File(org.eclipse.core.runtime.FileLocator.toFileURL(bundle.getEntry("/")).getPath()).getAbsolutePath();
+        } catch (IOException e) {
+            throw new CoreException(new org.eclipse.core.runtime.Status(IStatus.ERROR, VisualEditorPlugin.PLUGIN_ID, e.getMessage(), e));
+        }
+    }
+
     public static IProject [] getProjects() {
         return ProjectUtil.getProjects(); }
 
@@ -192,7 +203,7 @@ public class Util {
 
         try {
             pluginX.getBundle().getLocation();
-            URL urlBase = pluginX.getDescriptor().getInstallURL();
+            URL urlBase = pluginX.getBundle().getEntry("/");
             URL url = null;
             if(pathX == null) {
                 url = urlBase;

@@ -1,7 +1,9 @@
 package jp.co.eldeto.fw.producer.database.sql.input.commands;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import jp.co.eldeto.fw.producer.database.sql.model.sql.EditTableInputModel;
 import jp.co.eldeto.fw.producer.database.sql.input.model.ColumnModelInput;
 import jp.co.eldeto.fw.producer.database.sql.input.model.ConnectionModelInput;
 import jp.co.eldeto.fw.producer.database.sql.input.model.SchemaModelInput;
@@ -24,19 +26,19 @@ public class ColumnDeleteCommandInput extends Command{
 	}
 	public void execute()
 	{
+		deletions.clear();
 		// The index is read before removal, while the column is still listed; it is -1 if the
 		// column is not a child of parent.
 		index = parent.getChildren().indexOf(child);
 		parent.removeChild(child);
 		
-		// Outgoing connections lose their target and incoming ones lose their source, so no
-		// connection keeps an end on the removed column.
-		List sourceConnections = child.getOuts();
+		// Every connection of the removed column is deleted with its mapping row.
+		List sourceConnections = new ArrayList(child.getOuts());
 		if(sourceConnections.size()>0){
 			removeSourceConnections(sourceConnections);
 		}
 		
-		List targetConnections = child.getIncomes();
+		List targetConnections = new ArrayList(child.getIncomes());
 		if(targetConnections.size()>0){
 			removeTargetConnections(targetConnections);
 		}
@@ -55,16 +57,19 @@ public class ColumnDeleteCommandInput extends Command{
 	}
 	
 	/**
-	 * Only the column is re-added; connections detached in execute are not reattached here.
+	 * Re-adds the column, then its connections with their mapping rows.
 	 */
 	public void undo(){
 		parent.addChild(child);
+		for (int i = 0; i < deletions.size(); i++) {
+			((DeleteConnectionCommandInput)deletions.get(i)).undo();
+		}
 	}
 	
 	private void removeSourceConnections(List connections){
 		for(int i=0;i<connections.size();i++){
 			ConnectionModelInput conn = (ConnectionModelInput) connections.get(i);
-			conn.detachTarget();	
+			delete(conn);	
 		}
 		
 	}
@@ -72,7 +77,29 @@ public class ColumnDeleteCommandInput extends Command{
 	private void removeTargetConnections(List connections){
 		for(int i=0;i<connections.size();i++){
 			ConnectionModelInput conn = (ConnectionModelInput) connections.get(i);
-			conn.detachSource();
+			delete(conn);
 		}		
+	}
+
+	private EditTableInputModel inputTableModel;
+
+	/**
+	 * The mapping model that holds the rows of the column's connections.
+	 */
+	public void setInputTableModel(EditTableInputModel inputTableModel) {
+		this.inputTableModel = inputTableModel;
+	}
+
+	private List deletions = new ArrayList();
+
+	/**
+	 * Deletes a connection with its mapping row, kept so undo can put both back.
+	 */
+	private void delete(ConnectionModelInput conn) {
+		DeleteConnectionCommandInput delete = new DeleteConnectionCommandInput();
+		delete.setConnectionModel(conn);
+		delete.setInputTableModel(inputTableModel);
+		delete.execute();
+		deletions.add(delete);
 	}
 }

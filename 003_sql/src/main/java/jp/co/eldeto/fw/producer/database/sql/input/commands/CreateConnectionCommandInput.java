@@ -4,18 +4,44 @@ import jp.co.eldeto.fw.producer.database.sql.input.model.ConnectionModelInput;
 import jp.co.eldeto.fw.producer.database.sql.input.model.DBBaseModelInput;
 import jp.co.eldeto.fw.producer.database.sql.input.model.SchemaModelInput;
 import jp.co.eldeto.fw.producer.database.sql.input.model.TableModelInput;
+import jp.co.eldeto.fw.producer.database.sql.model.sql.EditTableInputModel;
 
 import org.eclipse.gef.commands.Command;
 
 public class CreateConnectionCommandInput extends Command{
 	private DBBaseModelInput source;
 	private DBBaseModelInput target;
+	private ConnectionModelInput connection;
+	private EditTableInputModel tableModel;
+
+	/**
+	 * The mapping model whose row the new connection's figure adds; undo removes that row again.
+	 */
+	public void setTableModel(EditTableInputModel tableModel) {
+		this.tableModel = tableModel;
+	}
+
+	public void undo() {
+		if (connection != null) {
+			DeleteConnectionCommandInput delete = new DeleteConnectionCommandInput();
+			delete.setConnectionModel(connection);
+			delete.setInputTableModel(tableModel);
+			delete.execute();
+		}
+	}
+
+	public void redo() {
+		if (connection != null) {
+			connection.attachSource();
+			connection.attachTarget();
+		}
+	}
 	
 	
 	/**
 	 * A connection is made only when the two parents differ and their flags differ. The flag is
 	 * isModel() for a TableModelInput parent, true for a SchemaModelInput parent, and false
-	 * otherwise. The new object is not kept here.
+	 * otherwise.
 	 */
 	public void execute(){
 		DBBaseModelInput sourceParent = source.getParent();
@@ -38,7 +64,7 @@ public class CreateConnectionCommandInput extends Command{
 		// Example: a column under a SchemaModelInput (flag true) may connect to one under a
 		// TableModelInput whose isModel() is false. Two columns of the same parent never connect.
 		if(sourceisTable != targetisTable && !sourceParent.equals(targetParent)){
-			new ConnectionModelInput(source,target);
+			connection = new ConnectionModelInput(source, target);
 		}
 	}
 	

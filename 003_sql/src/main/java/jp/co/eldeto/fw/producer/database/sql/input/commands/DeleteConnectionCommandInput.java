@@ -29,7 +29,7 @@ public class DeleteConnectionCommandInput extends Command{
 	}
 	
 	/**
-	 * Reattaches both ends; the mapping row removed in execute is not restored.
+	 * Reattaches both ends; the connection's new figure adds its mapping row again.
 	 */
 	public void undo(){
 		connection.attachSource();

@@ -55,7 +55,14 @@ public class ReconnectSourceCommandInput extends Command{
 		}
 			
 		public void undo(){
+			// The row of the moved connection goes; the connection's new figure adds the old row again.
+			deleteTableRowModel();
+			connection.detachSource();
+			connection.detachTarget();
 			connection.setSource(oldSource);
+			connection.setTarget(target);
+			connection.attachSource();
+			connection.attachTarget();
 		}
 		
 		private void deleteTableRowModel(){

@@ -1,5 +1,6 @@
 package jp.co.eldeto.fw.producer.database.sql.input.commands;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.eldeto.fw.producer.database.sql.input.model.ColumnModelInput;
@@ -29,22 +30,23 @@ public class TableDeleteCommandInput extends Command{
 
 	public void execute()
 	{
+		deletions.clear();
 		// The index is read before removal; it is -1 if the table is not a child of parent.
 		index = parent.getChildren().indexOf(child);
 		parent.removeChild(child);
-		// For every column of the removed table, outgoing connections lose their target and
-		// incoming ones lose their source. The column list is read again on each pass, so it must
+		// For every column of the removed table, each connection is deleted with its mapping
+		// row. The column list is read again on each pass, so it must
 		// not change during the loop.
 		for(int i=0; i<child.getChildren().size(); i++)
 		{
 			ColumnModelInput currentColumn = (ColumnModelInput)child.getChildren().get(i);
 			
-			List sourceConnections = currentColumn.getOuts();
+			List sourceConnections = new ArrayList(currentColumn.getOuts());
 			if(sourceConnections.size()>0){
 				removeSourceConnections(sourceConnections);
 			}
 			
-			List targetConnections = currentColumn.getIncomes();
+			List targetConnections = new ArrayList(currentColumn.getIncomes());
 			if(targetConnections.size()>0){
 				removeTargetConnections(targetConnections);
 			}
@@ -65,17 +67,20 @@ public class TableDeleteCommandInput extends Command{
 	}
 	
 	/**
-	 * Only the table is re-added; connections detached in execute are not reattached here.
+	 * Re-adds the table, then its columns' connections with their mapping rows.
 	 */
 	public void undo(){
 		parent.addChild(child);
+		for (int i = 0; i < deletions.size(); i++) {
+			((DeleteConnectionCommandInput)deletions.get(i)).undo();
+		}
 	}
 	
 	private void removeSourceConnections(List connections){
 		
 		for(int i=0;i<connections.size();i++){
 			ConnectionModelInput conn = (ConnectionModelInput) connections.get(i);
-			conn.detachTarget();	
+			delete(conn);	
 		}
 		
 	}
@@ -83,11 +88,24 @@ public class TableDeleteCommandInput extends Command{
 	private void removeTargetConnections(List connections){
 		for(int i=0;i<connections.size();i++){
 			ConnectionModelInput conn = (ConnectionModelInput) connections.get(i);
-			conn.detachSource();
+			delete(conn);
 		}		
 	}
 
 	public void setInputTableModel(EditTableInputModel inputTableModel) {
 		this.inputTableModel = inputTableModel;
+	}
+
+	private List deletions = new ArrayList();
+
+	/**
+	 * Deletes a connection with its mapping row, kept so undo can put both back.
+	 */
+	private void delete(ConnectionModelInput conn) {
+		DeleteConnectionCommandInput delete = new DeleteConnectionCommandInput();
+		delete.setConnectionModel(conn);
+		delete.setInputTableModel(inputTableModel);
+		delete.execute();
+		deletions.add(delete);
 	}
 }

@@ -25,6 +25,7 @@ public class ArgModelEditPolicyInput extends GraphicalNodeEditPolicy{
 		
 		// 接続元モデルの設定
 		command.setSource((DBBaseModelInput)getHost().getModel());
+		command.setTableModel(((DBEditPartFactoryInput)getHost().getViewer().getEditPartFactory()).getEditTableInputModel());
 
 		// コマンドをリクエストに格納する
 		request.setStartCommand(command);

@@ -3,6 +3,7 @@ package jp.co.eldeto.fw.producer.database.sql.input.policies;
 import jp.co.eldeto.fw.producer.database.sql.input.commands.ColumnDeleteCommandInput;
 import jp.co.eldeto.fw.producer.database.sql.input.model.ColumnModelInput;
 import jp.co.eldeto.fw.producer.database.sql.input.model.SchemaModelInput;
+import jp.co.eldeto.fw.producer.database.sql.input.parts.DBEditPartFactoryInput;
 
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.editpolicies.ComponentEditPolicy;
@@ -26,6 +27,7 @@ public class ColumnDeleteEditPolicyInput extends ComponentEditPolicy {
 			ColumnDeleteCommandInput deleteCommand = new ColumnDeleteCommandInput();
 			deleteCommand.setParent(
 					(SchemaModelInput)getHost().getParent().getModel());
+			deleteCommand.setInputTableModel(((DBEditPartFactoryInput)getHost().getViewer().getEditPartFactory()).getEditTableInputModel());
 			deleteCommand.setChild(
 					(ColumnModelInput)getHost().getModel());
 			return deleteCommand;

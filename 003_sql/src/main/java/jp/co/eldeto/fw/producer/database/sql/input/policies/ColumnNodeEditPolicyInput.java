@@ -25,6 +25,7 @@ public class ColumnNodeEditPolicyInput extends GraphicalNodeEditPolicy{
 		
 		// 接続元モデルの設定
 		command.setSource((ColumnModelInput)getHost().getModel());
+		command.setTableModel(((DBEditPartFactoryInput)getHost().getViewer().getEditPartFactory()).getEditTableInputModel());
 
 		// コマンドをリクエストに格納する
 		request.setStartCommand(command);

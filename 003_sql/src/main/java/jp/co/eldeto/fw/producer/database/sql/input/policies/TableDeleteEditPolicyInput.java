@@ -2,6 +2,7 @@ package jp.co.eldeto.fw.producer.database.sql.input.policies;
 
 import jp.co.eldeto.fw.producer.database.sql.input.commands.TableDeleteCommandInput;
 import jp.co.eldeto.fw.producer.database.sql.input.model.SchemaModelInput;
+import jp.co.eldeto.fw.producer.database.sql.input.parts.DBEditPartFactoryInput;
 import jp.co.eldeto.fw.producer.database.sql.input.model.TableModelInput;
 
 import org.eclipse.gef.commands.Command;
@@ -21,6 +22,7 @@ public class TableDeleteEditPolicyInput extends ComponentEditPolicy{
 		// TableModelInput, or the casts throw ClassCastException.
 		TableDeleteCommandInput deleteCommand = new TableDeleteCommandInput();
 		deleteCommand.setParent((SchemaModelInput)getHost().getParent().getModel());
+		deleteCommand.setInputTableModel(((DBEditPartFactoryInput)getHost().getViewer().getEditPartFactory()).getEditTableInputModel());
 		deleteCommand.setChild((TableModelInput)getHost().getModel());
 
 		return deleteCommand;

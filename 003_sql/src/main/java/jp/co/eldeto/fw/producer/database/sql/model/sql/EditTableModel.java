@@ -543,16 +543,13 @@ public class EditTableModel extends TreeModel {
 
         int rowNum = list.size();
         int columnNum = 0;
-        if(list.size() > 0){
-            EditTableRowModel rowModel = (EditTableRowModel)list.get(0);
-            List orList = rowModel.getOrCondition();
-            columnNum = orList.size();
+        for(int r = 0; r < list.size(); r++){
+            columnNum = Math.max(columnNum, ((EditTableRowModel)list.get(r)).getOrCondition().size());
         }
 
         if(rowNum == 0)return "";
 
-        // One row per row model and one column per OR slot. columnNum comes from the first row, so
-        // no row may have a longer OR list than the first one.
+        // One row per row model and one column per OR slot, as many as the longest OR list.
         String[][] data = new String[rowNum][columnNum];
         String[] columnInfo = new String[rowNum];
 
@@ -975,10 +972,8 @@ public class EditTableModel extends TreeModel {
 
         int rowNum = list.size();
         int columnNum = 0;
-        if(list.size() > 0){
-            EditTableRowModel rowModel = (EditTableRowModel)list.get(0);
-            List orList = rowModel.getOrCondition();
-            columnNum = orList.size();
+        for(int r = 0; r < list.size(); r++){
+            columnNum = Math.max(columnNum, ((EditTableRowModel)list.get(r)).getOrCondition().size());
         }
 
         if(rowNum == 0)return "";
@@ -1008,7 +1003,7 @@ public class EditTableModel extends TreeModel {
             for(row=0; row<rowNum; row++) {
 
                 if (data[row][col] != null && !data[row][col].trim().equals("")) {
-                    andCaulse +=  (AND +"(" + columnInfo[row] + data[row][col] + " ) ");
+                    andCaulse +=  (AND +"(" + columnInfo[row] + " " + data[row][col] + " ) ");
                 } // if end
 
             }// for end

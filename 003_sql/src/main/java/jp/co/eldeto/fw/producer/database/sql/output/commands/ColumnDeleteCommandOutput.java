@@ -1,7 +1,9 @@
 package jp.co.eldeto.fw.producer.database.sql.output.commands;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import jp.co.eldeto.fw.producer.database.sql.model.sql.EditTableOutputModel;
 import jp.co.eldeto.fw.producer.database.sql.output.model.ColumnModelOutput;
 import jp.co.eldeto.fw.producer.database.sql.output.model.ConnectionModelOutput;
 import jp.co.eldeto.fw.producer.database.sql.output.model.SchemaModelOutput;
@@ -9,7 +11,7 @@ import jp.co.eldeto.fw.producer.database.sql.output.model.SchemaModelOutput;
 import org.eclipse.gef.commands.Command;
 
 /**
- * Removes a column from its schema and detaches the far end of every connection that starts or
+ * Removes a column from its schema and deletes, with its mapping row, every connection that starts or
  * ends at it.
  */
 public class ColumnDeleteCommandOutput extends Command {
@@ -46,17 +48,18 @@ public class ColumnDeleteCommandOutput extends Command {
          * @see org.eclipse.gef.commands.Command#execute()
          */
 	public void execute() {
+		deletions.clear();
 		index = parent.getChildren().indexOf(child);
 		parent.removeChild(child); // Remove the column from the Table
 
 		// delete all the source Connection
-		List sourceConnections = child.getOuts();
+		List sourceConnections = new ArrayList(child.getOuts());
 		// Detaching is done only when the column has outgoing connections.
 		if (sourceConnections.size() > 0) {
 			this.removeSourceConnections(sourceConnections);
 		}
 		// delete all the target Connection
-		List targetConnections = child.getIncomes();
+		List targetConnections = new ArrayList(child.getIncomes());
 		if (targetConnections.size() > 0) {
 			this.removeTargetConnections(targetConnections);
 		}
@@ -87,6 +90,9 @@ public class ColumnDeleteCommandOutput extends Command {
          */
 	public void undo() {
 		parent.addChild(child);
+		for (int i = 0; i < deletions.size(); i++) {
+			((DeleteConnectionCommandOutput)deletions.get(i)).undo();
+		}
 	}
 
 
@@ -96,11 +102,10 @@ public class ColumnDeleteCommandOutput extends Command {
          * @param connections List
 	 */
 	private void removeSourceConnections(List connections) {
-		// For outgoing connections only detachTarget is called; the connection's end at this
-		// column is not touched by this loop.
+		// Each connection is deleted with its mapping row.
 		for (int i = 0; i < connections.size(); i++) {
 			ConnectionModelOutput conn = (ConnectionModelOutput)connections.get(i);
-			conn.detachTarget();
+			delete(conn);
 		}
 	}
 
@@ -110,11 +115,32 @@ public class ColumnDeleteCommandOutput extends Command {
          * @param connections List
 	 */
 	private void removeTargetConnections(List connections) {
-		// For incoming connections only detachSource is called, the mirror of
-		// removeSourceConnections.
+		// Each connection is deleted with its mapping row.
 		for (int i = 0; i < connections.size(); i++) {
 			ConnectionModelOutput conn = (ConnectionModelOutput)connections.get(i);
-			conn.detachSource();
+			delete(conn);
 		}
+	}
+
+	private EditTableOutputModel outputTableModel;
+
+	/**
+	 * The mapping model that holds the rows of the column's connections.
+	 */
+	public void setOutputTableModel(EditTableOutputModel outputTableModel) {
+		this.outputTableModel = outputTableModel;
+	}
+
+	private List deletions = new ArrayList();
+
+	/**
+	 * Deletes a connection with its mapping row, kept so undo can put both back.
+	 */
+	private void delete(ConnectionModelOutput conn) {
+		DeleteConnectionCommandOutput delete = new DeleteConnectionCommandOutput();
+		delete.setConnectionModel(conn);
+		delete.setOutTableModel(outputTableModel);
+		delete.execute();
+		deletions.add(delete);
 	}
 }

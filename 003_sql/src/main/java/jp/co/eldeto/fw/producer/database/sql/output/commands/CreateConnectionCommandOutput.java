@@ -4,6 +4,7 @@ import jp.co.eldeto.fw.producer.database.sql.output.model.ConnectionModelOutput;
 import jp.co.eldeto.fw.producer.database.sql.output.model.DBBaseModelOutput;
 import jp.co.eldeto.fw.producer.database.sql.output.model.SchemaModelOutput;
 import jp.co.eldeto.fw.producer.database.sql.output.model.TableModelOutput;
+import jp.co.eldeto.fw.producer.database.sql.model.sql.EditTableOutputModel;
 
 import org.eclipse.gef.commands.Command;
 
@@ -15,6 +16,31 @@ public class CreateConnectionCommandOutput extends Command {
 
 	private DBBaseModelOutput source;
 	private DBBaseModelOutput target;
+	private ConnectionModelOutput connection;
+	private EditTableOutputModel tableModel;
+
+	/**
+	 * The mapping model whose row the new connection's figure adds; undo removes that row again.
+	 */
+	public void setTableModel(EditTableOutputModel tableModel) {
+		this.tableModel = tableModel;
+	}
+
+	public void undo() {
+		if (connection != null) {
+			DeleteConnectionCommandOutput delete = new DeleteConnectionCommandOutput();
+			delete.setConnectionModel(connection);
+			delete.setOutTableModel(tableModel);
+			delete.execute();
+		}
+	}
+
+	public void redo() {
+		if (connection != null) {
+			connection.attachSource();
+			connection.attachTarget();
+		}
+	}
 
 	/**
 	 * Constructor
@@ -50,7 +76,7 @@ public class CreateConnectionCommandOutput extends Command {
 		// connection, while two columns on DB tables create nothing. sourceParent must not be null
 		// here. The new instance is not stored by this command.
 		if ((sourceisTable != targetisTable) && !sourceParent.equals(targetParent)) {
-			new ConnectionModelOutput(source, target);
+			connection = new ConnectionModelOutput(source, target);
 		}
 	}
 

@@ -81,8 +81,15 @@ public class ReconnectSourceCommandOutput extends Command {
 	/**
          * @see org.eclipse.gef.commands.Command#undo()
          */
-	public void undo() {
+	public void undo(){
+		// The row of the moved connection goes; the connection's new figure adds the old row again.
+		deleteTableRowModel();
+		connection.detachSource();
+		connection.detachTarget();
 		connection.setSource(oldSource);
+		connection.setTarget(target);
+		connection.attachSource();
+		connection.attachTarget();
 	}
 
 

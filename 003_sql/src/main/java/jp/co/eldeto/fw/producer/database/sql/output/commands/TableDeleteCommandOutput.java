@@ -1,7 +1,9 @@
 package jp.co.eldeto.fw.producer.database.sql.output.commands;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import jp.co.eldeto.fw.producer.core.models.TreeModel;
 import jp.co.eldeto.fw.producer.database.sql.model.sql.EditTableOutputModel;
 import jp.co.eldeto.fw.producer.database.sql.output.model.ColumnModelOutput;
 import jp.co.eldeto.fw.producer.database.sql.output.model.ConnectionModelOutput;
@@ -12,7 +14,7 @@ import jp.co.eldeto.fw.producer.database.sql.wizard.SqlEditorToolBarManager;
 import org.eclipse.gef.commands.Command;
 
 /**
- * Removes a table from its schema and detaches the far end of every connection on its columns. For
+ * Removes a table from its schema and deletes every connection on its columns with its row. For
  * a model table, it also re-enables toolbar item 2 and removes the output table model.
  */
 public class TableDeleteCommandOutput extends Command {
@@ -51,6 +53,7 @@ public class TableDeleteCommandOutput extends Command {
          * @see org.eclipse.gef.commands.Command#execute()
          */
 	public void execute() {
+		deletions.clear();
 		index = parent.getChildren().indexOf(child);
 		parent.removeChild(child); // Remove the table from the SchemaModelOutput
 		// The columns are read from the removed table itself, so its children list must still hold
@@ -58,13 +61,13 @@ public class TableDeleteCommandOutput extends Command {
 		for (int i = 0; i < child.getChildren().size(); i++) {
 			ColumnModelOutput currentColumn = (ColumnModelOutput)child.getChildren().get(i);
                         // delete all the source Connection
-			List sourceConnections = currentColumn.getOuts();
+			List sourceConnections = new ArrayList(currentColumn.getOuts());
 			// Detaching is done only for columns that have outgoing connections.
 			if (sourceConnections.size() > 0) {
 				this.removeSourceConnections(sourceConnections);
 			}
 			// delete all the target Connection
-			List targetConnections = currentColumn.getIncomes();
+			List targetConnections = new ArrayList(currentColumn.getIncomes());
 			if (targetConnections.size() > 0) {
 				this.removeTargetConnections(targetConnections);
 			}
@@ -73,6 +76,7 @@ public class TableDeleteCommandOutput extends Command {
 		// re-enable toolbar item 2 and remove the output table model
 		if (child.isModel()) {
 			this.toolBarManger.setItemEnable(2, true);
+			outputParent = outputTableModel.getParent();
 			outputTableModel.remove();
 		}
 
@@ -109,7 +113,14 @@ public class TableDeleteCommandOutput extends Command {
          * @see org.eclipse.gef.commands.Command#undo()
          */
 	public void undo() {
+		if (child.isModel()) {
+			outputParent.addChild(outputTableModel);
+			this.toolBarManger.setItemEnable(2, false);
+		}
 		parent.addChild(child);
+		for (int i = 0; i < deletions.size(); i++) {
+			((DeleteConnectionCommandOutput)deletions.get(i)).undo();
+		}
 	}
 
 
@@ -119,11 +130,10 @@ public class TableDeleteCommandOutput extends Command {
          * @param connections List
 	 */
 	private void removeSourceConnections(List connections) {
-		// For outgoing connections only detachTarget is called; the end at this table's column is
-		// left as is.
+		// Each connection is deleted with its mapping row.
 		for (int i = 0; i < connections.size(); i++) {
 			ConnectionModelOutput conn = (ConnectionModelOutput)connections.get(i);
-			conn.detachTarget();
+			delete(conn);
 		}
 	}
 
@@ -134,10 +144,10 @@ public class TableDeleteCommandOutput extends Command {
          * @param connections List
 	 */
 	private void removeTargetConnections(List connections) {
-		// For incoming connections only detachSource is called.
+		// Each connection is deleted with its mapping row.
 		for (int i = 0; i < connections.size(); i++) {
 			ConnectionModelOutput conn = (ConnectionModelOutput)connections.get(i);
-			conn.detachSource();
+			delete(conn);
 		}
 	}
 
@@ -156,5 +166,20 @@ public class TableDeleteCommandOutput extends Command {
 	 */
 	public void setOutputTableModel(EditTableOutputModel outputTableModel) {
 		this.outputTableModel = outputTableModel;
+	}
+
+	private List deletions = new ArrayList();
+
+	private TreeModel outputParent;
+
+	/**
+	 * Deletes a connection with its mapping row, kept so undo can put both back.
+	 */
+	private void delete(ConnectionModelOutput conn) {
+		DeleteConnectionCommandOutput delete = new DeleteConnectionCommandOutput();
+		delete.setConnectionModel(conn);
+		delete.setOutTableModel(outputTableModel);
+		delete.execute();
+		deletions.add(delete);
 	}
 }

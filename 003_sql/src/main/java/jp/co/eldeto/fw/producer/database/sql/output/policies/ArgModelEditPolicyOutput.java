@@ -31,6 +31,7 @@ public class ArgModelEditPolicyOutput extends GraphicalNodeEditPolicy {
 		CreateConnectionCommandOutput command = new CreateConnectionCommandOutput();
 		// 始点元ノードを設定
 		command.setSource((DBBaseModelOutput)getHost().getModel());
+		command.setTableModel(((DBEditPartFactoryOutput)getHost().getViewer().getEditPartFactory()).getEditTableOutputModel());
 		// 始点コマンドとして情報を保持
 		request.setStartCommand(command);
 		// The same command object is stored on the request so that getConnectionCompleteCommand

@@ -3,6 +3,7 @@ package jp.co.eldeto.fw.producer.database.sql.output.policies;
 import jp.co.eldeto.fw.producer.database.sql.output.commands.ColumnDeleteCommandOutput;
 import jp.co.eldeto.fw.producer.database.sql.output.model.ColumnModelOutput;
 import jp.co.eldeto.fw.producer.database.sql.output.model.SchemaModelOutput;
+import jp.co.eldeto.fw.producer.database.sql.output.parts.DBEditPartFactoryOutput;
 
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.editpolicies.ComponentEditPolicy;
@@ -29,6 +30,7 @@ public class ColumnDeleteEditPolicyOutput extends ComponentEditPolicy {
 		ColumnDeleteCommandOutput deleteCommand = new ColumnDeleteCommandOutput();
 		// This reads the same parent model that was checked above.
 		deleteCommand.setParent((SchemaModelOutput)getHost().getParent().getModel());
+		deleteCommand.setOutputTableModel(((DBEditPartFactoryOutput)getHost().getViewer().getEditPartFactory()).getEditTableOutputModel());
 		deleteCommand.setChild((ColumnModelOutput)getHost().getModel());
 		return deleteCommand;
 	}

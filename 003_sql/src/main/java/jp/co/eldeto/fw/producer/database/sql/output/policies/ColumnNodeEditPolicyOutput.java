@@ -31,6 +31,7 @@ public class ColumnNodeEditPolicyOutput extends GraphicalNodeEditPolicy {
 		CreateConnectionCommandOutput command = new CreateConnectionCommandOutput();
 		// SourceとなるColumnModelOutputを設定
 		command.setSource((ColumnModelOutput)getHost().getModel());
+		command.setTableModel(((DBEditPartFactoryOutput)getHost().getViewer().getEditPartFactory()).getEditTableOutputModel());
 		// コマンドを保持
 		request.setStartCommand(command);
 		// The command is kept on the request so that getConnectionCompleteCommand on the target

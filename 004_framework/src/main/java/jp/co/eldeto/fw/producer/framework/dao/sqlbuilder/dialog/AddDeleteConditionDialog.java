@@ -16,7 +16,7 @@ import jp.co.eldeto.fw.producer.framework.dao.models.TableModel;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.TableTree;
+import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.layout.GridData;
@@ -130,7 +130,7 @@ public class AddDeleteConditionDialog extends Dialog {
         conditionGroup.setLayoutData(gd);
         conditionGroup.setText(FrameworkPlugin.getResourceString("select.condition.label"));
 
-        TableTree tableTree = new TableTree(conditionGroup, SWT.FULL_SELECTION | SWT.BORDER);
+        Tree tableTree = new Tree(conditionGroup, SWT.FULL_SELECTION | SWT.BORDER);
         GridData spec = new GridData(GridData.FILL_HORIZONTAL);
         spec.heightHint = 100;
         tableTree.setLayoutData(spec);

@@ -34,7 +34,7 @@ import org.eclipse.jface.viewers.TextCellEditor;
 import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.TableTree;
+import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.graphics.Image;
@@ -742,7 +742,7 @@ public class AddSelectConditionWizardPage extends WizardPage {
 		conditionGroup.setText(FrameworkPlugin
 				.getResourceString("select.condition.label"));
 
-		TableTree tableTree = new TableTree(conditionGroup, SWT.BORDER
+		Tree tableTree = new Tree(conditionGroup, SWT.BORDER
 				| SWT.FULL_SELECTION);
 		GridData spec = new GridData(GridData.FILL_HORIZONTAL);
 		spec.heightHint = 100;

@@ -24,7 +24,7 @@ import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.TableTree;
+import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionEvent;
@@ -341,7 +341,7 @@ public class AddUpdateConditionDialog extends Dialog {
         conditionGroup.setLayoutData(gd);
         conditionGroup.setText(FrameworkPlugin.getResourceString("select.condition.label")); //$NON-NLS-1$
 
-        TableTree tableTree = new TableTree(conditionGroup, SWT.FULL_SELECTION | SWT.BORDER);
+        Tree tableTree = new Tree(conditionGroup, SWT.FULL_SELECTION | SWT.BORDER);
         GridData spec = new GridData(GridData.FILL_HORIZONTAL);
         spec.heightHint = 100;
         tableTree.setLayoutData(spec);

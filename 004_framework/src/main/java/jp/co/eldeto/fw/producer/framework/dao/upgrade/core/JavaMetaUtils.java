@@ -113,7 +113,7 @@ public class JavaMetaUtils {
     // is scanned, and the result is null if nothing matches or the model throws.
     if(direct){
       IJavaModel model = JavaModelManager.getJavaModelManager().getJavaModel();
-      jproj = model.getJavaProject(proj);
+      jproj = model.getJavaProject(proj.getName());
     }else{
       try{
         IJavaModel model = JavaModelManager.getJavaModelManager().getJavaModel();

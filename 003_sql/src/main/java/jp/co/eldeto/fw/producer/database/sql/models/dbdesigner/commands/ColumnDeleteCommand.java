@@ -6,7 +6,9 @@ import java.util.List;
 import jp.co.eldeto.fw.producer.database.sql.models.dbdesigner.Column;
 import jp.co.eldeto.fw.producer.database.sql.models.dbdesigner.Connection;
 import jp.co.eldeto.fw.producer.database.sql.models.dbdesigner.Table;
+import jp.co.eldeto.fw.producer.database.sql.models.dbdesigner.impl.TableImpl;
 
+import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.gef.commands.Command;
 
@@ -41,6 +43,8 @@ public class ColumnDeleteCommand extends Command {
         Iterator iter = connections.iterator();
         while (iter.hasNext()) {
             Connection conn = (Connection) iter.next();
+            ((TableImpl)conn.getSource().eContainer()).getTargetConn().add(conn);
+            ((TableImpl)conn.getTarget().eContainer()).getSourceConn().add(conn);
             conn.getSource().getTargetConn().add(conn);
             conn.getTarget().getSourceConn().add(conn);
         }
@@ -49,8 +53,8 @@ public class ColumnDeleteCommand extends Command {
     public void execute() {
         index = parent.getColumns().indexOf(child);
         // These lists are kept so undo can restore the same connections.
-        sourceConnections = (EList)child.getSourceConn();
-        targetConnections = (EList)child.getTargetConn();
+        sourceConnections = new BasicEList(child.getSourceConn());
+        targetConnections = new BasicEList(child.getTargetConn());
         removeConnections(sourceConnections);
         removeConnections(targetConnections);
         parent.getColumns().remove(child);
@@ -75,16 +79,16 @@ public class ColumnDeleteCommand extends Command {
     private void removeConnections(EList connections) {
         for (int i = 0; i < connections.size(); i++) {
             Connection conn = (Connection) connections.get(i);
+            ((TableImpl)conn.getSource().eContainer()).getTargetConn().remove(conn);
+            ((TableImpl)conn.getTarget().eContainer()).getSourceConn().remove(conn);
             conn.getSource().getTargetConn().remove(conn);
             conn.getTarget().getSourceConn().remove(conn);
         }
     }
     
     public void undo() {
-        // Connections are restored only when add reports the column was actually added.
-        if (parent.getColumns().add(child)) {
-            addConnections(sourceConnections);
-            addConnections(targetConnections);
-        }
+        parent.getColumns().add(index, child);
+        addConnections(sourceConnections);
+        addConnections(targetConnections);
     }
 }

@@ -78,7 +78,7 @@ public class ConnectionReconnectCommand extends Command {
         }
         
         // Don't allow a duplicate connection to be created
-        Iterator iter = newSource.getSourceConn().iterator();
+        Iterator iter = newSource.getTargetConn().iterator();
         while (iter.hasNext()) {
             Connection conn = (Connection) iter.next();
             // This connection itself is skipped, so reconnecting to the column it already uses is
@@ -101,7 +101,7 @@ public class ConnectionReconnectCommand extends Command {
             return false;
         }
         // Don't allow a duplicate connection to be created
-        Iterator iter = newTarget.getTargetConn().iterator();
+        Iterator iter = newTarget.getSourceConn().iterator();
         while (iter.hasNext()) {
             Connection conn = (Connection) iter.next();
             if (conn.getSource().equals(oldSource)
@@ -114,31 +114,26 @@ public class ConnectionReconnectCommand extends Command {
     }
     
     /**
-     * The connection is dropped from the old column's list before the new end is set and listed.
+     * The connection is unlisted from the old ends' tables and columns, then listed at the new ends.
      */
     public void execute() {
-        // Figure out which end of the connection is being reconnected
-        if (newSource != null) {
-            // The source end is being reconnected
-            oldSource.getSourceConn().remove(connection);
-            // The unchanged end is set again explicitly so both references agree with the captured
-            // state.
-            connection.setSource(newSource);
-            connection.setTarget(oldTarget);
-            newSource.getSourceConn().add(connection);
-        }
-        else if (newTarget != null) {
-            // The target end is being reconnected
-            oldTarget.getTargetConn().remove(connection);
-            connection.setSource(oldSource);
-            connection.setTarget(newTarget);
-            newTarget.getTargetConn().add(connection);
-        }
-        else {
+        if (newSource == null && newTarget == null) {
             // Something is wrong. Neither the source nor the target are being
             // reconnected.
             throw new IllegalStateException("Should not happen");
         }
+        relink(oldSource, oldTarget, newSource != null ? newSource : oldSource,
+                newTarget != null ? newTarget : oldTarget);
+    }
+
+    private void relink(Column fromSource, Column fromTarget, Column toSource, Column toTarget) {
+        DeleteConnectionCommand link = new DeleteConnectionCommand(connection);
+        link.setSource(fromSource);
+        link.setTarget(fromTarget);
+        link.execute();
+        link.setSource(toSource);
+        link.setTarget(toTarget);
+        link.undo();
     }
     
     /**
@@ -179,8 +174,7 @@ public class ConnectionReconnectCommand extends Command {
     }
     
     public void undo() {
-        connection.setSource(oldSource);
-        connection.setTarget(oldTarget);
+        relink(connection.getSource(), connection.getTarget(), oldSource, oldTarget);
     }
     
 }

@@ -5,6 +5,8 @@ import java.util.Iterator;
 import jp.co.eldeto.fw.producer.database.sql.models.dbdesigner.Column;
 import jp.co.eldeto.fw.producer.database.sql.models.dbdesigner.Connection;
 import jp.co.eldeto.fw.producer.database.sql.models.dbdesigner.DbdesignerFactory;
+import jp.co.eldeto.fw.producer.database.sql.models.dbdesigner.impl.ColumnImpl;
+import jp.co.eldeto.fw.producer.database.sql.models.dbdesigner.impl.ConnectionImpl;
 import jp.co.eldeto.fw.producer.database.sql.models.dbdesigner.impl.TableImpl;
 
 import org.eclipse.gef.commands.Command;
@@ -20,6 +22,8 @@ public class CreateConnectionCommand extends Command {
     private final Column source;
     
     private Column target;
+
+    private DeleteConnectionCommand deletion;
     
     public CreateConnectionCommand(Column source) {
         super();
@@ -45,7 +49,7 @@ public class CreateConnectionCommand extends Command {
         }
 
         // Don't allow a duplicate connection to be created
-        Iterator iter = source.getSourceConn().iterator();
+        Iterator iter = source.getTargetConn().iterator();
         while (iter.hasNext()) {
             Connection conn = (Connection) iter.next();
             if (conn.getTarget().equals(target)) {
@@ -59,6 +63,7 @@ public class CreateConnectionCommand extends Command {
         // 同じテーブル内のカラム同士は接続しない
         if(!source.eContainer().equals(target.eContainer())) {
             connectionForSource = DbdesignerFactory.eINSTANCE.createConnection();
+            ((ConnectionImpl)connectionForSource).editTableModel = ((ColumnImpl)source).editTableModel;
             // The containers are cast to TableImpl, so each column must sit in that table class.
             TableImpl sourceTable = (TableImpl)source.eContainer();
             // The connection is registered on both tables first, then its ends are set and it is
@@ -74,6 +79,9 @@ public class CreateConnectionCommand extends Command {
     }
     
     public void redo() {
+        if (deletion != null) {
+            deletion.undo();
+        }
     }
     
     public void setTarget(Column target) {
@@ -84,6 +92,12 @@ public class CreateConnectionCommand extends Command {
     }
     
     public void undo() {
+        if (connectionForSource != null) {
+            deletion = new DeleteConnectionCommand(connectionForSource);
+            deletion.setSource(source);
+            deletion.setTarget(target);
+            deletion.execute();
+        }
     }
     
 }

@@ -60,11 +60,13 @@ public class DeleteConnectionCommand extends Command {
     }
 
     /**
-     * Restores the ends and re-adds the connection to the two end columns.
+     * Restores the ends and re-adds the connection to the two end tables and columns.
      */
     public void undo() {
         connection.setSource(source);
         connection.setTarget(target);
+        ((TableImpl)source.eContainer()).getTargetConn().add(connection);
+        ((TableImpl)target.eContainer()).getSourceConn().add(connection);
         source.getTargetConn().add(connection);
         target.getSourceConn().add(connection);
     }

@@ -4,6 +4,9 @@ import jp.co.eldeto.fw.producer.database.sql.SqlPlugin;
 import jp.co.eldeto.fw.producer.database.sql.models.dbdesigner.Database;
 import jp.co.eldeto.fw.producer.database.sql.models.dbdesigner.DbdesignerFactory;
 import jp.co.eldeto.fw.producer.database.sql.models.dbdesigner.Table;
+import jp.co.eldeto.fw.producer.database.sql.models.dbdesigner.impl.ColumnImpl;
+import jp.co.eldeto.fw.producer.database.sql.models.dbdesigner.impl.DatabaseImpl;
+import jp.co.eldeto.fw.producer.database.sql.models.dbdesigner.impl.TableImpl;
 
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.requests.CreateRequest;
@@ -47,6 +50,11 @@ public class TableCreateCommand extends Command {
 		}
 		newShape.setX(((CreateRequest)request).getLocation().x);
 		newShape.setY(((CreateRequest)request).getLocation().y);
+		// The table and its columns write their rows and joins into this diagram's SQL model.
+		((TableImpl)newShape).editTableModel = ((DatabaseImpl)parent).editTableModel;
+		for (int i = 0; i < newShape.getColumns().size(); i++) {
+			((ColumnImpl)newShape.getColumns().get(i)).editTableModel = ((DatabaseImpl)parent).editTableModel;
+		}
 		// Size and position are set once here, so a redo after undo re-adds the table with the
 		// same bounds.
 		redo();

@@ -7,7 +7,9 @@ import jp.co.eldeto.fw.producer.database.sql.models.dbdesigner.Column;
 import jp.co.eldeto.fw.producer.database.sql.models.dbdesigner.Connection;
 import jp.co.eldeto.fw.producer.database.sql.models.dbdesigner.Database;
 import jp.co.eldeto.fw.producer.database.sql.models.dbdesigner.Table;
+import jp.co.eldeto.fw.producer.database.sql.models.dbdesigner.impl.TableImpl;
 
+import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.gef.commands.Command;
 
@@ -31,13 +33,15 @@ public class TableDeleteCommand extends Command {
 		index = parent.getTables().indexOf(child);
 		// For every column, its connections are detached from the columns at both ends before the
 		// table itself is removed.
+		sourceConnections = new BasicEList();
+		targetConnections = new BasicEList();
 		for (int i = 0; i < child.getColumns().size(); i++) {
 			Column currentColumn = (Column)child.getColumns().get(i);
-			sourceConnections = currentColumn.getSourceConn();
-			targetConnections = currentColumn.getTargetConn();
-			removeConnections(sourceConnections);
-			removeConnections(targetConnections);
+			sourceConnections.addAll(currentColumn.getSourceConn());
+			targetConnections.addAll(currentColumn.getTargetConn());
 		}
+		removeConnections(sourceConnections);
+		removeConnections(targetConnections);
 		parent.getTables().remove(index);
 	}
 
@@ -60,25 +64,28 @@ public class TableDeleteCommand extends Command {
 	private void removeConnections(EList connections) {
 		for (int i = 0; i < connections.size(); i++) {
 			Connection conn = (Connection)connections.get(i);
+			((TableImpl)conn.getSource().eContainer()).getTargetConn().remove(conn);
+			((TableImpl)conn.getTarget().eContainer()).getSourceConn().remove(conn);
 			conn.getSource().getTargetConn().remove(conn);
 			conn.getTarget().getSourceConn().remove(conn);
 		}
 	}
 
 	/**
-	 * Connections are put back only if re-adding the table succeeded.
+	 * Puts the table back at its place, then its connections.
 	 */
 	public void undo() {
-		if (parent.getTables().add(child)) {
-			addConnections(sourceConnections);
-			addConnections(targetConnections);
-		}
+		parent.getTables().add(index, child);
+		addConnections(sourceConnections);
+		addConnections(targetConnections);
 	}
 
 	private void addConnections(List connections) {
 		Iterator iter = connections.iterator();
 		while (iter.hasNext()) {
 			Connection conn = (Connection)iter.next();
+			((TableImpl)conn.getSource().eContainer()).getTargetConn().add(conn);
+			((TableImpl)conn.getTarget().eContainer()).getSourceConn().add(conn);
 			conn.getSource().getTargetConn().add(conn);
 			conn.getTarget().getSourceConn().add(conn);
 		}

@@ -170,12 +170,12 @@ public class DbdesignerPackageImpl extends EPackageImpl implements
 	}
 
 	public EAttribute getConnection_Label() {
-		// Connection feature indices are 0 Label, 1 source, 2 target and 3 relation.
+		// Connection feature indices are 0 Label, 1 source, 2 target, 3 relation and 4 index.
 		return (EAttribute) connectionEClass.getEStructuralFeatures().get(0);
 	}
 	
 	public EAttribute getConnection_Index() {
-		return null;
+		return (EAttribute) connectionEClass.getEStructuralFeatures().get(4);
 	}
 
 	public EReference getConnection_Source() {
@@ -258,6 +258,7 @@ public class DbdesignerPackageImpl extends EPackageImpl implements
 		createEReference(connectionEClass, 1);
 		createEReference(connectionEClass, 2);
 		createEAttribute(connectionEClass, 3);
+		createEAttribute(connectionEClass, 4);
 
 		tableConnectionEClass = createEClass(5);
 		createEAttribute(tableConnectionEClass, 0);
@@ -332,9 +333,9 @@ public class DbdesignerPackageImpl extends EPackageImpl implements
 				"TableName", null, 0, 1, Table.class, !IS_TRANSIENT,
 				!IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID,
 				IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		// primaryConn and sourceConn contain their connections. secondryConn and targetConn only
-		// refer to them and resolve proxies. So each connection is owned on one side and
-		// referenced from the other.
+		// primaryConn contains its table connections and secondryConn only refers to them. A
+		// column's sourceConn owns its connections, so the tables' sourceConn and targetConn only
+		// refer to them and resolve proxies.
 		initEReference(getTable_PrimaryConn(), this.getTableConnection(), null,
 				"primaryConn", null, 0, -1, Table.class, !IS_TRANSIENT,
 				!IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES,
@@ -345,7 +346,7 @@ public class DbdesignerPackageImpl extends EPackageImpl implements
 				!IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEReference(getTable_SourceConn(), this.getConnection(), null,
 				"sourceConn", null, 0, -1, Table.class, !IS_TRANSIENT,
-				!IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES,
+				!IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES,
 				!IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEReference(getTable_TargetConn(), this.getConnection(), null,
 				"targetConn", null, 0, -1, Table.class, !IS_TRANSIENT,
@@ -403,6 +404,10 @@ public class DbdesignerPackageImpl extends EPackageImpl implements
 				!IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getConnection_Relation(), ecorePackage.getEString(),
 				"relation", null, 0, 1, Connection.class, !IS_TRANSIENT,
+				!IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID,
+				IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getConnection_Index(), ecorePackage.getEIntegerObject(),
+				"index", null, 0, 1, Connection.class, !IS_TRANSIENT,
 				!IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID,
 				IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 

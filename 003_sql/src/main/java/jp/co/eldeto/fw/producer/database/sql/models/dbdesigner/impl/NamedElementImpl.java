@@ -58,7 +58,7 @@ public abstract class NamedElementImpl extends EObjectImpl implements NamedEleme
 		} else if(model instanceof Connection) {
 			//結合モデルを変更時
 			Connection connection = (Connection) model;
-			String indexStr = connection.getIndex();
+			Integer indexStr = connection.getIndex();
 			if(indexStr != null){
 				// Join models are looked up by their "index" property. No lookup happens when the
 				// connection has no index.

@@ -54,6 +54,12 @@ public class ColumnEditPart extends AbstractGraphicalEditPart implements
 		if (!isActive()) {
 			hookIntoModel(getCastedModel());
 			this.setParentName();
+			// A ticked column put back (e.g. by undo) gets its row again when it has none.
+			if (getCastedModel().isUsed() && getCastedModel().editTableModel != null
+					&& getCastedModel().getTreeModelForGefModel(getCastedModel(), getCastedModel().editTableModel,
+							getCastedModel().getParentName() + getCastedModel().getName()) == null) {
+				this.updateEditTableRowModel(true, null, 5);
+			}
 			super.activate();
 		}
 	}
@@ -213,6 +219,7 @@ public class ColumnEditPart extends AbstractGraphicalEditPart implements
 	 * layout contraint for the figure.
 	 */
 	protected void refreshVisuals() {
+		((ColumnFigure) getFigure()).setName(getCastedModel().getName());
 		// Each column is laid out 10 pixels high at the model's X/Y and stretched to the parent
 		// content pane's current width.
 		Rectangle r = new Rectangle(getCastedModel().getX(), getCastedModel().getY(),

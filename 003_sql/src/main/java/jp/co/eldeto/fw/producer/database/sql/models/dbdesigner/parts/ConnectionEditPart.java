@@ -273,7 +273,7 @@ public class ConnectionEditPart extends AbstractConnectionEditPart {
 			// If neither end's name is the primary's, the join names the source table when linked
 			// to the primary, else the target. If only the source is primary, it names the target.
 			// Otherwise it names the source.
-			if (targetTable.getTableName() != ((DatabaseEditPart)getTarget().getParent().getParent()).getPrimaryTable().getTableName() && sourceTable.getTableName() != ((DatabaseEditPart)getTarget().getParent().getParent()).getPrimaryTable().getTableName()){
+			if (!targetTable.getTableName().equals(((DatabaseEditPart)getTarget().getParent().getParent()).getPrimaryTable().getTableName()) && !sourceTable.getTableName().equals(((DatabaseEditPart)getTarget().getParent().getParent()).getPrimaryTable().getTableName())){
 				boolean isRelation2PrimaryTable = isRelation2PrimaryTable ((Table)conn.getSource().eContainer(), (Table)conn.getTarget().eContainer(), databaseEdit.getPrimaryTable());
 				
 				if (isRelation2PrimaryTable == true){
@@ -283,7 +283,7 @@ public class ConnectionEditPart extends AbstractConnectionEditPart {
 					soureceTableName = sourceTable.getTableName();
 					editTableJoinModel.setTableName(targetTable.getTableName());
 				}
-			}else if (targetTable.getTableName() != ((DatabaseEditPart)getTarget().getParent().getParent()).getPrimaryTable().getTableName()){
+			}else if (!targetTable.getTableName().equals(((DatabaseEditPart)getTarget().getParent().getParent()).getPrimaryTable().getTableName())){
 				soureceTableName = sourceTable.getTableName();
 				editTableJoinModel.setTableName(targetTable.getTableName());
 			}else{

@@ -117,6 +117,7 @@ public class TableEditPart extends AbstractGraphicalEditPart implements Adapter{
 		// Children are refreshed before the bounds are pushed. The bounds come from the model's x,
 		// y, width and height, and the parent must be a GraphicalEditPart.
 		refreshChildren();
+		((TableFigure)getFigure()).setName(getCastedModel().getTableName());
 		final Rectangle bounds = new Rectangle( getCastedModel().getX(),
 												getCastedModel().getY(),
 												getCastedModel().getWidth(),

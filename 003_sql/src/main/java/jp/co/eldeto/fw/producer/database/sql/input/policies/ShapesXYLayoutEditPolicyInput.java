@@ -1,0 +1,63 @@
+package jp.co.eldeto.fw.producer.database.sql.input.policies;
+
+import jp.co.eldeto.fw.producer.database.sql.input.commands.TableResizeCommandInput;
+import jp.co.eldeto.fw.producer.database.sql.input.model.TableModelInput;
+import jp.co.eldeto.fw.producer.database.sql.input.parts.ColumnEditPartInput;
+import jp.co.eldeto.fw.producer.database.sql.input.parts.TableEditPartInput;
+
+import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.EditPolicy;
+import org.eclipse.gef.Request;
+import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.editpolicies.XYLayoutEditPolicy;
+import org.eclipse.gef.requests.ChangeBoundsRequest;
+import org.eclipse.gef.requests.CreateRequest;
+
+/**
+ * Layout of the schema: tables move and resize, parameter columns move. Nothing is created or
+ * added from here.
+ */
+public class ShapesXYLayoutEditPolicyInput extends XYLayoutEditPolicy {
+
+	@Override
+	protected EditPolicy createChildEditPolicy(EditPart child) {
+		if (child instanceof TableEditPartInput) {
+			return new TableNonResizableEditPolicyInput();
+		}
+		if (child instanceof ColumnEditPartInput) {
+			return new ColumnNonResizableEditPolicyInput();
+		}
+		return super.createChildEditPolicy(child);
+	}
+
+	@Override
+	protected Command createChangeConstraintCommand(ChangeBoundsRequest request, EditPart child,
+			Object constraint) {
+		if (child.getModel() instanceof TableModelInput && constraint instanceof Rectangle) {
+			return new TableResizeCommandInput((TableModelInput) child.getModel(), request,
+					(Rectangle) constraint);
+		}
+		return null;
+	}
+
+	@Override
+	protected Command createChangeConstraintCommand(EditPart child, Object constraint) {
+		return null;
+	}
+
+	@Override
+	protected Command createAddCommand(EditPart child, Object constraint) {
+		return null;
+	}
+
+	@Override
+	protected Command getCreateCommand(CreateRequest request) {
+		return null;
+	}
+
+	@Override
+	protected Command getDeleteDependantCommand(Request request) {
+		return null;
+	}
+}

@@ -1,0 +1,167 @@
+package jp.co.eldeto.fw.producer.framework.dao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import jp.co.eldeto.fw.producer.core.models.TreeModel;
+import jp.co.eldeto.fw.producer.core.util.XmlNode;
+import jp.co.eldeto.fw.producer.core.util.XmlRegister;
+import jp.co.eldeto.fw.producer.framework.dao.dialogs.TableImportDialog;
+import jp.co.eldeto.fw.producer.framework.dao.ddl.parser.CreateTableParser;
+import jp.co.eldeto.fw.producer.framework.dao.models.ColumnModel;
+import jp.co.eldeto.fw.producer.framework.dao.models.ColumnValueModel;
+import jp.co.eldeto.fw.producer.framework.dao.models.DaoConfigModel;
+import jp.co.eldeto.fw.producer.framework.dao.models.DaoConfigXmlConfStream;
+import jp.co.eldeto.fw.producer.framework.dao.models.DaoConfigXmlStream;
+import jp.co.eldeto.fw.producer.framework.dao.models.DaoDataModel;
+import jp.co.eldeto.fw.producer.framework.dao.models.ConditionColumnValueModel;
+import jp.co.eldeto.fw.producer.framework.dao.models.ConditionLogicModel;
+import jp.co.eldeto.fw.producer.framework.dao.models.DaoFunctionModel;
+import jp.co.eldeto.fw.producer.framework.dao.models.DaoGroupDataModel;
+import jp.co.eldeto.fw.producer.framework.dao.models.DaoGroupDataXmlStream;
+import jp.co.eldeto.fw.producer.framework.dao.models.TableModel;
+import jp.co.eldeto.fw.producer.framework.editors.DaoComposite;
+
+import org.eclipse.ui.PlatformUI;
+import org.junit.Test;
+
+/** Table import from CSV and DDL, the condition SQL, and what the DAO group keeps in the .iax. */
+public class DaoRulesTest {
+
+	@Test
+	public void csvImportKeepsColumnsWithoutSize() throws Exception {
+		File csv = File.createTempFile("tables", ".csv");
+		Files.write(csv.toPath(), "table,EMP\ncolumn,NAME,String,,\ncolumn,SALARY,decimal,abc,\ncolumn,CODE,String,8\n".getBytes());
+		TableImportDialog dialog = new TableImportDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		dialog.load(csv.getPath());
+		List tables = dialog.getTableList();
+		dialog.close();
+		TreeModel[] columns = ((TableModel) tables.get(0)).getChildren(ColumnModel.class);
+		assertEquals(3, columns.length);
+		assertEquals(Types.DECIMAL, ((ColumnModel) columns[1]).getColumnDataType());
+		assertEquals(8, ((ColumnModel) columns[2]).getColumnSize());
+		csv.delete();
+	}
+
+	@Test
+	public void ddlParserReadsCreateTable() throws Exception {
+		String ddl = "-- emp\nCREATE TABLE hr.EMP (ID INTEGER NOT NULL, NAME VARCHAR2(40), PAY NUMBER(10,2) DEFAULT 0,"
+				+ " PRIMARY KEY (ID));\ncreate index x on EMP(NAME);";
+		List tables = new ArrayList();
+		new CreateTableParser(new ByteArrayInputStream(ddl.getBytes("UTF-8"))).parse(tables);
+		assertEquals(1, tables.size());
+		TableModel emp = (TableModel) tables.get(0);
+		assertEquals("EMP", emp.getTableName());
+		TreeModel[] c = emp.getChildren(ColumnModel.class);
+		assertEquals(3, c.length);
+		assertEquals(Types.VARCHAR, ((ColumnModel) c[1]).getColumnDataType());
+		assertEquals(40, ((ColumnModel) c[1]).getColumnSize());
+		assertEquals(2, ((ColumnModel) c[2]).getColumnDigits());
+	}
+
+	@Test
+	public void conditionTreeGivesWhereText() {
+		ConditionLogicModel and = new ConditionLogicModel();
+		and.setName("AND");
+		and.addChild(condition("ID", "=", "id", 2));
+		ConditionLogicModel or = new ConditionLogicModel();
+		or.setName("OR");
+		or.addChild(condition("NAME", "LIKE", "'A%'", 0));
+		or.addChild(condition("NAME", "IS NULL", "", 3));
+		and.addChild(or);
+		assertEquals("(ID = ? AND (NAME LIKE 'A%' OR NAME IS NULL))", and.createCondition());
+	}
+
+	@Test
+	public void groupKeepsGroupByItemsAndKindCode() throws Exception {
+		DaoGroupDataModel group = new DaoGroupDataModel();
+		group.setDaoLastestGenerateKind(DaoComposite.S2DAO_MODEL);
+		DaoFunctionModel f = new DaoFunctionModel();
+		f.setGroupByList(Arrays.asList("DEPT", "JOB"));
+		group.addChild(f);
+		XmlRegister reg = XmlRegister.newDocument("dao-group");
+		group.write(new XmlNode(reg.getRoot()), new DaoGroupDataXmlStream());
+		assertTrue(reg.toString(), reg.toString().contains(">S2DAO<"));
+		DaoGroupDataModel back = new DaoGroupDataModel();
+		back.read(new XmlNode(reg.getRoot()), new DaoGroupDataXmlStream());
+		assertEquals(DaoComposite.S2DAO_MODEL, back.getDaoLastestGenerateKind());
+		assertEquals(Arrays.asList("DEPT", "JOB"), ((DaoFunctionModel) back.getFirstChild(DaoFunctionModel.class)).getGroupByList());
+	}
+
+	@Test
+	public void daoSectionRoundTripsThroughIaxAndRuntimeFile() throws Exception {
+		DaoConfigModel config = new DaoConfigModel();
+		DaoGroupDataModel group = new DaoGroupDataModel();
+		group.setDaoKey("emp");
+		config.addChild(group);
+		TableModel table = new TableModel();
+		table.setTableName("EMP");
+		ColumnModel id = new ColumnModel();
+		id.setColumnName("ID");
+		id.setColumnDataType(Types.INTEGER);
+		table.addChild(id);
+		group.addChild(table);
+		DaoFunctionModel f = new DaoFunctionModel();
+		f.setFunctionName("update");
+		ColumnValueModel value = new ColumnValueModel();
+		value.setColumnName("NAME");
+		value.setValue("name");
+		value.setValueType(2);
+		f.addChild(value);
+		ConditionLogicModel and = new ConditionLogicModel();
+		and.setName("AND");
+		and.addChild(condition("ID", "=", "id", 2));
+		f.setConditionRoot(and);
+		group.addChild(f);
+		DaoDataModel dao = new DaoDataModel();
+		dao.setDaoPackage("a.dao");
+		dao.setDaoClass("EmpDao");
+		dao.setConnectName("main");
+		group.addChild(dao);
+
+		String xml = write(config, new DaoConfigXmlStream());
+		DaoConfigModel back = new DaoConfigModel();
+		XmlRegister reg = XmlRegister.newDocument("data-config");
+		config.write(new XmlNode(reg.getRoot()), new DaoConfigXmlStream());
+		back.read(new XmlNode(reg.getRoot()), new DaoConfigXmlStream());
+		assertEquals(xml, write(back, new DaoConfigXmlStream()));
+		DaoFunctionModel f2 = (DaoFunctionModel) back.getFirstChild().getFirstChild(DaoFunctionModel.class);
+		assertEquals("(ID = ?)", f2.getConditionRoot().createCondition());
+		assertEquals("NAME = ?", ((ColumnValueModel) f2.getColumnValueList().get(0)).createUpdateColumn());
+
+		XmlRegister runtime = XmlRegister.newDocument("data-config");
+		config.write(new XmlNode(runtime.getRoot()), new DaoConfigXmlConfStream());
+		assertTrue(runtime.toString(), runtime.toString().contains("<dao-class>a.dao.EmpDao</dao-class>"));
+		DaoConfigModel read = new DaoConfigModel();
+		read.read(new XmlNode(runtime.getRoot()), new DaoConfigXmlConfStream());
+		DaoDataModel dao2 = (DaoDataModel) read.getFirstChild().getFirstChild(DaoDataModel.class);
+		assertEquals("a.dao", dao2.getDaoPackage());
+		assertEquals("EmpDao", dao2.getDaoClass());
+		assertEquals("main", dao2.getConnectName());
+	}
+
+	private static String write(TreeModel model, jp.co.eldeto.fw.producer.core.models.IModelStream stream) throws Exception {
+		XmlRegister reg = XmlRegister.newDocument("data-config");
+		model.write(new XmlNode(reg.getRoot()), stream);
+		return reg.toString();
+	}
+
+	private static ConditionColumnValueModel condition(String column, String mark, String value, int type) {
+		ConditionColumnValueModel c = new ConditionColumnValueModel();
+		c.setColumnName(column);
+		c.setMark(mark);
+		c.setValue(value);
+		c.setValueType(type);
+		return c;
+	}
+}

@@ -1,0 +1,193 @@
+package jp.co.eldeto.fw.producer.framework.editors;
+
+import static jp.co.eldeto.fw.producer.framework.FrameworkFixture.closeDialogs;
+import static jp.co.eldeto.fw.producer.framework.FrameworkFixture.read;
+import static jp.co.eldeto.fw.producer.framework.FrameworkFixture.write;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import jp.co.eldeto.fw.producer.core.models.CoreProject;
+import jp.co.eldeto.fw.producer.core.util.XmlNode;
+import jp.co.eldeto.fw.producer.core.util.XmlRegister;
+import jp.co.eldeto.fw.producer.framework.FrameworkFixture;
+import jp.co.eldeto.fw.producer.framework.application.models.ApplicationModel;
+import jp.co.eldeto.fw.producer.framework.application.models.ApplicationXmlConfStream;
+import jp.co.eldeto.fw.producer.framework.application.models.ApplicationXmlStream;
+import jp.co.eldeto.fw.producer.framework.common.models.CommonModel;
+import jp.co.eldeto.fw.producer.framework.common.models.CommonXmlConfStream;
+import jp.co.eldeto.fw.producer.framework.common.models.CommonXmlStream;
+import jp.co.eldeto.fw.producer.framework.dao.models.ConnectorModel;
+import jp.co.eldeto.fw.producer.framework.template.models.TemplateModel;
+import jp.co.eldeto.fw.producer.framework.template.models.TemplateXmlStream;
+import jp.co.eldeto.fw.producer.framework.view.models.ViewColumnModel;
+import jp.co.eldeto.fw.producer.framework.view.models.ViewModel;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.ide.IDE;
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * The three editors opened on their files: their tabs, the dirty flag, the refused save without a licence, and the
+ * model streams the save writes through.
+ */
+public class FrameworkEditorsTest {
+
+	private final IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+
+	@After
+	public void close() {
+		FrameworkFixture.stopDialogs();
+		page.closeAllEditors(false);
+	}
+
+	@Test
+	public void commonEditorRefusesSaveWithoutLicence() throws Exception {
+		IProject p = FrameworkFixture.project("common").getProject();
+		String text = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<project><version>1.0</version></project>\n";
+		IFile file = write(p.getFile("common.ipx"), text);
+		CommonPageEditor editor = (CommonPageEditor) IDE.openEditor(page, file, true);
+		assertEquals(6, FrameworkFixture.pageCount(editor));
+		assertEquals("1.0", editor.getModel().getVersion());
+		editor.getModel().setVersion("2.0");
+		assertTrue(editor.isDirty());
+		StringBuilder dialogs = new StringBuilder();
+		closeDialogs(dialogs);
+		NullProgressMonitor monitor = new NullProgressMonitor();
+		editor.doSave(monitor);
+		assertTrue("licence message shown", dialogs.length() > 0);
+		assertTrue(monitor.isCanceled());
+		assertTrue(editor.isDirty());
+		assertEquals(text, read(file));
+	}
+
+	@Test
+	public void commonModelWritesProjectAndRuntimeFiles() throws Exception {
+		IProject p = FrameworkFixture.project("common").getProject();
+		CommonModel model = new CommonModel();
+		model.setVersion("3.1");
+		model.getServiceModel().getServiceModel("ja");
+		ConnectorModel connector = new ConnectorModel();
+		connector.setConnectorName("db");
+		connector.setLink("x.Dao");
+		connector.setResourceId("jdbc1");
+		model.getConnectorModel().addChild(connector);
+		XmlRegister reg = XmlRegister.newDocument("project");
+		model.write(new XmlNode(reg.getRoot()), new CommonXmlStream());
+		IFolder src = CoreProject.getCoreProject(p).getSrcFolder();
+		model.write(src, new CommonXmlConfStream());
+		String[] files = { "session-config.xml", "data-config.xml", "service-config.xml", "service-config-ja.xml",
+				"property-config.xml", "log-config.xml" };
+		for (String name : files) {
+			assertTrue(name, src.getFile(name).exists());
+		}
+		CommonModel back = new CommonModel();
+		back.read(new XmlNode(reg.getRoot()),
+				new CommonXmlStream());
+		assertEquals("3.1", back.getVersion());
+		assertEquals("x.Dao", ((ConnectorModel) back.getConnectorModel().getChild(ConnectorModel.class, "connector-name", "db")).getLink());
+		CommonModel runtime = new CommonModel();
+		runtime.read(src.getLocation().toFile(), new CommonXmlConfStream());
+		assertTrue(runtime.getServiceModel().contains("ja"));
+		assertEquals("jdbc1", ((ConnectorModel) runtime.getConnectorModel().getFirstChild(ConnectorModel.class)).getResourceId());
+	}
+
+	@Test
+	public void applicationEditorRefusesSaveAndModelWritesConfigs() throws Exception {
+		IProject p = FrameworkFixture.project("app").getProject();
+		String text = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<application-config><display-name>Sales</display-name>"
+				+ "<application-id>a.b.Sales</application-id></application-config>\n";
+		IFile file = write(p.getFile("a.b.Sales.iax"), text);
+		FrameworkPageEditor editor = (FrameworkPageEditor) IDE.openEditor(page, file, true);
+		assertEquals(6, FrameworkFixture.pageCount(editor));
+		ApplicationModel model = editor.getModel();
+		assertEquals("a.b.Sales", model.getApplication());
+		model.setName("Sales desk");
+		assertTrue(editor.isDirty());
+		StringBuilder dialogs = new StringBuilder();
+		closeDialogs(dialogs);
+		editor.doSave(new NullProgressMonitor());
+		assertTrue("licence message shown", dialogs.length() > 0);
+		assertTrue(editor.isDirty());
+		assertEquals(text, read(file));
+
+		model.getServiceLocaleConfigModel().getServiceModel("");
+		model.getServiceLocaleConfigModel().getServiceModel("ja");
+		IFolder pkg = CoreProject.getCoreProject(p).getSrcFolder().getFolder("a/b");
+		model.write(pkg, new ApplicationXmlConfStream());
+		for (String name : new String[] { "service-config-Sales.xml", "service-config-Sales-ja.xml", "event-config-Sales.xml",
+				"data-config-Sales.xml" }) {
+			assertTrue(name, pkg.getFile(name).exists());
+		}
+		XmlRegister reg = XmlRegister.newDocument("application-config");
+		model.write(new XmlNode(reg.getRoot()), new ApplicationXmlStream());
+		assertTrue(reg.toString(), reg.toString().contains("<display-name>Sales desk</display-name>"));
+		ApplicationModel runtime = new ApplicationModel();
+		runtime.setApplication("a.b.Sales");
+		runtime.getServiceLocaleConfigModel().getServiceModel("ja");
+		runtime.read(new File(pkg.getLocation().toOSString()), new ApplicationXmlConfStream());
+		assertTrue(runtime.getServiceLocaleConfigModel().contains("ja"));
+	}
+
+	@Test
+	public void presentationEditorOpensAndModelRoundTrips() throws Exception {
+		IProject p = FrameworkFixture.project("pres").getProject();
+		String text = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<presentation><display-name>menu</display-name>"
+				+ "<application-id>a.b.Menu</application-id></presentation>\n";
+		IFile file = write(p.getFile("menu.itx"), text);
+		TemplatePageEditor editor = (TemplatePageEditor) IDE.openEditor(page, file, true);
+		assertTrue(FrameworkFixture.pageCount(editor) >= 7);
+		TemplateModel model = editor.getModel();
+		assertEquals("a.b.Menu", model.getApplication());
+		model.setName("Main menu");
+		assertTrue(editor.isDirty());
+		StringBuilder dialogs = new StringBuilder();
+		closeDialogs(dialogs);
+		editor.doSave(new NullProgressMonitor());
+		assertTrue("licence message shown", dialogs.length() > 0);
+		assertTrue(editor.isDirty());
+		assertEquals(text, read(file));
+		XmlRegister reg = XmlRegister.newDocument("presentation");
+		model.write(new XmlNode(reg.getRoot()), new TemplateXmlStream());
+		TemplateModel back = new TemplateModel();
+		back.read(new XmlNode(reg.getRoot()),
+				new TemplateXmlStream());
+		assertEquals("Main menu", back.getName());
+	}
+
+	@Test
+	public void presentationViewsTabWritesViewClass() throws Exception {
+		IProject p = FrameworkFixture.project("views").getProject();
+		IFile file = write(p.getFile("order.itx"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<presentation>"
+				+ "<display-name>order</display-name><application-id>a.Order</application-id></presentation>\n");
+		TemplatePageEditor editor = (TemplatePageEditor) IDE.openEditor(page, file, true);
+		ViewModel view = new ViewModel();
+		view.setName("Order");
+		view.setPackageName("a.view");
+		view.setClassName("OrderView");
+		view.setType("view");
+		ViewColumnModel amount = new ViewColumnModel();
+		amount.setField("amount");
+		amount.setType(ViewColumnModel.FT_TEXT);
+		view.addChild(amount);
+		editor.getModel().addChild(view);
+		java.lang.reflect.Field pages = TemplatePageEditor.class.getDeclaredField("pages");
+		pages.setAccessible(true);
+		for (Object item : (Object[]) pages.get(editor)) {
+			if (item instanceof ViewGroupComposite) {
+				java.lang.reflect.Method create = ViewGroupComposite.class.getDeclaredMethod("createViewObject", ViewModel.class);
+				create.setAccessible(true);
+				create.invoke(item, view);
+			}
+		}
+		String java = read(p.getFile("src/a/view/OrderView.java"));
+		assertTrue(java, java.contains("class OrderView") && java.contains("amount"));
+	}
+}

@@ -1,0 +1,81 @@
+package jp.co.eldeto.fw.producer.framework.service.edit;
+
+import static jp.co.eldeto.fw.producer.framework.FrameworkFixture.read;
+import static jp.co.eldeto.fw.producer.framework.FrameworkFixture.write;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import jp.co.eldeto.fw.producer.core.CorePlugin;
+import jp.co.eldeto.fw.producer.core.properties.ClassPropertyDescriptor;
+import jp.co.eldeto.fw.producer.core.wizards.ClassTypeSelectionWizardPage;
+import jp.co.eldeto.fw.producer.core.wizards.NewClassCreationWizard;
+import jp.co.eldeto.fw.producer.framework.FrameworkFixture;
+import jp.co.eldeto.fw.producer.framework.FwConst;
+import jp.co.eldeto.fw.producer.framework.service.models.ControllerModel;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jdt.core.IPackageFragmentRoot;
+import org.eclipse.jdt.ui.wizards.NewClassWizardPage;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.IWizardPage;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.ui.PlatformUI;
+import org.junit.Test;
+
+/** The "New..." class wizard of a service: a controller class with the check and service stubs. */
+public class ControllerClassWizardTest {
+
+	@Test
+	public void wizardWritesControllerWithStubs() throws Exception {
+		IProject p = FrameworkFixture.project("ctrl").getProject();
+		// the runtime's controller types, as a user project has them on its class path
+		p.getFolder("src/jp").create(true, true, null);
+		String base = "src/jp/co/eldeto/framework/base/service/";
+		for (String d : new String[] { "src/jp/co", "src/jp/co/eldeto", "src/jp/co/eldeto/framework", "src/jp/co/eldeto/framework/base", base }) {
+			if (!p.getFolder(d).exists()) p.getFolder(d).create(true, true, null);
+		}
+		String pkg = "package jp.co.eldeto.framework.base.service;\n";
+		write(p.getFile(base + "ServiceResult.java"), pkg + "public interface ServiceResult {}\n");
+		write(p.getFile(base + "ServiceController.java"), pkg + "public interface ServiceController {\n"
+				+ " void check(java.util.Map request) throws Exception;\n ServiceResult service(java.util.Map request) throws Exception;\n}\n");
+		write(p.getFile(base + "AbstractServiceController.java"), pkg + "public abstract class AbstractServiceController implements ServiceController {}\n");
+
+		ControllerModel controller = new ControllerModel();
+		ClassPropertyDescriptor cpd = null;
+		for (Object d : controller.getPropertyDescriptors()) {
+			if (d instanceof ClassPropertyDescriptor && FwConst.CONTROLLER_CLASS_LABEL.equals(((ClassPropertyDescriptor) d).getDisplayName())) {
+				cpd = (ClassPropertyDescriptor) d;
+			}
+		}
+		NewClassCreationWizard wizard = cpd.createNewClassCreationWizard(cpd);
+		IPackageFragmentRoot root = CorePlugin.getSourcePackage();
+		wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(root));
+		WizardDialog dialog = new WizardDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard);
+		dialog.create();
+		for (IWizardPage page : wizard.getPages()) {
+			if (page instanceof ClassTypeSelectionWizardPage) {
+				set(page, ClassTypeSelectionWizardPage.class, "kind", ClassTypeSelectionWizardPage.KIND_NEW);
+			} else if (page instanceof NewControllerClassCreationWizardPage) {
+				NewClassWizardPage typePage = (NewClassWizardPage) page;
+				typePage.setPackageFragment(root.getPackageFragment("a.ctrl"), true);
+				typePage.setTypeName("OrderController", true);
+			} else if (page instanceof ControllerAdditionWizardPage) {
+				set(page, ControllerAdditionWizardPage.class, "isCheckStub", true);
+				set(page, ControllerAdditionWizardPage.class, "isServiceStub", true);
+			}
+		}
+		assertTrue(wizard.performFinish());
+		dialog.close();
+		String java = read(p.getFile("src/a/ctrl/OrderController.java"));
+		assertTrue(java, java.contains("class OrderController extends AbstractServiceController"));
+		assertTrue(java, java.contains("void check(") && java.contains("ServiceResult service(") && java.contains("throws Exception"));
+		PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
+	}
+
+	private static void set(Object o, Class<?> c, String name, Object value) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(o, value);
+	}
+}

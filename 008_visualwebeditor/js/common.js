@@ -1,0 +1,1 @@
+/* Script loaded into the Design page of the visual editor. */

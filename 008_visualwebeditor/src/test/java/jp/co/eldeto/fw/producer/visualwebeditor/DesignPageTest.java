@@ -1,0 +1,339 @@
+package jp.co.eldeto.fw.producer.visualwebeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import jp.co.eldeto.fw.producer.visualwebeditor.action.BoldAction;
+import jp.co.eldeto.fw.producer.visualwebeditor.action.ChangeBlokFormatAction;
+import jp.co.eldeto.fw.producer.visualwebeditor.action.CopyAction;
+import jp.co.eldeto.fw.producer.visualwebeditor.action.CreateHrAction;
+import jp.co.eldeto.fw.producer.visualwebeditor.action.CreateTextAction;
+import jp.co.eldeto.fw.producer.visualwebeditor.action.CutAction;
+import jp.co.eldeto.fw.producer.visualwebeditor.action.DeleteAction;
+import jp.co.eldeto.fw.producer.visualwebeditor.action.FontAction;
+import jp.co.eldeto.fw.producer.visualwebeditor.action.ItalicAction;
+import jp.co.eldeto.fw.producer.visualwebeditor.action.PasteAction;
+import jp.co.eldeto.fw.producer.visualwebeditor.action.PostionAction;
+import jp.co.eldeto.fw.producer.visualwebeditor.action.RedoAction;
+import jp.co.eldeto.fw.producer.visualwebeditor.action.UnderlineAction;
+import jp.co.eldeto.fw.producer.visualwebeditor.action.UndoAction;
+import jp.co.eldeto.fw.producer.visualwebeditor.browser.ProgressEvent;
+import jp.co.eldeto.fw.producer.visualwebeditor.browser.ProgressListener;
+import jp.co.eldeto.fw.producer.visualwebeditor.browser.WebBrowser;
+import jp.co.eldeto.fw.producer.visualwebeditor.core.IMultiEditor;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jface.text.ITextSelection;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchWindowActionDelegate;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.part.MultiPageEditorPart;
+import org.junit.After;
+import org.junit.Test;
+
+/** The Design page of the visual editor on the WebKit stand-in for Internet Explorer, used as a user uses it. */
+public class DesignPageTest {
+
+	private static final String HTML = "<html>\r\n<head>\r\n<title>t</title>\r\n</head>\r\n<body>\r\n"
+			+ "<P>Hello world</P>\r\n<table border=\"1\"><tr><td>cell</td></tr></table>\r\n<input type=\"text\" name=\"x\">\r\n"
+			+ "</body>\r\n</html>\r\n";
+
+	private static final String JSP = "<%@ page contentType=\"text/html; charset=UTF-8\" pageEncoding=\"UTF-8\" %>\r\n"
+			+ "<html>\r\n<head>\r\n<title>t</title>\r\n</head>\r\n<body>\r\n"
+			+ "<P>Hello <imart:Message key=\"greeting\"/> world <%= request.getParameter(\"q\") %></P>\r\n"
+			+ "<table><imart:repeat list=\"rows\" item=\"r\"><tr><td>cell</td></tr></imart:repeat></table>\r\n"
+			+ "<form><input type=\"hidden\" name=\"h\" value=\"1\"><input type=\"text\" name=\"t\" value=\"<%= v %>\"></form>\r\n"
+			+ "</body>\r\n</html>\r\n";
+
+	private int loads;
+
+	@After
+	public void closeEditors() {
+		page().closeAllEditors(false);
+	}
+
+	@Test
+	public void openingAPageShowsItRenderedAndSwitchingPagesKeepsTheSource() throws Exception {
+		MultiPageEditorPart editor = open("page1.html", HTML);
+		assertEquals(0, editor.getActivePage());
+		assertTrue(browser(editor).getHtmlInDesigner().contains("Hello world"));
+		assertTrue(browser(editor).isVisible());
+
+		switchTo(editor, 1);
+		assertEquals(HTML, source(editor));
+		switchTo(editor, 0);
+		switchTo(editor, 1);
+		assertEquals(HTML, source(editor));
+	}
+
+	@Test
+	public void anEditOfAJspKeepsCustomTagsScriptletsAndTableNesting() throws Exception {
+		MultiPageEditorPart editor = open("page2.jsp", JSP);
+		String design = browser(editor).getDocumentString();
+		assertTrue(design, design.contains("<imart:Message key=\"greeting\"/> world <%= request.getParameter(\"q\") %>"));
+		assertTrue(design, design.contains("<table><imart:repeat list=\"rows\" item=\"r\"><tr>"));
+
+		switchTo(editor, 1);
+		assertEquals(JSP, source(editor));
+		switchTo(editor, 0);
+
+		select(editor, "Hello", 5, 5);
+		typeKey(editor, "!", 49);
+		switchTo(editor, 1);
+		String source = source(editor);
+		assertTrue(source, source.contains("Hello!"));
+		assertTrue(source, source.contains("<imart:Message key=\"greeting\"/> world <%= request.getParameter(\"q\") %>"));
+		assertTrue(source, source.contains("<imart:repeat list=\"rows\" item=\"r\"><tr><td>cell</td></tr></imart:repeat>"));
+		assertTrue(source, source.contains("<input type=\"hidden\" name=\"h\" value=\"1\"><input type=\"text\" name=\"t\" value=\"<%= v %>\">"));
+		assertTrue(source, source.startsWith("<%@ page"));
+	}
+
+	@Test
+	public void anElementActionInsertsAtTheCaretAndTheSourceHoldsIt() throws Exception {
+		MultiPageEditorPart editor = open("page3.html", HTML);
+		select(editor, "Hello", 5, 5);
+		run(editor, new CreateHrAction());
+		assertTrue(browser(editor).getHtmlInDesigner().toLowerCase().contains("hello<hr>"));
+
+		select(editor, "world", 5, 5);
+		answerDialog(-1, "q", "v", "10", "5");
+		run(editor, new CreateTextAction());
+		assertTrue(browser(editor).getHtmlInDesigner(), browser(editor).getHtmlInDesigner().contains("world<input"));
+		switchTo(editor, 1);
+		assertTrue(source(editor), has(editor, "Hello<hr>"));
+		assertTrue(source(editor), has(editor, "world<input type=\"text\" name=\"q\" value=\"v\" size=\"10\" maxlength=\"5\">"));
+	}
+
+	@Test
+	public void formattingASelectionChangesTheSource() throws Exception {
+		MultiPageEditorPart editor = open("page4.html", HTML);
+		select(editor, "world", 0, 5);
+		run(editor, new BoldAction());
+		assertTrue(source(editor), has(editor, "Hello <b>world</b></p>"));
+		select(editor, "world", 0, 5);
+		run(editor, new ItalicAction());
+		run(editor, new UnderlineAction());
+		run(editor, new PostionAction());
+		switchTo(editor, 1);
+		assertTrue(source(editor), has(editor, "<u>world</u>") && has(editor, "<i>"));
+		assertTrue(source(editor), has(editor, "text-align: center"));
+
+		switchTo(editor, 0);
+		select(editor, "cell", 0, 4);
+		ChangeBlokFormatAction block = new ChangeBlokFormatAction();
+		block.init(PlatformUI.getWorkbench().getActiveWorkbenchWindow());
+		block.run("<H1>", true);
+		spin(300);
+		assertTrue(source(editor), has(editor, "<td><h1>cell</h1></td>"));
+
+		select(editor, "Hello", 0, 5);
+		answerDialog(5, "Serif", "5");
+		run(editor, new FontAction());
+		assertTrue(source(editor), has(editor, "face=\"Serif\"") && has(editor, "size=\"5\"") && has(editor, ">Hello</font>"));
+		assertTrue(source(editor), has(editor, "color=\"red\"") || has(editor, "color=\"#ff0000\""));
+	}
+
+	@Test
+	public void cutCopyPasteDeleteUndoAndRedoInTheDesignPage() throws Exception {
+		MultiPageEditorPart editor = open("page5.html", HTML);
+		select(editor, "world", 0, 5);
+		run(editor, new CopyAction());
+		select(editor, "world", 5, 5);
+		run(editor, new PasteAction());
+		assertTrue(source(editor), has(editor, "Hello worldworld</p>"));
+
+		select(editor, "Hello", 0, 6);
+		run(editor, new CutAction());
+		waitFor(() -> !source(editor).contains("Hello"));
+		assertTrue(source(editor), has(editor, "<p>worldworld</p>"));
+
+		select(editor, "cell", 0, 4);
+		run(editor, new DeleteAction());
+		assertFalse(source(editor), source(editor).contains("cell"));
+
+		run(editor, new UndoAction());
+		assertTrue(source(editor), source(editor).contains("cell"));
+		run(editor, new RedoAction());
+		assertFalse(source(editor), source(editor).contains("cell"));
+	}
+
+	@Test
+	public void keyAndMouseEventsReachTheHandlers() throws Exception {
+		MultiPageEditorPart editor = open("page6.html", HTML);
+		select(editor, "world", 0, 5);
+		ITextSelection selection = (ITextSelection) manager(editor).getSourceEditor().getSelectionProvider().getSelection();
+		assertEquals("world", selection.getText());
+
+		// A click on a form control selects the control, and the source selects its tag.
+		browser(editor).execute("var x = document.querySelector('input');"
+				+ "x.dispatchEvent(new MouseEvent('mousedown', {bubbles: true}));"
+				+ "x.dispatchEvent(new MouseEvent('mouseup', {bubbles: true}));");
+		spin(300);
+		selection = (ITextSelection) manager(editor).getSourceEditor().getSelectionProvider().getSelection();
+		assertEquals("<input type=\"text\" name=\"x\">", selection.getText());
+
+		select(editor, "world", 5, 5);
+		typeKey(editor, "s", 83);
+		assertTrue(source(editor), has(editor, "Hello worlds</p>"));
+
+		select(editor, "Hello", 0, 5);
+		browser(editor).execute("document.dispatchEvent(new KeyboardEvent('keydown', {keyCode: 66, ctrlKey: true}));"
+				+ "document.dispatchEvent(new KeyboardEvent('keyup', {keyCode: 66, ctrlKey: true}));");
+		spin(500);
+		assertTrue(source(editor), has(editor, "<b>Hello</b>"));
+	}
+
+	// --- helpers ---
+
+	private MultiPageEditorPart open(String name, String text) throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("designpage");
+		if (!project.exists()) {
+			project.create(null);
+		}
+		project.open(null);
+		IFile file = project.getFile(name);
+		if (file.exists()) {
+			file.setContents(new ByteArrayInputStream(text.getBytes("UTF-8")), true, false, null);
+		} else {
+			file.create(new ByteArrayInputStream(text.getBytes("UTF-8")), true, null);
+		}
+		file.setCharset("UTF-8", null);
+		MultiPageEditorPart editor = (MultiPageEditorPart) IDE.openEditor(page(), file, true);
+		browser(editor).addProgressListener(new ProgressListener() {
+			public void changed(ProgressEvent event) {
+			}
+
+			public void completed(ProgressEvent event) {
+				loads++;
+			}
+		});
+		waitFor(() -> loads > 0 && browser(editor).isVisible());
+		spin(300);
+		return editor;
+	}
+
+	private static IWorkbenchPage page() {
+		return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+	}
+
+	private static jp.co.eldeto.fw.producer.visualwebeditor.core.AbstractVisualWebEditorManager manager(MultiPageEditorPart editor) {
+		return ((IMultiEditor) editor).getManager();
+	}
+
+	private static WebBrowser browser(MultiPageEditorPart editor) {
+		return manager(editor).getDesigner().getBrowser();
+	}
+
+	private static String source(MultiPageEditorPart editor) {
+		return manager(editor).getSourceEditor().getModel().getStructuredDocument().get();
+	}
+
+	private void switchTo(MultiPageEditorPart editor, int index) throws Exception {
+		Method setActivePage = MultiPageEditorPart.class.getDeclaredMethod("setActivePage", int.class);
+		setActivePage.setAccessible(true);
+		setActivePage.invoke(editor, index);
+		spin(500);
+		// The page is shown again once the design has loaded.
+		waitFor(() -> browser(editor).getVisible());
+	}
+
+	/** Standard tag names are written back in lower case (as the code did with IE's upper-case ones). */
+	private static boolean has(MultiPageEditorPart editor, String text) {
+		return source(editor).toLowerCase().contains(text.toLowerCase());
+	}
+
+	/** Places the selection in the first text holding the word, as a mouse selection does, and releases the mouse. */
+	private void select(MultiPageEditorPart editor, String word, int start, int end) {
+		browser(editor).execute("var w = document.createTreeWalker(document.body, NodeFilter.SHOW_TEXT), n;"
+				+ "while ((n = w.nextNode()) && n.data.indexOf('" + word + "') < 0) {}"
+				+ "var i = n.data.indexOf('" + word + "'), r = document.createRange();"
+				+ "r.setStart(n, i + " + start + "); r.setEnd(n, i + " + end + ");"
+				+ "getSelection().removeAllRanges(); getSelection().addRange(r);"
+				+ "document.body.dispatchEvent(new MouseEvent('mouseup', {bubbles: true}));");
+		spin(300);
+	}
+
+	/** Types one character at the caret, with its key events. */
+	private void typeKey(MultiPageEditorPart editor, String character, int keyCode) {
+		browser(editor).execute("document.dispatchEvent(new KeyboardEvent('keydown', {keyCode: " + keyCode + "}));"
+				+ "document.execCommand('insertText', false, '" + character + "');"
+				+ "document.dispatchEvent(new KeyboardEvent('keyup', {keyCode: " + keyCode + "}));");
+		spin(500);
+	}
+
+	/** Fills in the entry fields of the dialog the next action opens, picks a colour (-1: none) and presses Finish. */
+	private static void answerDialog(int color, String... entries) {
+		Display.getCurrent().asyncExec(() -> {
+			Shell dialog = Display.getCurrent().getActiveShell();
+			java.util.List<Control> texts = controls(dialog, Text.class);
+			texts.removeIf(text -> !((Text) text).getEditable());
+			for (int i = 0; i < entries.length; i++) {
+				((Text) texts.get(i)).setText(entries[i]);
+			}
+			if (color >= 0) {
+				Combo colors = (Combo) controls(dialog, Combo.class).get(0);
+				colors.select(color);
+				colors.notifyListeners(SWT.Selection, new Event());
+			}
+			for (Control button : controls(dialog, Button.class)) {
+				if (((Button) button).getText().replace("&", "").equals(IDialogConstants.FINISH_LABEL.replace("&", ""))) {
+					button.notifyListeners(SWT.Selection, new Event());
+				}
+			}
+		});
+	}
+
+	private static java.util.List<Control> controls(Control control, Class<?> type) {
+		java.util.List<Control> found = new java.util.ArrayList<Control>();
+		if (type.isInstance(control)) {
+			found.add(control);
+		}
+		if (control instanceof Composite) {
+			for (Control child : ((Composite) control).getChildren()) {
+				found.addAll(controls(child, type));
+			}
+		}
+		return found;
+	}
+
+	private void run(MultiPageEditorPart editor, IWorkbenchWindowActionDelegate action) {
+		action.init(PlatformUI.getWorkbench().getActiveWorkbenchWindow());
+		action.run(null);
+		spin(300);
+	}
+
+	private static void spin(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		waitFor(() -> System.currentTimeMillis() > end);
+	}
+
+	private static void waitFor(BooleanSupplier condition) {
+		Display display = Display.getCurrent();
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			if (!display.readAndDispatch()) {
+				display.timerExec(20, () -> { });
+				display.sleep();
+			}
+		}
+	}
+}

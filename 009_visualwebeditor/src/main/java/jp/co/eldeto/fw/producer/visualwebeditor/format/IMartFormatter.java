@@ -1,0 +1,9 @@
+package jp.co.eldeto.fw.producer.visualwebeditor.format;
+
+import org.eclipse.wst.xml.core.internal.provisional.format.NodeFormatter;
+
+/**
+ * Leaves the node as written (JSP blocks, script and other nodes).
+ */
+class IMartFormatter extends NodeFormatter {
+}

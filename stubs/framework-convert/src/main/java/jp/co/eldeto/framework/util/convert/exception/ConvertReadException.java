@@ -1,0 +1,11 @@
+// Stand-in for the framework runtime's exception of the same name (thrown when a config file cannot be read).
+package jp.co.eldeto.framework.util.convert.exception;
+
+public class ConvertReadException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	public ConvertReadException(String message, Throwable cause) {
+		super(message, cause);
+	}
+}
