@@ -245,7 +245,13 @@ def main():
                                        '-data', workspace, '-consoleLog', '-nosplash', '-clean']
     print('+', ' '.join(cmd), flush=True)
     try:
-        rc = subprocess.call(cmd, cwd=ROOT)
+        proc = subprocess.Popen(cmd, cwd=ROOT)
+        try:
+            rc = proc.wait(timeout=75 * 60 if a.command == 'test' else None)
+        except subprocess.TimeoutExpired:
+            proc.kill()
+            print('the test run took over 75 minutes: stopped')
+            rc = 1
     finally:
         if xvfb:
             xvfb.terminate()

@@ -158,9 +158,7 @@ public class Browser extends Composite {
 		// IE fired DownloadComplete (OLE event 104) before the document was reported complete.
 		site.fire(104);
 		for (ProgressListener listener : new ArrayList<ProgressListener>(progressListeners)) {
-			ProgressEvent event = new ProgressEvent(this);
-			event.current = event.total = 100;
-			listener.completed(event);
+			listener.completed(new ProgressEvent(this));
 		}
 	}
 

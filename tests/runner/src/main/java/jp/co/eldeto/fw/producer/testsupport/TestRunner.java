@@ -8,6 +8,7 @@ import java.util.regex.Pattern;
 
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IStartup;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -41,6 +42,36 @@ public class TestRunner implements IStartup {
 		});
 	}
 
+	/** A test that leaves a modal dialog open blocks the run: after 3 minutes its dialogs are closed, so it fails. */
+	private void watch(final long[] started) {
+		Thread watchdog = new Thread("test watchdog") {
+			public void run() {
+				while (true) {
+					try {
+						Thread.sleep(5000);
+					} catch (InterruptedException e) {
+						return;
+					}
+					if (started[0] > 0 && System.currentTimeMillis() - started[0] > 180000) {
+						started[0] = System.currentTimeMillis();
+						System.out.println("TIMEOUT: closing the dialogs the test left open");
+						Display.getDefault().asyncExec(new Runnable() {
+							public void run() {
+								for (Shell shell : Display.getDefault().getShells()) {
+									if (shell.getParent() != null) {
+										shell.close();
+									}
+								}
+							}
+						});
+					}
+				}
+			}
+		};
+		watchdog.setDaemon(true);
+		watchdog.start();
+	}
+
 	private int runAll() throws Exception {
 		String only = System.getProperty("fwproducer.test.only", "");
 		Pattern filter = Pattern.compile(only.length() == 0 ? ".*" : ".*(" + only + ").*");
@@ -62,11 +93,14 @@ public class TestRunner implements IStartup {
 		}
 		System.out.println("Running " + classes.size() + " test classes");
 		JUnitCore core = new JUnitCore();
+		final long[] started = new long[1];
 		core.addListener(new org.junit.runner.notification.RunListener() {
 			public void testStarted(org.junit.runner.Description d) {
 				System.out.println("TEST " + d.getDisplayName());
+				started[0] = System.currentTimeMillis();
 			}
 		});
+		watch(started);
 		Result result = core.run(classes.toArray(new Class[classes.size()]));
 		for (Failure f : result.getFailures()) {
 			System.out.println("FAILED " + f.getTestHeader());
