@@ -235,8 +235,8 @@ def main():
     ours = assemble(dest, a.__dict__['with'])
     workspace = os.path.join(dest + '-workspace')
     shutil.rmtree(workspace, ignore_errors=True)
-    xvfb = display()
     launcher = glob.glob(os.path.join(ROOT, 'product', 'target', 'plugins', 'org.eclipse.equinox.launcher-*.jar'))[0]
+    xvfb = display()
     props = ['-Dfwproducer.bundles=' + ','.join(ours), '-Dfwproducer.drivers=' + os.path.join(dest, 'drivers'),
              '-Dorg.eclipse.swt.browser.DefaultType=webkit']
     if a.command == 'test':

@@ -71,6 +71,30 @@ public class FrameworkFixture {
 		return (Integer) m.invoke(editor);
 	}
 
+	/** Shows the given tab of a multi-page editor, as a click on the tab does. */
+	public static void showPage(org.eclipse.ui.part.MultiPageEditorPart editor, int index) throws Exception {
+		java.lang.reflect.Method m = org.eclipse.ui.part.MultiPageEditorPart.class.getDeclaredMethod("setActivePage", int.class);
+		m.setAccessible(true);
+		m.invoke(editor, index);
+	}
+
+	/** Shows every tab of the editor in turn and returns the errors logged meanwhile. */
+	public static java.util.List<String> showAllPages(org.eclipse.ui.part.MultiPageEditorPart editor) throws Exception {
+		java.util.List<String> errors = new java.util.ArrayList<>();
+		org.eclipse.core.runtime.ILogListener listener = (status, plugin) -> {
+			if (status.getSeverity() == org.eclipse.core.runtime.IStatus.ERROR) errors.add(status.getMessage());
+		};
+		org.eclipse.core.runtime.Platform.addLogListener(listener);
+		try {
+			for (int i = 0; i < pageCount(editor); i++) {
+				showPage(editor, i);
+			}
+		} finally {
+			org.eclipse.core.runtime.Platform.removeLogListener(listener);
+		}
+		return errors;
+	}
+
 	/** Runs the UI event loop until cond holds or the time is up. */
 	public static boolean waitFor(java.util.function.BooleanSupplier cond, long millis) {
 		Display d = Display.getCurrent();

@@ -20,7 +20,6 @@ import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.views.properties.IPropertySheetPage;
 import org.eclipse.ui.views.properties.IPropertySource;
-import org.eclipse.ui.views.properties.PropertySheet;
 import org.junit.After;
 import org.junit.Test;
 
@@ -46,7 +45,7 @@ public class PropertiesTest {
 	public void propertiesOfTheSelectedElementAreEditedInTheSource() throws Exception {
 		IEditorPart editor = SourcePageTest.open(SourcePageTest.file("vweProps", "table.html", PAGE));
 		IDocument doc = SourcePageTest.document(editor);
-		PropertySheet view = (PropertySheet) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
+		PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
 				.showView(IPageLayout.ID_PROP_SHEET);
 		editor.getSite().getPage().activate(editor);
 		WebDesignerPropertySheet sheet = (WebDesignerPropertySheet) editor.getAdapter(IPropertySheetPage.class);
@@ -83,6 +82,5 @@ public class PropertiesTest {
 		assertTrue(doc.get(), doc.get().contains("<table border=\"2\" bgcolor=\"#ff0000\"><tr>"));
 		assertEquals("#ff0000", source.getPropertyValue("bgcolor"));
 		assertEquals("", source.getPropertyValue("width"));
-		view.getSite().getPage().hideView(view);
 	}
 }

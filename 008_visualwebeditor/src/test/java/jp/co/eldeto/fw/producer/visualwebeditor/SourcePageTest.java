@@ -8,6 +8,7 @@ import java.io.ByteArrayInputStream;
 
 import jp.co.eldeto.fw.producer.visualwebeditor.core.AbstractVisualWebEditorManager;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.IMultiEditor;
+import jp.co.eldeto.fw.producer.visualwebeditor.core.util.StringUtil;
 import jp.co.eldeto.fw.producer.visualwebeditor.htmleditor.HTMLMultiPageEditor;
 import jp.co.eldeto.fw.producer.visualwebeditor.jspeditor.JSPMultiPageEditor;
 import jp.co.eldeto.fw.producer.visualwebeditor.preferencepage.FormDesignPreferencePage;
@@ -65,6 +66,7 @@ public class SourcePageTest {
 	@After
 	public void closeEditors() {
 		PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
+		VisualEditorPlugin.getDefault().getPreferenceStore().setToDefault(FormDesignPreferencePage.PREFERENCE_DESIGN);
 	}
 
 	@Test
@@ -93,5 +95,14 @@ public class SourcePageTest {
 		editor.doSave(null);
 		assertTrue(editor.isDirty());
 		assertEquals(jsp, read(f));
+
+		// The page encoding the save checks against the file's charset is read from and written into the directive.
+		IStructuredDocument sdoc = document(editor);
+		assertEquals("UTF-8", StringUtil.getPageEncoding(sdoc));
+		StringUtil.setPageEncoding(sdoc, "Shift_JIS");
+		assertTrue(sdoc.get(), sdoc.get().startsWith("<%@ page contentType=\"text/html; charset=UTF-8\" pageEncoding=\"Shift_JIS\""));
+		assertEquals("Shift_JIS", StringUtil.getPageEncoding(sdoc));
+		sdoc.set(PAGE);
+		assertEquals(null, StringUtil.getPageEncoding(sdoc));
 	}
 }

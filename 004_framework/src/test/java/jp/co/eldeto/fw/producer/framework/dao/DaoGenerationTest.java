@@ -64,6 +64,14 @@ public class DaoGenerationTest {
 		String impl = read(p.getFile("src/a/dao/impl/EmpDaoImpl.java"));
 		assertTrue(impl, impl.contains("class EmpDaoImpl extends DataAccessObject implements EmpDao"));
 		assertTrue(impl, impl.contains("executeUpdate"));
+
+		// the S2DAO kind writes the DAO interface from s2dao_class.xsl instead
+		group.setDaoLastestGenerateKind(DaoComposite.S2DAO_MODEL);
+		dao.setDaoPackage("a.s2");
+		dao.setDaoClass("EmpDao");
+		assertEquals(0, new JavaClassAdapter().create(group));
+		String s2 = read(p.getFile("src/a/s2/EmpDao.java"));
+		assertTrue(s2, s2.contains("interface EmpDao") && s2.contains("removeAll("));
 		page.closeAllEditors(false);
 	}
 }

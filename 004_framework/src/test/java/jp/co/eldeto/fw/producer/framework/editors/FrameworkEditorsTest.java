@@ -19,6 +19,9 @@ import jp.co.eldeto.fw.producer.framework.common.models.CommonModel;
 import jp.co.eldeto.fw.producer.framework.common.models.CommonXmlConfStream;
 import jp.co.eldeto.fw.producer.framework.common.models.CommonXmlStream;
 import jp.co.eldeto.fw.producer.framework.dao.models.ConnectorModel;
+import jp.co.eldeto.fw.producer.framework.service.models.ControllerModel;
+import jp.co.eldeto.fw.producer.framework.service.models.PageModel;
+import jp.co.eldeto.fw.producer.framework.service.models.ServiceConfigModel;
 import jp.co.eldeto.fw.producer.framework.template.models.TemplateModel;
 import jp.co.eldeto.fw.producer.framework.template.models.TemplateXmlStream;
 import jp.co.eldeto.fw.producer.framework.view.models.ViewColumnModel;
@@ -55,6 +58,7 @@ public class FrameworkEditorsTest {
 		IFile file = write(p.getFile("common.ipx"), text);
 		CommonPageEditor editor = (CommonPageEditor) IDE.openEditor(page, file, true);
 		assertEquals(6, FrameworkFixture.pageCount(editor));
+		assertTrue(FrameworkFixture.showAllPages(editor).isEmpty());
 		assertEquals("1.0", editor.getModel().getVersion());
 		editor.getModel().setVersion("2.0");
 		assertTrue(editor.isDirty());
@@ -144,6 +148,8 @@ public class FrameworkEditorsTest {
 		IFile file = write(p.getFile("menu.itx"), text);
 		TemplatePageEditor editor = (TemplatePageEditor) IDE.openEditor(page, file, true);
 		assertTrue(FrameworkFixture.pageCount(editor) >= 7);
+		java.util.List<String> errors = FrameworkFixture.showAllPages(editor);
+		assertTrue(errors.toString(), errors.isEmpty());
 		TemplateModel model = editor.getModel();
 		assertEquals("a.b.Menu", model.getApplication());
 		model.setName("Main menu");
@@ -189,5 +195,27 @@ public class FrameworkEditorsTest {
 		}
 		String java = read(p.getFile("src/a/view/OrderView.java"));
 		assertTrue(java, java.contains("class OrderView") && java.contains("amount"));
+	}
+
+	@Test
+	public void serviceDiagramOpensWithPageAndService() throws Exception {
+		IProject p = FrameworkFixture.project("diagram").getProject();
+		ApplicationModel app = new ApplicationModel();
+		app.setApplication("a.Shop");
+		app.setName("Shop");
+		ServiceConfigModel services = app.getServiceLocaleConfigModel().getServiceModel("");
+		PageModel jsp = new PageModel();
+		jsp.setPagePath("/shop/index.jsp");
+		services.addChild(jsp);
+		services.addChild(new ControllerModel());
+		XmlRegister reg = XmlRegister.newDocument("application-config");
+		app.write(new XmlNode(reg.getRoot()), new ApplicationXmlStream());
+		IFile file = write(p.getFile("shop.iax"), reg.toString());
+		FrameworkPageEditor editor = (FrameworkPageEditor) IDE.openEditor(page, file, true);
+		java.util.List<String> errors = FrameworkFixture.showAllPages(editor);
+		ServiceConfigModel shown = editor.getModel().getServiceLocaleConfigModel().getServiceModel("");
+		assertEquals(1, shown.getChildren(PageModel.class).length);
+		assertEquals(1, shown.getChildren(ControllerModel.class).length);
+		assertTrue(errors.toString(), errors.isEmpty());
 	}
 }

@@ -40,7 +40,9 @@ public class OleAutomation {
 	public int[] getIDsOfNames(String[] names) {
 		int[] ids = new int[names.length];
 		for (int i = 0; i < names.length; i++) {
-			if (!Boolean.TRUE.equals(call("has", names[i], null))) {
+			// The browser itself (IWebBrowser2) has its Document also while no page is loaded.
+			boolean has = generation < 0 ? names[i].equalsIgnoreCase("document") : Boolean.TRUE.equals(call("has", names[i], null));
+			if (!has) {
 				return null;
 			}
 			synchronized (IDS) {
@@ -59,6 +61,9 @@ public class OleAutomation {
 
 	public Variant getProperty(int dispId) {
 		Variant result = toVariant(call("get", name(dispId), null));
+		if (result == null && generation < 0) {
+			return new Variant(Variant.VT_EMPTY, null);
+		}
 		if (result != null && result.getType() == Variant.VT_BSTR && name(dispId).toLowerCase().matches("outerhtml|innerhtml|htmltext")) {
 			return new Variant(browser.restore(result.getString()));
 		}

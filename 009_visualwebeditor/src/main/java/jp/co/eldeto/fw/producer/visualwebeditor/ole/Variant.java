@@ -36,7 +36,7 @@ public class Variant {
 		this(VT_UNKNOWN, Integer.valueOf(value.getAddress()));
 	}
 
-	private Variant(short type, Object value) {
+	Variant(short type, Object value) {
 		this.type = type;
 		this.value = value;
 	}

@@ -245,16 +245,7 @@ public class AppearencePreferencePage extends PreferencePage implements IWorkben
 			}
 
 			public void widgetSelected(SelectionEvent e) {
-				int selectList[] = list.getSelectionIndices();
-				// Only items 0 to 2 have properties loaded, so only those indices refresh the
-				// preview.
-				switch (selectList[0]) {
-				case 0:
-				case 1:
-				case 2:
-					listItemClick(list.getSelectionIndex());
-					break;
-				}
+				listItemClick(list.getSelectionIndex());
 			}
 
 		});

@@ -4,6 +4,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 import org.eclipse.core.runtime.Platform;
@@ -42,8 +43,12 @@ public class TestRunner implements IStartup {
 		});
 	}
 
-	/** A test that leaves a modal dialog open blocks the run: after 3 minutes its dialogs are closed, so it fails. */
-	private void watch(final long[] started) {
+	/**
+	 * A test that leaves a modal dialog open blocks the run: after 3 minutes its dialogs are closed, so it fails;
+	 * a test still stuck 3 minutes later ends the run as failed, with the UI thread's stack.
+	 */
+	private void watch(final long[] started, final int[] counts) {
+		final long[] closedFor = new long[1];
 		Thread watchdog = new Thread("test watchdog") {
 			public void run() {
 				while (true) {
@@ -52,8 +57,21 @@ public class TestRunner implements IStartup {
 					} catch (InterruptedException e) {
 						return;
 					}
-					if (started[0] > 0 && System.currentTimeMillis() - started[0] > 180000) {
-						started[0] = System.currentTimeMillis();
+					if (started[0] > 0 && System.currentTimeMillis() - started[0] > 360000) {
+						for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+							if (t.getKey().getName().equals("main")) {
+								for (StackTraceElement line : t.getValue()) {
+									System.out.println("\tat " + line);
+								}
+							}
+						}
+						System.out.println("STUCK: the run ends here");
+						System.out.println((counts[0] - counts[1]) + " passed, " + (counts[1] + 1) + " failed");
+						System.out.flush();
+						Runtime.getRuntime().halt(1);
+					}
+					if (started[0] > 0 && System.currentTimeMillis() - started[0] > 180000 && closedFor[0] != started[0]) {
+						closedFor[0] = started[0];
 						System.out.println("TIMEOUT: closing the dialogs the test left open");
 						Display.getDefault().asyncExec(new Runnable() {
 							public void run() {
@@ -94,18 +112,25 @@ public class TestRunner implements IStartup {
 		System.out.println("Running " + classes.size() + " test classes");
 		JUnitCore core = new JUnitCore();
 		final long[] started = new long[1];
+		final int[] counts = new int[2];
 		core.addListener(new org.junit.runner.notification.RunListener() {
 			public void testStarted(org.junit.runner.Description d) {
 				System.out.println("TEST " + d.getDisplayName());
 				started[0] = System.currentTimeMillis();
 			}
+
+			public void testFailure(Failure f) {
+				counts[1]++;
+				System.out.println("FAILED " + f.getTestHeader());
+				System.out.println(f.getTrace());
+			}
+
+			public void testFinished(org.junit.runner.Description d) {
+				counts[0]++;
+			}
 		});
-		watch(started);
+		watch(started, counts);
 		Result result = core.run(classes.toArray(new Class[classes.size()]));
-		for (Failure f : result.getFailures()) {
-			System.out.println("FAILED " + f.getTestHeader());
-			System.out.println(f.getTrace());
-		}
 		int failed = result.getFailureCount();
 		System.out.println((result.getRunCount() - failed) + " passed, " + failed + " failed");
 		return failed == 0 && result.getRunCount() > 0 ? 0 : 1;

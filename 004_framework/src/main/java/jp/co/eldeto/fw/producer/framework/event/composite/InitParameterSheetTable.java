@@ -35,7 +35,7 @@ public class InitParameterSheetTable extends PropertySheetPage implements ISelec
         Composite composite = new Composite(parent, SWT.BORDER);
         composite.setLayout(new FillLayout());
 
-        // createControl must run before getControl. The control is expected to be a TableTree, and
+        // createControl must run before getControl. The control is expected to be a Tree, and
         // any other type fails this cast.
         createControl(composite);
         this.table = (Tree)getControl();

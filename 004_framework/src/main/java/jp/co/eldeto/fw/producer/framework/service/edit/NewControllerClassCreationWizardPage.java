@@ -80,9 +80,9 @@ public class NewControllerClassCreationWizardPage extends NewClassWizardPage {
               // The comment is prepended with a line break so it sits directly above the generated
               // method.
               content = comment + lineDelimiter + content;
-              // A null sibling appends the method at the end. With force false, creation fails if
-              // a member with the same signature already exists.
-              type.createMethod(content, null, false, monitor);
+              // A null sibling appends the method at the end. With force true, it replaces the
+              // stub the type page made for the inherited abstract method.
+              type.createMethod(content, null, true, monitor);
             }
             if (additionPage.isServiceStub() && method.getElementName().equals("service")) { //$NON-NLS-1$
               String comment = createControllerComment();
@@ -90,7 +90,7 @@ public class NewControllerClassCreationWizardPage extends NewClassWizardPage {
               // body is empty.
               String content = StubUtil.createMethod(type, method, imports, createControllerContents(imports));
               content = comment + lineDelimiter + content;
-              type.createMethod(content, null, false, monitor);
+              type.createMethod(content, null, true, monitor);
             }
           }
         }

@@ -65,8 +65,12 @@ public class ControllerClassWizardTest {
 				set(page, ControllerAdditionWizardPage.class, "isServiceStub", true);
 			}
 		}
+		StringBuilder errors = new StringBuilder();
+		FrameworkFixture.closeDialogs(errors);
 		assertTrue(wizard.performFinish());
+		FrameworkFixture.stopDialogs();
 		dialog.close();
+		assertTrue(errors.toString(), errors.length() == 0);
 		String java = read(p.getFile("src/a/ctrl/OrderController.java"));
 		assertTrue(java, java.contains("class OrderController extends AbstractServiceController"));
 		assertTrue(java, java.contains("void check(") && java.contains("ServiceResult service(") && java.contains("throws Exception"));

@@ -70,7 +70,8 @@ public class DOMModelImpl implements IDOMModel, IDocumentListener {
 	}
 
 	public IStructuredTextUndoManager getUndoManager() {
-		DocumentUndoManagerRegistry.connect(fDocument);
+		if (DocumentUndoManagerRegistry.getDocumentUndoManager(fDocument) == null)
+			DocumentUndoManagerRegistry.connect(fDocument);
 		final IDocumentUndoManager undo = DocumentUndoManagerRegistry.getDocumentUndoManager(fDocument);
 		return new IStructuredTextUndoManager() {
 			public void undo() {

@@ -16,14 +16,11 @@ public class TextImpl extends org.apache.xerces.dom.TextImpl implements OffsetNo
 		return (DocumentImpl) getOwnerDocument();
 	}
 
-	public void setData(String data) {
+	/** Xerces' setData, appendData and replaceData all end here. */
+	public void setNodeValue(String data) {
 		if (ownerDoc().building || !NodeSupport.inText(this))
-			super.setData(data);
+			super.setNodeValue(data);
 		else
-			ownerDoc().model.edit(range[0], range[3] - range[0], data, () -> super.setData(data));
-	}
-
-	public void setNodeValue(String value) {
-		setData(value);
+			ownerDoc().model.edit(range[0], range[3] - range[0], data, () -> super.setNodeValue(data));
 	}
 }

@@ -1,0 +1,124 @@
+package jp.co.eldeto.fw.producer.visualwebeditor;
+
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.co.eldeto.fw.producer.visualwebeditor.core.IMultiEditor;
+import jp.co.eldeto.fw.producer.visualwebeditor.databind.DataBindDialogaddWizard;
+import jp.co.eldeto.fw.producer.visualwebeditor.databind.HelperBeanModel;
+import jp.co.eldeto.fw.producer.visualwebeditor.action.extend.ImartMessageAction;
+import jp.co.eldeto.fw.producer.visualwebeditor.views.InvokeTool;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jface.text.IDocument;
+import org.eclipse.jface.text.TextSelection;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.IEditorPart;
+import org.junit.After;
+import org.junit.Test;
+
+/** Job 6: the data binding wizards bind a value of the page into a tag and create the helper bean class. */
+public class DataBindTest {
+
+	private static List<Control> all(Control c, List<Control> found) {
+		found.add(c);
+		if (c instanceof Composite)
+			for (Control child : ((Composite) c).getChildren())
+				all(child, found);
+		return found;
+	}
+
+	private static void press(Shell shell, String label) {
+		for (Control c : all(shell, new ArrayList<>()))
+			if (c instanceof Button && ((Button) c).getText().replace("&", "").equals(label)) {
+				c.notifyListeners(SWT.Selection, new Event());
+				return;
+			}
+	}
+
+	@Test
+	public void dataBindingPutsAJspVariableIntoTheTag() throws Exception {
+		String jsp = "<%@ page pageEncoding=\"UTF-8\" %>\n<%! String title = \"t\"; %>\n" + SourcePageTest.PAGE;
+		IEditorPart editor = SourcePageTest.open(SourcePageTest.file("vweBind", "bind.jsp", jsp));
+		int at = jsp.indexOf("</body>");
+		((IMultiEditor) editor).getManager().getSourceEditor().getSelectionProvider().setSelection(new TextSelection(at, 0));
+		Display display = Display.getDefault();
+		display.asyncExec(() -> {
+			Shell wizard = display.getActiveShell();
+			display.asyncExec(() -> {
+				// The data binding wizard: the JSP variables tab lists the page's declarations.
+				Shell binding = display.getActiveShell();
+				for (Control c : all(binding, new ArrayList<>()))
+					if (c instanceof Tree)
+						for (TreeItem item : ((Tree) c).getItems())
+							if (item.getText().equals("title")) {
+								((Tree) c).setSelection(item);
+								Event e = new Event();
+								e.item = item;
+								c.notifyListeners(SWT.Selection, e);
+								c.notifyListeners(SWT.FocusIn, new Event());
+							}
+				press(binding, "Finish");
+			});
+			press(wizard, "Data Bind...");
+			press(wizard, "Finish");
+		});
+		new InvokeTool(new ImartMessageAction()).activate();
+		IDocument doc = SourcePageTest.document(editor);
+		assertTrue(doc.get(), doc.get().contains("<imart:message id =\"<%=title%>\"/></body>"));
+	}
+
+	@After
+	public void closeEditors() {
+		new SourcePageTest().closeEditors();
+	}
+
+	@Test
+	public void helperBeanClassIsCreated() throws Exception {
+		IFile page = SourcePageTest.file("vweBind", "order.jsp", SourcePageTest.PAGE);
+		IProject project = page.getProject();
+		IProjectDescription description = project.getDescription();
+		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(description, null);
+		project.getFolder("src").create(true, true, null);
+		IJavaProject java = JavaCore.create(project);
+		java.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath().append("src")),
+				JavaCore.newContainerEntry(new org.eclipse.core.runtime.Path("org.eclipse.jdt.launching.JRE_CONTAINER")) }, project.getFullPath().append("bin"), null);
+		IEditorPart editor = SourcePageTest.open(page);
+
+		HelperBeanModel bean = new HelperBeanModel();
+		bean.setClassName("OrderBean");
+		bean.setSourceFold("vweBind/src");
+		bean.setPackageName("sample.bind");
+		bean.setBeanId("order");
+		List<String[]> items = new ArrayList<>();
+		items.add(new String[] { "java.lang.String", "customer", "customer", "" });
+		bean.setInfo(items);
+		DataBindDialogaddWizard wizard = new DataBindDialogaddWizard(((IMultiEditor) editor).getManager());
+		Method add = DataBindDialogaddWizard.class.getDeclaredMethod("addHelperBeanClass", HelperBeanModel.class);
+		add.setAccessible(true);
+		add.invoke(wizard, bean);
+
+		IFile created = project.getFile("src/sample/bind/OrderBean.java");
+		assertTrue(created.exists());
+		String source = SourcePageTest.read(created);
+		assertTrue(source, source.contains("package sample.bind;") && source.contains("class OrderBean extends HelperBean")
+				&& source.contains("customer") && source.contains("getCustomer()"));
+	}
+}
