@@ -12,6 +12,8 @@ import jp.co.eldeto.fw.producer.core.wizards.ClassTypeSelectionWizardPage;
 import jp.co.eldeto.fw.producer.core.wizards.NewClassCreationWizard;
 import jp.co.eldeto.fw.producer.framework.FrameworkFixture;
 import jp.co.eldeto.fw.producer.framework.FwConst;
+import jp.co.eldeto.fw.producer.framework.application.models.ApplicationModel;
+import jp.co.eldeto.fw.producer.framework.event.models.EventGroupModel;
 import jp.co.eldeto.fw.producer.framework.service.models.ControllerModel;
 
 import org.eclipse.core.resources.IProject;
@@ -63,6 +65,16 @@ public class ControllerClassWizardTest {
 			} else if (page instanceof ControllerAdditionWizardPage) {
 				set(page, ControllerAdditionWizardPage.class, "isCheckStub", true);
 				set(page, ControllerAdditionWizardPage.class, "isServiceStub", true);
+				// the service fires an event of the application
+				ApplicationModel app = new ApplicationModel();
+				app.setApplication("a.Shop");
+				EventGroupModel event = new EventGroupModel();
+				event.setEventKey("order");
+				event.setEventClass("a.OrderEvent");
+				app.getEventConfigModel().addChild(event);
+				Field list = ControllerAdditionWizardPage.class.getDeclaredField("eventList");
+				list.setAccessible(true);
+				((java.util.List) list.get(page)).add(event);
 			}
 		}
 		StringBuilder errors = new StringBuilder();
@@ -74,6 +86,7 @@ public class ControllerClassWizardTest {
 		String java = read(p.getFile("src/a/ctrl/OrderController.java"));
 		assertTrue(java, java.contains("class OrderController extends AbstractServiceController"));
 		assertTrue(java, java.contains("void check(") && java.contains("ServiceResult service(") && java.contains("throws Exception"));
+		assertTrue(java, java.contains("createEvent(\"a.Shop\", \"order\")"));
 		PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
 	}
 
