@@ -212,6 +212,7 @@ public class FrameworkEditorsTest {
 		app.write(new XmlNode(reg.getRoot()), new ApplicationXmlStream());
 		IFile file = write(p.getFile("shop.iax"), reg.toString());
 		FrameworkPageEditor editor = (FrameworkPageEditor) IDE.openEditor(page, file, true);
+		closeDialogs(new StringBuilder()); // the SQL Builder tab refuses entry with no DAO function
 		java.util.List<String> errors = FrameworkFixture.showAllPages(editor);
 		ServiceConfigModel shown = editor.getModel().getServiceLocaleConfigModel().getServiceModel("");
 		assertEquals(1, shown.getChildren(PageModel.class).length);
