@@ -21,7 +21,7 @@ WRAP = {
     'nekohtml': 'org.cyberneko.html', 'xmlgraphics-commons': 'org.apache.xmlgraphics', 'commons-logging': 'org.apache.commons.logging',
 }
 VERSIONS = {'batik': '1.17.0', 'xml-apis-ext': '1.3.0'}
-SKIP = ('org.eclipse.jdt.launching.macosx', 'animal-sniffer-annotations', 'osgi.annotation', 'postgresql', 'ant-launcher')
+SKIP = ('org.eclipse.jdt.launching.macosx', 'animal-sniffer-annotations', 'osgi.annotation', 'postgresql', 'ant')
 EARLY = ('org.apache.felix.scr', 'org.eclipse.equinox.event', 'org.eclipse.equinox.common', 'org.eclipse.core.runtime')
 
 
@@ -118,7 +118,7 @@ def wrap(jar, name, version, out):
 
 def ant_bundle(plugins, out):
     """Ant as the org.apache.ant bundle that org.eclipse.ant.core looks for: the jars under lib/."""
-    jars = [j for j in glob.glob(os.path.join(plugins, 'ant-*.jar'))]
+    jars = glob.glob(os.path.join(plugins, 'ant-*.jar'))
     exports = sorted({p for j in jars for p in packages(j)})
     heads = {'Bundle-ManifestVersion': '2', 'Bundle-SymbolicName': 'org.apache.ant', 'Bundle-Version': '1.10.15',
              'Bundle-ClassPath': ','.join('lib/' + re.sub(r'-[\d.]+\.jar$', '.jar', os.path.basename(j)) for j in jars),
@@ -140,7 +140,7 @@ def assemble(dest, extra=()):
         base = re.sub(r'-\d[\w.\-]*\.jar$', '', name)
         if base == 'postgresql':
             shutil.copy(jar, os.path.join(dest, 'drivers', 'postgresql.jar'))
-        if base.startswith(SKIP) or base.startswith('ant'):
+        if base.startswith(SKIP):  # Ant goes in as one bundle below
             continue
         with zipfile.ZipFile(jar) as z:
             heads = read_manifest(z.read('META-INF/MANIFEST.MF').decode('utf-8', 'replace')) if 'META-INF/MANIFEST.MF' in z.namelist() else {}
@@ -233,7 +233,7 @@ def main():
         sh(['mvn', '-B', '-q', 'install'], cwd=ROOT)
     dest = a.dir or os.path.join(TARGET, 'eclipse' if a.command == 'start' else 'test-%d' % os.getpid())
     ours = assemble(dest, a.__dict__['with'])
-    workspace = os.path.join(dest + '-workspace')
+    workspace = dest + '-workspace'
     shutil.rmtree(workspace, ignore_errors=True)
     launcher = glob.glob(os.path.join(ROOT, 'product', 'target', 'plugins', 'org.eclipse.equinox.launcher-*.jar'))[0]
     xvfb = display()
