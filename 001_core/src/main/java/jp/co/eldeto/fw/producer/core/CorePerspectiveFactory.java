@@ -23,5 +23,6 @@ public class CorePerspectiveFactory implements IPerspectiveFactory {
 		bottom.addView("org.eclipse.ui.console.ConsoleView");
 		layout.addNewWizardShortcut("jp.co.intramart.fw.producer.core.wizards.CoreProjectWizard");
 		layout.addPerspectiveShortcut(JavaUI.ID_PERSPECTIVE);
+		layout.addActionSet("org.eclipse.debug.ui.launchActionSet");
 	}
 }

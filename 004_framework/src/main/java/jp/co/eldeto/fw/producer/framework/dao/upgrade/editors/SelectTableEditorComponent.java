@@ -468,13 +468,9 @@ public class SelectTableEditorComponent implements PropertyChangeListener{
 			addOrColumn();
 		}else if(evt.getPropertyName().equals(ADD_ROW)){
 			//チェックボックス
-			List rowlist = model.getEditTableRowModelList();
 			// Refreshes first so the table items exist before addCheckBox indexes them.
 			tableView.refresh();
-			for(int i= 0; i < rowlist.size(); i++){
-				EditTableRowModel rowModel = (EditTableRowModel) rowlist.get(i);
-				addCheckBox(rowModel, i);
-			}
+			refreshCheckBox();
 			
 		}else if(evt.getPropertyName().equals(DEL_ROW)){
 			// The event source must be the EditTableModel. The removed row leaves orderByList
