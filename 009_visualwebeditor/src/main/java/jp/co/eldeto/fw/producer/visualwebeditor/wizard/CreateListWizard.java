@@ -62,8 +62,7 @@ public class CreateListWizard extends AbstractCreateElementWizard {
 				sourcePasteHtml.append(">"); 	
 				
 				String comboValue = listWizardPage.getSelectionValue();
-				// Each element is a String array. Only index 1 is written, and it serves as both
-				// the option value and its visible text.
+				// Each element is a {text, value} pair from the option dialog.
 				List elements = listWizardPage.getSelectionElements();
 				for( int i = 0; i < elements.size(); i++ ) {
 					String[] pair = (String[])elements.get(i);
@@ -75,7 +74,7 @@ public class CreateListWizard extends AbstractCreateElementWizard {
 						sourcePasteHtml.append(" selected ");
 					}
 					sourcePasteHtml.append(">");		
-					sourcePasteHtml.append(pair[1]);
+					sourcePasteHtml.append(pair[0]);
 					sourcePasteHtml.append("</OPTION>");		
 				}
 				sourcePasteHtml.append("\n</select>\n");
@@ -135,7 +134,7 @@ public class CreateListWizard extends AbstractCreateElementWizard {
 					listAttr.append(" selected ");
 				}
 			listAttr.append(">");		
-			listAttr.append(pair[1]);
+			listAttr.append(pair[0]);
 			listAttr.append("</OPTION>");		
 		}
 		

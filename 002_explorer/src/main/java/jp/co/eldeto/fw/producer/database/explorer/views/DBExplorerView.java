@@ -395,6 +395,7 @@ public class DBExplorerView extends ViewPart {
 									.getExpanded()) {
 								dbConnectCloseAction.setEnabled(true);
 								dbConnectAction.setEnabled(false);
+								refreshDatabaseAction.setEnabled(true);
 							} else {
 								// 设置该节点为close状态
 								selectElement.setAttribute("status", "false");
@@ -452,6 +453,7 @@ public class DBExplorerView extends ViewPart {
 
 						dbConnectCloseAction.setEnabled(false);
 						dbConnectAction.setEnabled(true);
+						refreshDatabaseAction.setEnabled(false);
 
 						// 获得TableColumn视图
 						if (tableColumnDataView != null) {
