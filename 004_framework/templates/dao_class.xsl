@@ -22,12 +22,12 @@ public class <xsl:value-of select="dao-class/name"/> extends <xsl:value-of selec
 <xsl:choose>
 <xsl:when test="query-type = 'select'">            java.sql.ResultSet resultSet = statement.executeQuery();
 <xsl:choose>
-<xsl:when test="record-type/annotation = 'iscollection'">            <xsl:value-of select="return-type/name"/> result = new java.util.ArrayList();
+<xsl:when test="record-type/annotation = 'iscollection'"><xsl:variable name="array" select="contains(return-type/name, '[]')"/>            <xsl:choose><xsl:when test="$array">java.util.List</xsl:when><xsl:otherwise><xsl:value-of select="return-type/name"/></xsl:otherwise></xsl:choose> result = new java.util.ArrayList();
             while (resultSet.next()) {
                 <xsl:value-of select="record-type/name"/> record = new <xsl:value-of select="record-type/name"/>();
 <xsl:apply-templates select="or-mapping"/>                result.add(record);
             }
-            return result;
+            return <xsl:choose><xsl:when test="$array">(<xsl:value-of select="return-type/name"/>) result.toArray(new <xsl:value-of select="record-type/name"/>[result.size()])</xsl:when><xsl:otherwise>result</xsl:otherwise></xsl:choose>;
 </xsl:when>
 <xsl:when test="or-mapping[1]/column-name = '1'">            <xsl:value-of select="return-type/name"/> result = <xsl:value-of select="return-type/initvalue"/>;
             if (resultSet.next()) {

@@ -1,5 +1,7 @@
 package jp.co.eldeto.fw.producer.core.properties;
 
+import jp.co.eldeto.fw.producer.core.models.TreeModel;
+
 import org.eclipse.jface.viewers.LabelProvider;
 
 /**
@@ -8,6 +10,9 @@ import org.eclipse.jface.viewers.LabelProvider;
 public class ShapePropertyLabelProvider extends LabelProvider {
 
 	public String getText(Object element) {
+		if (element instanceof TreeModel) {
+			element = ((TreeModel) element).getLabel();
+		}
 		return element == null ? "" : element.toString();
 	}
 }

@@ -99,7 +99,7 @@ public class PropertyIntrospector {
 	/** 明示的な *BeanInfo（スーパークラスのものも）と標準の記述子を集めます。近いクラスの記述子が優先です。 */
 	private static Map<String, PropertyDescriptor> collect(Class cls) throws IntrospectionException {
 		Map<String, PropertyDescriptor> map = new HashMap<String, PropertyDescriptor>();
-		PropertyDescriptor[] std = Introspector.getBeanInfo(cls).getPropertyDescriptors();
+		PropertyDescriptor[] std = Introspector.getBeanInfo(cls, Introspector.IGNORE_ALL_BEANINFO).getPropertyDescriptors();
 		for (int i = 0; i < std.length; i++) {
 			map.put(std[i].getName(), std[i]);
 		}

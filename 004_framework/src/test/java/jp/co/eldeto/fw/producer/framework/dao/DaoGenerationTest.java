@@ -56,6 +56,12 @@ public class DaoGenerationTest {
 		own.setQueryType(JavaClassAdapter.QUERY_TYPE_DELETE);
 		own.setReturnType("int");
 		dao.addChild(own);
+		DaoFunctionModel list = new DaoFunctionModel();
+		list.setFunctionName("findAll");
+		list.setQueryType(JavaClassAdapter.QUERY_TYPE_SELECT);
+		list.setReturnType("a.Emp[]");
+		list.setSelectModel("a.Emp");
+		dao.addChild(list);
 		group.addChild(dao);
 
 		assertEquals(0, new JavaClassAdapter().create(group));
@@ -64,6 +70,8 @@ public class DaoGenerationTest {
 		String impl = read(p.getFile("src/a/dao/impl/EmpDaoImpl.java"));
 		assertTrue(impl, impl.contains("class EmpDaoImpl extends DataAccessObject implements EmpDao"));
 		assertTrue(impl, impl.contains("executeUpdate"));
+		// an array return type is filled from a list, not assigned one
+		assertTrue(impl, impl.contains("result.toArray(new Emp[result.size()])"));
 
 		// the S2DAO kind writes the DAO interface from s2dao_class.xsl instead
 		group.setDaoLastestGenerateKind(DaoComposite.S2DAO_MODEL);
