@@ -54,6 +54,19 @@ public class DaoRulesTest {
 	}
 
 	@Test
+	public void dataTabFieldsBindToTheGroupByBeanName() throws Exception {
+		// DaoComposite binds its fields by bean name, while the model's BeanInfo names them by XML id
+		org.eclipse.swt.widgets.Text text = new org.eclipse.swt.widgets.Text(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), 0);
+		DaoGroupDataModel group = new DaoGroupDataModel();
+		group.setInterfaceName("ShopDao");
+		new jp.co.eldeto.fw.producer.core.composite.WidgetWrapper(text, null, "InterfaceName").setModel(group);
+		assertEquals("ShopDao", text.getText());
+		text.setText("OrderDao");
+		assertEquals("OrderDao", group.getInterfaceName());
+		text.dispose();
+	}
+
+	@Test
 	public void ddlParserReadsCreateTable() throws Exception {
 		String ddl = "-- emp\nCREATE TABLE hr.EMP (ID INTEGER NOT NULL, NAME VARCHAR2(40), PAY NUMBER(10,2) DEFAULT 0,"
 				+ " PRIMARY KEY (ID));\ncreate index x on EMP(NAME);";
