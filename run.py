@@ -237,10 +237,10 @@ def main():
     shutil.rmtree(workspace, ignore_errors=True)
     launcher = glob.glob(os.path.join(ROOT, 'product', 'target', 'plugins', 'org.eclipse.equinox.launcher-*.jar'))[0]
     xvfb = display()
-    props = ['-Dfwproducer.bundles=' + ','.join(ours), '-Dfwproducer.drivers=' + os.path.join(dest, 'drivers'),
+    props = ['-Dwebtools.bundles=' + ','.join(ours), '-Dwebtools.drivers=' + os.path.join(dest, 'drivers'),
              '-Dorg.eclipse.swt.browser.DefaultType=webkit']
     if a.command == 'test':
-        props += ['-Dfwproducer.test=true', '-Dfwproducer.test.only=' + (a.only or '')]
+        props += ['-Dwebtools.test=true', '-Dwebtools.test.only=' + (a.only or '')]
     cmd = ['java', '-Xmx2g'] + props + ['-jar', launcher, '-configuration', os.path.join(dest, 'configuration'),
                                        '-data', workspace, '-consoleLog', '-nosplash', '-clean']
     print('+', ' '.join(cmd), flush=True)

@@ -31,7 +31,7 @@ import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
 
 /**
- * FW Producer プロジェクトのナチュアと、プロジェクトの設定・構成処理。
+ * Web Framework Tools プロジェクトのナチュアと、プロジェクトの設定・構成処理。
  */
 public class CoreProject implements IProjectNature {
 

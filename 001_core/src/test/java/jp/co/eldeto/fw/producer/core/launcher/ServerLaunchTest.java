@@ -27,7 +27,7 @@ import org.eclipse.jdt.launching.IRuntimeClasspathEntry;
 import org.junit.After;
 import org.junit.Test;
 
-/** Run > Run Configurations > FW Producer Debug Server: starts the server stand-in on the project, with core's classpath. */
+/** Run > Run Configurations > Web Framework Tools Debug Server: starts the server stand-in on the project, with core's classpath. */
 public class ServerLaunchTest {
 
 	private ILaunch launch;

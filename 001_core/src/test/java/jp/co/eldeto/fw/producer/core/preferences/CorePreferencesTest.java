@@ -19,7 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Window > Preferences > FW Producer: project defaults and the licence page (no key is made: runs unlicensed). */
+/** Window > Preferences > Web Framework Tools: project defaults and the licence page (no key is made: runs unlicensed). */
 public class CorePreferencesTest {
 
 	private Shell shell;

@@ -17,7 +17,7 @@ import org.eclipse.ui.PlatformUI;
 import org.junit.After;
 import org.junit.Test;
 
-/** Project > Properties > FW Producer: server path, encoding and charset; a new server re-runs the configuration. */
+/** Project > Properties > Web Framework Tools: server path, encoding and charset; a new server re-runs the configuration. */
 public class ProjectPropertyPageTest {
 
 	private Shell shell;

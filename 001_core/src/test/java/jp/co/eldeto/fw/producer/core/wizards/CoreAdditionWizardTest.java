@@ -18,7 +18,7 @@ import org.eclipse.ui.PlatformUI;
 import org.junit.After;
 import org.junit.Test;
 
-/** File > New > Add FW Producer Support, on an existing Java project. */
+/** File > New > Add Web Framework Tools Support, on an existing Java project. */
 public class CoreAdditionWizardTest {
 
 	@After

@@ -20,7 +20,7 @@ import org.eclipse.ui.PlatformUI;
 import org.junit.After;
 import org.junit.Test;
 
-/** File > New > FW Producer Project. */
+/** File > New > Web Framework Tools Project. */
 public class CoreProjectWizardTest {
 
 	@After

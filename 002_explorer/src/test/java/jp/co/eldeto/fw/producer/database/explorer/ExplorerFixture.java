@@ -34,7 +34,7 @@ import org.w3c.dom.Element;
 
 /**
  * Test helper: the PostgreSQL that .ci/run starts (role, password and database fwtest on localhost), its JDBC
- * driver where run.py puts it (-Dfwproducer.drivers), a sample schema, and ways to drive the explorer's dialogs.
+ * driver where run.py puts it (-Dwebtools.drivers), a sample schema, and ways to drive the explorer's dialogs.
  */
 public class ExplorerFixture {
 
@@ -43,7 +43,7 @@ public class ExplorerFixture {
 	public static final String SCHEMA = "dbx";
 
 	public static String driverJar() {
-		return new File(System.getProperty("fwproducer.drivers", "target"), "postgresql.jar").getPath();
+		return new File(System.getProperty("webtools.drivers", "target"), "postgresql.jar").getPath();
 	}
 
 	/** A JDBC connection of the test's own, loaded the way a user's driver jar is. */

@@ -18,13 +18,13 @@ import org.osgi.framework.Bundle;
 import org.osgi.framework.FrameworkUtil;
 
 /**
- * Started with the workbench when -Dfwproducer.test=true: runs the *Test classes of every test fragment
+ * Started with the workbench when -Dwebtools.test=true: runs the *Test classes of every test fragment
  * (bundles named &lt;part&gt;.tests) on the UI thread, prints "N passed, N failed" and ends the process.
  */
 public class TestRunner implements IStartup {
 
 	public void earlyStartup() {
-		if (!Boolean.getBoolean("fwproducer.test")) {
+		if (!Boolean.getBoolean("webtools.test")) {
 			return;
 		}
 		Display.getDefault().asyncExec(new Runnable() {
@@ -91,7 +91,7 @@ public class TestRunner implements IStartup {
 	}
 
 	private int runAll() throws Exception {
-		String only = System.getProperty("fwproducer.test.only", "");
+		String only = System.getProperty("webtools.test.only", "");
 		Pattern filter = Pattern.compile(only.length() == 0 ? ".*" : ".*(" + only + ").*");
 		List<Class<?>> classes = new ArrayList<Class<?>>();
 		for (Bundle fragment : FrameworkUtil.getBundle(getClass()).getBundleContext().getBundles()) {

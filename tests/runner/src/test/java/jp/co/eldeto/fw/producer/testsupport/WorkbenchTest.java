@@ -16,7 +16,7 @@ public class WorkbenchTest {
 	@Test
 	public void everyBuiltBundleIsActiveWithItsExtensions() throws Exception {
 		assertTrue(PlatformUI.isWorkbenchRunning());
-		String[] names = System.getProperty("fwproducer.bundles").split(",");
+		String[] names = System.getProperty("webtools.bundles").split(",");
 		assertTrue(names.length > 1);
 		for (String name : names) {
 			Bundle bundle = Platform.getBundle(name);
