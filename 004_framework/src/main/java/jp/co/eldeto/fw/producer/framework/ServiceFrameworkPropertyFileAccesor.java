@@ -583,15 +583,17 @@ public class ServiceFrameworkPropertyFileAccesor  {
 		XmlNode root = new XmlNode(reg.getRoot());
 		model.write(root, new ApplicationXmlStream());
 
+         // IFile.create fails if the resource already exists, so any existing file is deleted
+         // first.
+         if (file.exists()) {
+             file.delete(true, monitor);
+         }
+
          // The header flag is set before the stream is produced, so it is included in the written
          // file.
          reg.setHeader(true);
-         // Bytes are produced in the model's own encoding; an existing file gets new contents.
-         if (file.exists()) {
-             file.setContents(reg.getInputStream(model.getEncoding()), true, false, monitor);
-         } else {
-             file.create(reg.getInputStream(model.getEncoding()), true, monitor);
-         }
+         // Bytes are produced in the model's own encoding.
+         file.create(reg.getInputStream(model.getEncoding()), true, monitor);
 	}
 	
 	

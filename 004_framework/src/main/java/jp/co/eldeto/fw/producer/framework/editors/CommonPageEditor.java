@@ -247,8 +247,8 @@ public class CommonPageEditor
  * @param monitor プログレスモニタを指定
  */
 	public void doSave(IProgressMonitor monitor) {
-		// The encoding is checked first, so an unusable encoding aborts the save before anything
-		// is written, and the editor stays dirty.
+		// The encoding is checked first, so an unusable encoding aborts the save before the file
+		// is deleted, and the editor stays dirty.
 		try {
 			String enc_test = new String();
 			enc_test.getBytes(model.getEncoding());
@@ -277,12 +277,13 @@ public class CommonPageEditor
 				// leaves the old file in place.
 				model.write(root, new CommonXmlStream());
 
-				reg.setHeader(true);
+				// IFile.create fails if the resource already exists, so the old file is removed
+				// first.
 				if (file.exists()) {
-					file.setContents(reg.getInputStream(model.getEncoding()), true, false, monitor);
-				} else {
-					file.create(reg.getInputStream(model.getEncoding()), true, monitor);
+					file.delete(true, monitor);
 				}
+				reg.setHeader(true);
+				file.create(reg.getInputStream(model.getEncoding()), true, monitor);
 
 				// A second output is written to the project's source folder through
 				// CommonXmlConfStream.

@@ -258,8 +258,8 @@ public class FrameworkPageEditor extends MultiPageEditorPart implements Property
 	 * Saves the multi-page editor's document.
 	 */
 	public void doSave(IProgressMonitor monitor) {
-		// SQLビルダの更新確認と保存 (the tab is missing when it failed to open)
-		if (page != null) page.doSave(monitor);
+		// SQLビルダの更新確認と保存
+		page.doSave(monitor);
 		// getBytes on an empty string throws only when the encoding name is unknown. In that case
 		// the dialog is shown and the editor stays dirty.
 		try{

@@ -137,8 +137,6 @@ public class SqlEditorToolBarManager {
 				// size again causes no further resize.
 				coolBar.getDisplay().asyncExec(new Runnable() {
 					public void run() {
-						// the editor may have been closed before this runs
-						if (coolItem.isDisposed()) return;
 						Point coolSize = coolItem.computeSize(itemSize.x,
 								toolBarSize.y + 5);
 						// CoolBarのサイズを設定
