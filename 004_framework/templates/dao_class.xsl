@@ -6,6 +6,9 @@
 <xsl:template match="/dao">
 <xsl:if test="string(dao-class/package)">package <xsl:value-of select="dao-class/package"/>;
 </xsl:if>
+import jp.co.eldeto.framework.base.data.DataAccessException;
+import jp.co.eldeto.framework.base.data.DataConnectException;
+import jp.co.eldeto.framework.base.data.DataPropertyException;
 public class <xsl:value-of select="dao-class/name"/> extends <xsl:value-of select="super-class/name"/> implements <xsl:value-of select="interface-class/name"/> {
 <xsl:apply-templates select="function"/>}
 </xsl:template>

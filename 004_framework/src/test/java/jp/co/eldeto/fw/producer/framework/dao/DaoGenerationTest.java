@@ -69,6 +69,11 @@ public class DaoGenerationTest {
 		assertTrue(face, face.contains("interface EmpDao") && face.contains("removeAll"));
 		String impl = read(p.getFile("src/a/dao/impl/EmpDaoImpl.java"));
 		assertTrue(impl, impl.contains("class EmpDaoImpl extends DataAccessObject implements EmpDao"));
+		// the class throws the exceptions the interface declares, and imports them as it does
+		for (String e : new String[] { "DataAccessException", "DataConnectException", "DataPropertyException" }) {
+			assertTrue(impl, face.contains("import jp.co.eldeto.framework.base.data." + e + ";")
+					&& impl.contains("import jp.co.eldeto.framework.base.data." + e + ";"));
+		}
 		assertTrue(impl, impl.contains("executeUpdate"));
 		// an array return type is filled from a list, not assigned one
 		assertTrue(impl, impl.contains("result.toArray(new Emp[result.size()])"));

@@ -14,6 +14,10 @@ import java.util.List;
 import jp.co.eldeto.fw.producer.core.models.TreeModel;
 import jp.co.eldeto.fw.producer.core.util.XmlNode;
 import jp.co.eldeto.fw.producer.core.util.XmlRegister;
+import jp.co.eldeto.fw.producer.database.sql.model.sql.EditTableModel;
+import jp.co.eldeto.fw.producer.database.sql.model.sql.EditTableRowModel;
+import jp.co.eldeto.fw.producer.framework.FrameworkFixture;
+import jp.co.eldeto.fw.producer.framework.dao.core.QueryBuilder;
 import jp.co.eldeto.fw.producer.framework.dao.dialogs.TableImportDialog;
 import jp.co.eldeto.fw.producer.framework.dao.ddl.parser.CreateTableParser;
 import jp.co.eldeto.fw.producer.framework.dao.models.ColumnModel;
@@ -28,12 +32,23 @@ import jp.co.eldeto.fw.producer.framework.dao.models.DaoFunctionModel;
 import jp.co.eldeto.fw.producer.framework.dao.models.DaoGroupDataModel;
 import jp.co.eldeto.fw.producer.framework.dao.models.DaoGroupDataXmlStream;
 import jp.co.eldeto.fw.producer.framework.dao.models.TableModel;
+import jp.co.eldeto.fw.producer.framework.dao.upgrade.editors.SelectTableEditorComponent;
 import jp.co.eldeto.fw.producer.framework.editors.DaoComposite;
 
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Rectangle;
+import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 
-/** Table import from CSV and DDL, the condition SQL, and what the DAO group keeps in the .iax. */
+/** Table import from CSV and DDL, the condition SQL of the dialogs and of the SQL grid, and what the DAO group keeps in the .iax. */
 public class DaoRulesTest {
 
 	@Test
@@ -92,7 +107,63 @@ public class DaoRulesTest {
 		or.addChild(condition("NAME", "LIKE", "'A%'", 0));
 		or.addChild(condition("NAME", "IS NULL", "", 3));
 		and.addChild(or);
-		assertEquals("(ID = ? AND (NAME LIKE 'A%' OR NAME IS NULL))", and.createCondition());
+		TableModel emp = new TableModel();
+		emp.setTableName("EMP");
+		// as the delete condition dialog's OK does
+		DaoFunctionModel f = new DaoFunctionModel();
+		f.setTableList(new ArrayList(Arrays.asList(emp)));
+		f.setConditionRoot(and);
+		assertEquals("delete from EMP where (ID = ? AND (NAME LIKE 'A%' OR NAME IS NULL))", new QueryBuilder().createDeleteQuery(f));
+	}
+
+	@Test
+	public void sqlGridOrColumnGivesOrCondition() {
+		EditTableModel model = new EditTableModel();
+		model.setPrimaryTable("EMP");
+		EditTableRowModel id = new EditTableRowModel();
+		id.setBelongTable("EMP");
+		id.setColumnName("ID");
+		id.setWhereCondition("= ?");
+		model.addChild(id);
+		EditTableRowModel name = new EditTableRowModel();
+		name.setBelongTable("EMP");
+		name.setColumnName("NAME");
+		model.addChild(name);
+		Shell shell = new Shell(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
+		String sql;
+		try {
+			shell.setLayout(new FillLayout());
+			new SelectTableEditorComponent(model).createPartControl(shell);
+			shell.setSize(1400, 300);
+			shell.open();
+			FrameworkFixture.waitFor(() -> false, 500);
+			Table table = (Table) ((Composite) shell.getChildren()[0]).getChildren()[0];
+			// the user selects NAME's row, clicks its Or cell, types and presses Enter
+			TableItem row = table.getItem(1);
+			table.setSelection(row);
+			Event select = new Event();
+			select.item = row;
+			table.notifyListeners(SWT.Selection, select);
+			Rectangle cell = row.getBounds(9);
+			Event click = new Event();
+			click.button = 1;
+			click.x = cell.x + cell.width / 2;
+			click.y = cell.y + cell.height / 2;
+			table.notifyListeners(SWT.MouseDown, click);
+			FrameworkFixture.waitFor(() -> false, 300);
+			Text text = null;
+			for (Control c : table.getChildren()) {
+				if (c instanceof Text && c.getVisible()) text = (Text) c;
+			}
+			assertTrue(cell + " " + Arrays.asList(table.getChildren()), text != null);
+			text.setText("LIKE ?");
+			text.notifyListeners(SWT.DefaultSelection, new Event());
+			model.setQueryType(Integer.valueOf(EditTableModel.SELECT_PATTERN));
+			sql = model.getSQL();
+		} finally {
+			shell.dispose();
+		}
+		assertTrue(sql, sql.contains("OR ( EMP.NAME LIKE ? )"));
 	}
 
 	@Test
@@ -149,7 +220,6 @@ public class DaoRulesTest {
 		back.read(new XmlNode(reg.getRoot()), new DaoConfigXmlStream());
 		assertEquals(xml, write(back, new DaoConfigXmlStream()));
 		DaoFunctionModel f2 = (DaoFunctionModel) back.getFirstChild().getFirstChild(DaoFunctionModel.class);
-		assertEquals("(ID = ?)", f2.getConditionRoot().createCondition());
 		assertEquals("NAME = ?", ((ColumnValueModel) f2.getColumnValueList().get(0)).createUpdateColumn());
 
 		XmlRegister runtime = XmlRegister.newDocument("data-config");

@@ -31,6 +31,13 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.IDE;
@@ -171,9 +178,9 @@ public class FrameworkEditorsTest {
 	@Test
 	public void presentationViewsTabWritesViewClass() throws Exception {
 		IProject p = FrameworkFixture.project("views").getProject();
-		IFile file = write(p.getFile("order.itx"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<presentation>"
-				+ "<display-name>order</display-name><application-id>a.Order</application-id></presentation>\n");
-		TemplatePageEditor editor = (TemplatePageEditor) IDE.openEditor(page, file, true);
+		TemplateModel presentation = new TemplateModel();
+		presentation.setName("order");
+		presentation.setApplication("a.Order");
 		ViewModel view = new ViewModel();
 		view.setName("Order");
 		view.setPackageName("a.view");
@@ -183,18 +190,42 @@ public class FrameworkEditorsTest {
 		amount.setField("amount");
 		amount.setType(ViewColumnModel.FT_TEXT);
 		view.addChild(amount);
-		editor.getModel().addChild(view);
-		java.lang.reflect.Field pages = TemplatePageEditor.class.getDeclaredField("pages");
-		pages.setAccessible(true);
-		for (Object item : (Object[]) pages.get(editor)) {
-			if (item instanceof ViewGroupComposite) {
-				java.lang.reflect.Method create = ViewGroupComposite.class.getDeclaredMethod("createViewObject", ViewModel.class);
-				create.setAccessible(true);
-				create.invoke(item, view);
+		presentation.addChild(view);
+		XmlRegister reg = XmlRegister.newDocument("presentation");
+		presentation.write(new XmlNode(reg.getRoot()), new TemplateXmlStream());
+		IFile file = write(p.getFile("order.itx"), reg.toString());
+		TemplatePageEditor editor = (TemplatePageEditor) IDE.openEditor(page, file, true);
+		FrameworkFixture.showAllPages(editor);
+		// on the Views tab the user selects the view and picks "Create view class" from its menu
+		Table views = viewList(editor.getSite().getShell());
+		views.setSelection(0);
+		Event select = new Event();
+		select.item = views.getItem(0);
+		views.notifyListeners(SWT.Selection, select);
+		Menu menu = views.getMenu();
+		menu.notifyListeners(SWT.Show, new Event());
+		for (MenuItem item : menu.getItems()) {
+			if (item.getText().equals(Messages.getString("ViewGroupComposite.5"))) {
+				item.notifyListeners(SWT.Selection, new Event());
 			}
 		}
+		menu.notifyListeners(SWT.Hide, new Event());
 		String java = read(p.getFile("src/a/view/OrderView.java"));
 		assertTrue(java, java.contains("class OrderView") && java.contains("amount"));
+	}
+
+	/** The Views tab's list of views: the table that shows a ViewModel. */
+	private static Table viewList(Composite parent) {
+		for (Control c : parent.getChildren()) {
+			if (c instanceof Table && ((Table) c).getItemCount() > 0 && ((Table) c).getItem(0).getData() instanceof ViewModel) {
+				return (Table) c;
+			}
+			Table t = c instanceof Composite ? viewList((Composite) c) : null;
+			if (t != null) {
+				return t;
+			}
+		}
+		return null;
 	}
 
 	@Test
