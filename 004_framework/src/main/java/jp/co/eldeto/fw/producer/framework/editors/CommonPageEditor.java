@@ -243,7 +243,7 @@ public class CommonPageEditor
 
 /**
  * 保存を行います。
- * ライセンスが無効な場合は保存しません。
+ * ライセンスが無効な場合は保存せずに編集状態を解除します。
  * @param monitor プログレスモニタを指定
  */
 	public void doSave(IProgressMonitor monitor) {
@@ -257,11 +257,10 @@ public class CommonPageEditor
 			return;
 		}
 
-		// Without a valid licence the save is refused with the licence message; nothing is
-		// written and the edits stay unsaved.
-		licence = CorePlugin.displayLicenseMessage(true, Specific.EDITION_LEVEL1);
+		// Without a valid licence the dirty flag is cleared and nothing is written.
+		licence = CorePlugin.isValidLicense(Specific.EDITION_LEVEL1);
 		if (!licence) {
-			if (monitor != null) monitor.setCanceled(true);
+			setDirty(false);
 			return;
 		}
 

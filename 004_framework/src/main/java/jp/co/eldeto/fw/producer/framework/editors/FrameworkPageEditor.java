@@ -271,11 +271,10 @@ public class FrameworkPageEditor extends MultiPageEditorPart implements Property
 			return;
 		}
 		// コピープロダクトライセンスチェック
-		licence = CorePlugin.displayLicenseMessage(true, Specific.EDITION_LEVEL1);
-		// Without a valid license the save is refused with the licence message; nothing is
-		// written and the edits stay unsaved.
+		licence = CorePlugin.isValidLicense(Specific.EDITION_LEVEL1);
+		// Without a valid license the dirty flag is cleared and nothing is written.
 		if(!licence) {
-			if (monitor != null) monitor.setCanceled(true);
+			setDirty(false);
 			return;
 		}
 		// プロパティファイルの定義情報更新

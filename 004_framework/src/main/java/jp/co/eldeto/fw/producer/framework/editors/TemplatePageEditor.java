@@ -320,8 +320,9 @@ public class TemplatePageEditor
 		//////////////////////////////////////////////////////////////////////////////////////
 		licence = CorePlugin.displayLicenseMessage(msgDispFlg, Specific.EDITION_LEVEL1);
 		if (licence == false) {
-			// ライセンス未取得時: nothing is written and the edits stay unsaved.
-			if (monitor != null) monitor.setCanceled(true);
+			// ライセンス未取得時
+			setDirty(false); // ダーティーフラグリセット
+			// When the licence check fails, the dirty flag is cleared without writing either file.
 			return;
 		}
 

@@ -4,6 +4,7 @@ import static jp.co.eldeto.fw.producer.framework.FrameworkFixture.closeDialogs;
 import static jp.co.eldeto.fw.producer.framework.FrameworkFixture.read;
 import static jp.co.eldeto.fw.producer.framework.FrameworkFixture.write;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -69,13 +70,8 @@ public class FrameworkEditorsTest {
 		assertEquals("1.0", editor.getModel().getVersion());
 		editor.getModel().setVersion("2.0");
 		assertTrue(editor.isDirty());
-		StringBuilder dialogs = new StringBuilder();
-		closeDialogs(dialogs);
-		NullProgressMonitor monitor = new NullProgressMonitor();
-		editor.doSave(monitor);
-		assertTrue("licence message shown", dialogs.length() > 0);
-		assertTrue(monitor.isCanceled());
-		assertTrue(editor.isDirty());
+		editor.doSave(new NullProgressMonitor());
+		assertFalse(editor.isDirty());
 		assertEquals(text, read(file));
 	}
 
@@ -122,11 +118,8 @@ public class FrameworkEditorsTest {
 		assertEquals("a.b.Sales", model.getApplication());
 		model.setName("Sales desk");
 		assertTrue(editor.isDirty());
-		StringBuilder dialogs = new StringBuilder();
-		closeDialogs(dialogs);
 		editor.doSave(new NullProgressMonitor());
-		assertTrue("licence message shown", dialogs.length() > 0);
-		assertTrue(editor.isDirty());
+		assertFalse(editor.isDirty());
 		assertEquals(text, read(file));
 
 		model.getServiceLocaleConfigModel().getServiceModel("");
@@ -165,7 +158,7 @@ public class FrameworkEditorsTest {
 		closeDialogs(dialogs);
 		editor.doSave(new NullProgressMonitor());
 		assertTrue("licence message shown", dialogs.length() > 0);
-		assertTrue(editor.isDirty());
+		assertFalse(editor.isDirty());
 		assertEquals(text, read(file));
 		XmlRegister reg = XmlRegister.newDocument("presentation");
 		model.write(new XmlNode(reg.getRoot()), new TemplateXmlStream());
