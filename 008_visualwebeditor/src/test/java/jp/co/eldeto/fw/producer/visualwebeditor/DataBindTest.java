@@ -2,6 +2,7 @@ package jp.co.eldeto.fw.producer.visualwebeditor;
 
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +16,8 @@ import jp.co.eldeto.fw.producer.visualwebeditor.views.InvokeTool;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.IncrementalProjectBuilder;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
@@ -56,6 +59,38 @@ public class DataBindTest {
 	public void dataBindingPutsAJspVariableIntoTheTag() throws Exception {
 		String jsp = "<%@ page pageEncoding=\"UTF-8\" %>\n<%! String title = \"t\"; %>\n" + SourcePageTest.PAGE;
 		IEditorPart editor = SourcePageTest.open(SourcePageTest.file("vweBind", "bind.jsp", jsp));
+		bindTitleIntoAMessage(editor, jsp);
+		IDocument doc = SourcePageTest.document(editor);
+		assertTrue(doc.get(), doc.get().contains("<imart:message id =\"<%=title%>\"/></body>"));
+	}
+
+	@Test
+	public void dataBindingOpensForTwoHelperBeansOfOneClass() throws Exception {
+		// A bean class compiled into the project's classes.
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("vweBeans");
+		if (project.exists())
+			project.delete(true, null);
+		IFile page = SourcePageTest.file("vweBeans", "beans.jsp", "");
+		javaProject(project);
+		project.getFolder("src/sample").create(true, true, null);
+		project.getFolder("src/sample/beans").create(true, true, null);
+		project.getFile("src/sample/beans/Item.java").create(new ByteArrayInputStream(
+				"package sample.beans;\npublic class Item { public String getName() { return \"n\"; } }\n".getBytes()), true, null);
+		project.build(IncrementalProjectBuilder.FULL_BUILD, null);
+		assertTrue(project.getFile("bin/sample/beans/Item.class").exists());
+
+		String jsp = "<%@ page pageEncoding=\"UTF-8\" %>\n<%! String title = \"t\"; %>\n"
+				+ "<imart:helperBean id=\"first\" class=\"sample.beans.Item\"/>\n<imart:helperBean id=\"second\" class=\"sample.beans.Item\"/>\n"
+				+ SourcePageTest.PAGE;
+		page.setContents(new ByteArrayInputStream(jsp.getBytes("UTF-8")), true, false, null);
+		IEditorPart editor = SourcePageTest.open(page);
+		bindTitleIntoAMessage(editor, jsp);
+		IDocument doc = SourcePageTest.document(editor);
+		assertTrue(doc.get(), doc.get().contains("<imart:message id =\"<%=title%>\"/></body>"));
+	}
+
+	/** Inserts a message tag before </body> and binds the JSP variable title into it through the data binding wizard. */
+	private static void bindTitleIntoAMessage(IEditorPart editor, String jsp) throws Exception {
 		int at = jsp.indexOf("</body>");
 		((IMultiEditor) editor).getManager().getSourceEditor().getSelectionProvider().setSelection(new TextSelection(at, 0));
 		Display display = Display.getDefault();
@@ -80,8 +115,19 @@ public class DataBindTest {
 			press(wizard, "Finish");
 		});
 		new InvokeTool(new ImartMessageAction()).activate();
-		IDocument doc = SourcePageTest.document(editor);
-		assertTrue(doc.get(), doc.get().contains("<imart:message id =\"<%=title%>\"/></body>"));
+	}
+
+	/** The project as a Java project with its sources in src and its classes in bin. */
+	private static IJavaProject javaProject(IProject project) throws Exception {
+		IProjectDescription description = project.getDescription();
+		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(description, null);
+		if (!project.getFolder("src").exists())
+			project.getFolder("src").create(true, true, null);
+		IJavaProject java = JavaCore.create(project);
+		java.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath().append("src")),
+				JavaCore.newContainerEntry(new org.eclipse.core.runtime.Path("org.eclipse.jdt.launching.JRE_CONTAINER")) }, project.getFullPath().append("bin"), null);
+		return java;
 	}
 
 	@After
@@ -93,13 +139,7 @@ public class DataBindTest {
 	public void helperBeanClassIsCreated() throws Exception {
 		IFile page = SourcePageTest.file("vweBind", "order.jsp", SourcePageTest.PAGE);
 		IProject project = page.getProject();
-		IProjectDescription description = project.getDescription();
-		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
-		project.setDescription(description, null);
-		project.getFolder("src").create(true, true, null);
-		IJavaProject java = JavaCore.create(project);
-		java.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath().append("src")),
-				JavaCore.newContainerEntry(new org.eclipse.core.runtime.Path("org.eclipse.jdt.launching.JRE_CONTAINER")) }, project.getFullPath().append("bin"), null);
+		javaProject(project);
 		IEditorPart editor = SourcePageTest.open(page);
 
 		HelperBeanModel bean = new HelperBeanModel();

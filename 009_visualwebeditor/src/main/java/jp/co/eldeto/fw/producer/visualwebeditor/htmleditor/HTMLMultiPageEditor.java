@@ -497,7 +497,7 @@ public class HTMLMultiPageEditor extends MultiPageEditorPart implements
 
 		// This is checked on every resource event; if the file no longer exists, the editor closes
 		// without saving.
-		if (textEditor.getEditorInput() != null && !textEditor.getEditorInput().exists()) {
+		if (!textEditor.getEditorInput().exists()) {
 			//ソースタブはファイルが存在しないか
 			close(false);
 		}

@@ -633,7 +633,7 @@ public class JSPMultiPageEditor extends MultiPageEditorPart
 		}
 
 		// ??????????????(?܂?????????ꍇ)
-		if (textEditor.getEditorInput() != null && !textEditor.getEditorInput().exists()) {
+		if (!textEditor.getEditorInput().exists()) {
 			// Runs on every resource event: once the input no longer exists, the editor closes
 			// without saving.
 			close(false);

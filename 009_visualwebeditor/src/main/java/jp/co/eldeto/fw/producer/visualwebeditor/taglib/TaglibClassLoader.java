@@ -37,9 +37,14 @@ public class TaglibClassLoader extends URLClassLoader {
 	}
 
 	/**
-	 * Finds the class in the project's own classes first, then in the parent loader.
+	 * Finds the class in the project's own classes first, then in the parent loader. A class this
+	 * loader has already defined is returned as it is, not defined again.
 	 */
 	public Class<?> findClass(String name) throws ClassNotFoundException {
+		Class<?> loaded = findLoadedClass(name);
+		if (loaded != null) {
+			return loaded;
+		}
 		try {
 			return super.findClass(name);
 		} catch (ClassNotFoundException e) {

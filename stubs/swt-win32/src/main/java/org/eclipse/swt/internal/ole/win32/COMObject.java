@@ -35,10 +35,4 @@ public class COMObject {
 	public int method4(int[] args) { return COM.E_NOTIMPL; }
 	public int method5(int[] args) { return COM.E_NOTIMPL; }
 	public int method6(int[] args) { return COM.E_NOTIMPL; }
-	public int method7(int[] args) { return COM.E_NOTIMPL; }
-	public int method8(int[] args) { return COM.E_NOTIMPL; }
-	public int method9(int[] args) { return COM.E_NOTIMPL; }
-	public int method10(int[] args) { return COM.E_NOTIMPL; }
-	public int method11(int[] args) { return COM.E_NOTIMPL; }
-	public int method12(int[] args) { return COM.E_NOTIMPL; }
 }

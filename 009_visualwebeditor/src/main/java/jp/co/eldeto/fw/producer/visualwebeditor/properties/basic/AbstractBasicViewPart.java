@@ -423,6 +423,12 @@ public abstract class AbstractBasicViewPart extends ViewPart implements
 		       }
 		    }
 		    else {
+		    	// JSP 要素以外の場合は値を " で囲む
+		       if ( ! ((Object)element instanceof ElementImplForJSP) && ! propValue.startsWith("\"")){
+		        	// Non-JSP elements get the value wrapped in double quotes unless it already
+		        	// starts with one: abc becomes "abc", while "abc" is left alone.
+		        	propValue = "\"" + propValue + "\"" ;
+		       }
 		       this.element.setAttribute(propName,propValue);
 		    }
 		    // The design view is resynchronised only while the design page is the active page.
@@ -941,13 +947,14 @@ public abstract class AbstractBasicViewPart extends ViewPart implements
 
 			setDirty(true);
 
-			// Both attributes are written directly with setAttribute. Dirty is cleared afterwards
-			// so a following focus loss does not write again.
+			// Both attributes are written directly with setAttribute, without the quoting that
+			// commit applies. Dirty is cleared afterwards so a following focus loss does not write
+			// again.
 			element.setAttribute(item.getText(PROPERTY_NAME_COLUMN), updateWizard.getSelectedServiceId());
 			element.setAttribute(appItem.getText(PROPERTY_NAME_COLUMN), updateWizard.getSelectedAppId());
 
 
-			if(((IMultiEditor) getManager().getMultiPageEditorPart()).getActivePageIndex() == JSPMultiPageEditor.DESIGN_PAGE_IDX){
+			if(((IMultiEditor) manager.getMultiPageEditorPart()).getActivePageIndex() == JSPMultiPageEditor.DESIGN_PAGE_IDX){
 				manager.getSynchronizer().sourceToDesign();
 			}
 			setDirty(false);

@@ -11,10 +11,6 @@ import org.eclipse.wst.sse.core.internal.provisional.INodeNotifier;
 public class FactoryRegistry {
 	private final List<INodeAdapterFactory> factories = new ArrayList<>();
 
-	public void addFactory(INodeAdapterFactory factory) {
-		factories.add(factory);
-	}
-
 	/** Returns the factory for the type; a plain one (adapting to nothing) when none is registered. */
 	public INodeAdapterFactory getFactoryFor(Object type) {
 		for (INodeAdapterFactory f : factories) {

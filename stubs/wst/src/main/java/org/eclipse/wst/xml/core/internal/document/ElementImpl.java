@@ -48,11 +48,13 @@ public class ElementImpl extends org.apache.xerces.dom.ElementImpl implements ID
 		return hasAttribute(name) ? super.getAttribute(name) : null;
 	}
 
+	/** A value in double quotes ("abc") is the attribute's source text, quoted once: the value is abc. */
 	public void setAttribute(String name, String value) {
+		String v = !ownerDoc().building && NodeSupport.inQuotes(value) ? value.substring(1, value.length() - 1) : value;
 		if (ownerDoc().building || !NodeSupport.inText(this))
-			super.setAttribute(name, value);
+			super.setAttribute(name, v);
 		else
-			NodeSupport.setAttribute(this, name, value, () -> super.setAttribute(name, value));
+			NodeSupport.setAttribute(this, name, v, () -> super.setAttribute(name, v));
 	}
 
 	public void removeAttribute(String name) {

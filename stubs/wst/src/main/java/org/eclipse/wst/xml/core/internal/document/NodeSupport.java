@@ -171,6 +171,11 @@ final class NodeSupport {
 		}
 	}
 
+	/** True for a value that already stands in double quotes ("abc"), which setAttribute takes as the attribute's source text. */
+	static boolean inQuotes(String value) {
+		return value != null && value.length() > 1 && value.charAt(0) == '"' && value.indexOf('"', 1) == value.length() - 1;
+	}
+
 	static String quote(String value) {
 		return value.indexOf('"') >= 0 && value.indexOf('\'') < 0 ? "'" + value + "'" : "\"" + value.replace("\"", "&quot;") + "\"";
 	}
