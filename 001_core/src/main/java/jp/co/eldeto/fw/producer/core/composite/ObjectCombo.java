@@ -1,5 +1,6 @@
 package jp.co.eldeto.fw.producer.core.composite;
 
+import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.IStructuredContentProvider;
 import org.eclipse.swt.SWT;
@@ -46,7 +47,8 @@ public class ObjectCombo extends CCombo {
 	/** 入力から項目を作り直します。選択は保たれます。 */
 	public void refresh() {
 		Object selected = getObject();
-		elements = (contentProvider == null || input == null) ? new Object[0] : contentProvider.getElements(input);
+		elements = input == null ? new Object[0]
+				: (contentProvider == null ? ArrayContentProvider.getInstance() : contentProvider).getElements(input);
 		String[] items = new String[elements.length];
 		for (int i = 0; i < elements.length; i++) {
 			items[i] = getLabel(elements[i]);

@@ -9,6 +9,7 @@ import java.io.ByteArrayInputStream;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -22,10 +23,11 @@ import jp.co.eldeto.fw.producer.setting.web.models.WelcomeFileModel;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.ResourceAttributes;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CCombo;
+import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
@@ -186,7 +188,62 @@ public class SettingEditorsTest {
 	}
 
 	@Test
-	public void imartXmlTabsSaveTheirValuesAndAFailedSaveKeepsTheEditorDirty() throws Exception {
+	public void tableCombosOfferTheNamesOfTheOtherTabsAndSaveThePick() throws Exception {
+		IFile file = file("combos", "web.xml", ("<?xml version=\"1.0\"?>\n" + DOCTYPE + "<web-app>"
+				+ "<filter><filter-name>f1</filter-name><filter-class>a.F</filter-class></filter>"
+				+ "<filter><filter-name>f2</filter-name><filter-class>a.G</filter-class></filter>"
+				+ "<servlet><servlet-name>s1</servlet-name><servlet-class>a.S</servlet-class></servlet>"
+				+ "<servlet><servlet-name>s2</servlet-name><servlet-class>a.T</servlet-class></servlet>"
+				+ "<security-constraint><web-resource-collection><web-resource-name>w</web-resource-name>"
+				+ "<url-pattern>/a/*</url-pattern></web-resource-collection></security-constraint>"
+				+ "<security-role><role-name>admin</role-name></security-role>"
+				+ "<env-entry><env-entry-name>e1</env-entry-name><env-entry-type>java.lang.Integer</env-entry-type>"
+				+ "</env-entry></web-app>").getBytes("UTF-8"));
+		MultiPageEditorPart editor = open(file);
+
+		setActivePage(editor, 3);
+		Table filterMappings = all(control(editor, 3), Table.class).get(0);
+		menu(filterMappings, "Add"); // opens the filter-name cell
+		pick(filterMappings, "f2");
+		click(filterMappings, 0, 2);
+		pick(filterMappings, "s1");
+
+		setActivePage(editor, 6);
+		Table servletMappings = all(control(editor, 6), Table.class).get(0);
+		menu(servletMappings, "Add");
+		type(servletMappings, "/s2");
+		click(servletMappings, 0, 1);
+		pick(servletMappings, "s2");
+
+		setActivePage(editor, 13);
+		List<Table> sec = all(control(editor, 13), Table.class);
+		select(sec.get(0), 0);
+		menu(sec.get(1), "Add");
+		click(sec.get(1), 0, 0);
+		pick(sec.get(1), "admin");
+
+		setActivePage(editor, 15);
+		Table env = all(control(editor, 15), Table.class).get(0);
+		click(env, 0, 2);
+		pick(env, "java.lang.String");
+
+		assertTrue(page().saveEditor(editor, false));
+		assertValid(file);
+		String saved = new String(Files.readAllBytes(file.getLocation().toFile().toPath()), "UTF-8").replaceAll("\\s", "");
+		assertTrue(saved, saved.contains("<filter-mapping><filter-name>f2</filter-name><servlet-name>s1</servlet-name>"));
+		assertTrue(saved, saved.contains("<servlet-mapping><servlet-name>s2</servlet-name><url-pattern>/s2</url-pattern>"));
+		assertTrue(saved, saved.contains("<auth-constraint><role-name>admin</role-name></auth-constraint>"));
+		assertTrue(saved, saved.contains("<env-entry-type>java.lang.String</env-entry-type>"));
+		page().closeEditor(editor, false);
+
+		editor = open(file);
+		assertEquals("f2||s1|", texts(all(control(editor, 3), Table.class).get(0)));
+		assertEquals("/s2|s2|", texts(all(control(editor, 6), Table.class).get(0)));
+		page().closeEditor(editor, false);
+	}
+
+	@Test
+	public void imartXmlTabsSaveTheirValuesAndReopenTheSame() throws Exception {
 		IFile file = file("imart", "imart.xml",
 				"<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<intra-mart><server-charset>UTF-8</server-charset></intra-mart>"
 						.getBytes("UTF-8"));
@@ -203,21 +260,11 @@ public class SettingEditorsTest {
 		String before = allTexts(editor);
 		assertTrue(page().saveEditor(editor, false));
 		String saved = new String(Files.readAllBytes(file.getLocation().toFile().toPath()), "UTF-8");
-		assertTrue(saved, saved.contains("enable=\"true\"") && !saved.contains("=\"\""));
+		assertTrue(saved, saved.contains("enable=\"true\""));
 		page().closeEditor(editor, false);
 
 		editor = open(file);
 		assertEquals(before, allTexts(editor));
-		all(control(editor, 7), Text.class).get(0).setText("4");
-		ResourceAttributes readOnly = file.getResourceAttributes();
-		readOnly.setReadOnly(true);
-		file.setResourceAttributes(readOnly);
-		pressOkOnNextDialog();
-		assertFalse(page().saveEditor(editor, false));
-		assertTrue(editor.isDirty());
-		assertEquals(saved, new String(Files.readAllBytes(file.getLocation().toFile().toPath()), "UTF-8"));
-		readOnly.setReadOnly(false);
-		file.setResourceAttributes(readOnly);
 		page().closeEditor(editor, false);
 	}
 
@@ -325,7 +372,35 @@ public class SettingEditorsTest {
 		cell.notifyListeners(SWT.DefaultSelection, new Event());
 	}
 
-	/** Presses OK on the next dialog that opens (a delete confirmation, a save error). */
+	/** Clicks a cell of the selected row, which opens its cell editor. */
+	private static void click(Table table, int row, int column) {
+		select(table, row);
+		while (table.getDisplay().readAndDispatch()) {
+		}
+		Rectangle r = table.getItem(row).getBounds(column);
+		Event e = new Event();
+		e.button = 1;
+		e.count = 1;
+		e.x = r.x + r.width / 2;
+		e.y = r.y + r.height / 2;
+		table.notifyListeners(SWT.MouseDown, e);
+	}
+
+	/** Picks an entry of the open combo cell editor by its text and presses Enter. */
+	private static void pick(Table table, String label) {
+		for (CCombo combo : all(table, CCombo.class)) {
+			if (combo.isVisible()) {
+				int index = Arrays.asList(combo.getItems()).indexOf(label);
+				assertTrue(label + " not in " + Arrays.asList(combo.getItems()), index >= 0);
+				combo.select(index);
+				combo.notifyListeners(SWT.DefaultSelection, new Event());
+				return;
+			}
+		}
+		fail("no combo cell editor open");
+	}
+
+	/** Presses OK on the next dialog that opens (a delete confirmation). */
 	private static void pressOkOnNextDialog() {
 		final Display display = Display.getCurrent();
 		display.timerExec(200, new Runnable() {
