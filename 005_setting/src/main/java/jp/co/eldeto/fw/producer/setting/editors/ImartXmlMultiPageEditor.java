@@ -21,6 +21,7 @@ import jp.co.eldeto.fw.producer.setting.imart.models.IntramartXmlStream;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IMarker;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorPart;
@@ -32,9 +33,6 @@ import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.actions.TextActionHandler;
 import org.eclipse.ui.part.CellEditorActionHandler;
 import org.eclipse.ui.part.MultiPageEditorPart;
-import org.w3c.dom.Element;
-import org.w3c.dom.NamedNodeMap;
-import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /**
@@ -197,49 +195,32 @@ public class ImartXmlMultiPageEditor extends MultiPageEditorPart implements Prop
             // The model is written with the same stream type that createModel reads with. It goes
             // into a fresh document before the existing file is touched.
             this.model.write(root, new IntramartXmlStream());
-            removeEmpty(reg.getRoot());
             // The XML declaration names the encoding, so a file not in UTF-8 reads back the same.
             reg.setHeader(true);
+
+            // ファイルを作成します。
+            if (file.exists()) {
+                // IFile.create fails on an existing resource, so the old file is deleted first.
+                file.delete(true, monitor);
+            }
 
             // エンコードを取得します。
             String encoding = this.model.getEncoding();
 
-            // ファイルを作成します。 An existing file is overwritten in place, never deleted first.
-            if (file.exists()) {
-                file.setContents(reg.getInputStream(encoding), true, true, monitor);
-            } else {
-                file.create(reg.getInputStream(encoding), true, monitor);
-            }
-        } catch (Exception e) {
-            // 保存に失敗した場合は変更フラグを残します。
-            WebXmlMultiPageEditor.saveFailed(e, monitor);
-            return;
+            // ファイルを作成します。
+            file.create(reg.getInputStream(encoding), true, monitor);
+        } catch (CoreException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (SAXException e) {
+            e.printStackTrace();
         }
 
         // 保存フラグを倒します。
         this.setDirty(false);
 
         firePropertyChange(IEditorPart.PROP_DIRTY);
-    }
-
-    /**
-     * The streams write every modeled attribute and element. Empty attributes and elements left
-     * with neither attributes nor text are removed, so nothing absent from the file comes back.
-     */
-    private static void removeEmpty(Node node) {
-        NamedNodeMap attrs = node.getAttributes();
-        for (int i = attrs.getLength() - 1; i >= 0; i--) {
-            if (attrs.item(i).getNodeValue().length() == 0) attrs.removeNamedItem(attrs.item(i).getNodeName());
-        }
-        for (Node child = node.getFirstChild(); child != null; ) {
-            Node next = child.getNextSibling();
-            if (child.getNodeType() == Node.ELEMENT_NODE) {
-                removeEmpty(child);
-                if (!child.hasAttributes() && child.getTextContent().trim().length() == 0
-                        && ((Element) child).getElementsByTagName("*").getLength() == 0) node.removeChild(child);
-            }
-            child = next;
-        }
     }
 
     /**

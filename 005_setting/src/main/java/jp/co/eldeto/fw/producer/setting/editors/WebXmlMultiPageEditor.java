@@ -31,10 +31,8 @@ import jp.co.eldeto.fw.producer.setting.web.models.WebAppXmlStream;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IMarker;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.core.runtime.IStatus;
-import org.eclipse.core.runtime.Status;
-import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorPart;
@@ -397,19 +395,22 @@ public class WebXmlMultiPageEditor extends MultiPageEditorPart implements
 			// The XML declaration names the encoding, so a file not in UTF-8 reads back the same.
 			reg.setHeader(true);
 
+			// ファイルを作成します。
+			if (file.exists()) {
+				// IFile.create fails on an existing resource, so the old file is deleted first.
+				file.delete(true, monitor);
+			}
             // エンコードを取得します。
             String encoding = this.model.getEncoding();
 
-            // ファイルを作成します。 An existing file is overwritten in place, never deleted first.
-			if (file.exists()) {
-				file.setContents(reg.getInputStream(encoding), true, true, monitor);
-			} else {
-				file.create(reg.getInputStream(encoding), true, monitor);
-			}
-		} catch (Exception e) {
-			// 保存に失敗した場合は変更フラグを残します。
-			saveFailed(e, monitor);
-			return;
+            // ファイルを作成します。
+			file.create(reg.getInputStream(encoding), true, monitor);
+		} catch (CoreException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (SAXException e) {
+			e.printStackTrace();
 		}
 
 		// 保存フラグを倒します。
@@ -417,17 +418,6 @@ public class WebXmlMultiPageEditor extends MultiPageEditorPart implements
 
 		// 変更通知を行う
 		firePropertyChange(IEditorPart.PROP_DIRTY);
-	}
-
-	/**
-	 * Reports a failed save; the monitor is cancelled so the workbench knows nothing was saved.
-	 */
-	static void saveFailed(Exception e, IProgressMonitor monitor) {
-		if (monitor != null) {
-			monitor.setCanceled(true);
-		}
-		ErrorDialog.openError(null, null, null, new Status(IStatus.ERROR,
-				SettingPlugin.getDefault().getBundle().getSymbolicName(), String.valueOf(e.getMessage()), e));
 	}
 
 	/**

@@ -992,9 +992,6 @@ public class SecurityConstraintPageEditor extends GridComposite {
 		RoleNameModel new_model = new RoleNameModel();
 
 		SecurityConstraintModel sec = getSecurityConstraintModel();
-		if (sec == null || sec.getParent() == null) {
-			return;
-		}
 		// The role name goes into the first auth constraint, the one the role list and its
 		// description field are bound to.
 		AuthConstraintModel authModel = (AuthConstraintModel)sec.getChildren(AuthConstraintModel.class)[0];
@@ -1014,11 +1011,8 @@ public class SecurityConstraintPageEditor extends GridComposite {
 
 		UrlPatternModel new_model = new UrlPatternModel();
 
-		// Only a collection selected under the current constraint takes the new URL pattern.
+		// Requires a collection to have been selected; the new URL pattern is added to it.
 		WebResourceCollectionModel sec = getWebResourceCollectionModel();
-		if (sec == null || sec.getParent() == null) {
-			return;
-		}
 		sec.addChild(new_model);
 		sec.sort(new InstanceComparator(WebResourceCollectionModel.CHILD_MODELS));
 
@@ -1036,11 +1030,8 @@ public class SecurityConstraintPageEditor extends GridComposite {
 
 		HttpMethodModel new_model = new HttpMethodModel();
 
-		// Only a collection selected under the current constraint takes the new HTTP method.
+		// Requires a collection to have been selected; the new HTTP method is added to it.
 		WebResourceCollectionModel sec = getWebResourceCollectionModel();
-		if (sec == null || sec.getParent() == null) {
-			return;
-		}
 		sec.addChild(new_model);
 
 		tableViewer.setInput(sec.getChildren());
@@ -1055,11 +1046,8 @@ public class SecurityConstraintPageEditor extends GridComposite {
 
 		TableViewer tableViewer = (TableViewer) viewer;
 
-		// Only a selected, still present security constraint takes the new collection.
+		// A security constraint must have been selected first; the new collection is added to it.
 		SecurityConstraintModel sec = getSecurityConstraintModel();
-		if (sec == null || sec.getParent() == null) {
-			return;
-		}
 
 		WebResourceCollectionModel new_model = new WebResourceCollectionModel();
 		
