@@ -4,7 +4,7 @@ import java.text.MessageFormat;
 
 import jp.co.eldeto.fw.producer.core.composite.ObjectCombo;
 
-import org.eclipse.core.runtime.Assert;
+import org.eclipse.jface.util.Assert;
 import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.jface.viewers.IContentProvider;
 import org.eclipse.jface.viewers.ILabelProvider;
