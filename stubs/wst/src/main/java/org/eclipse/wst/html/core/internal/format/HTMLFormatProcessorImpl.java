@@ -1,4 +1,4 @@
-// Stand-in for WTP's org.eclipse.wst.html.core.internal.format.HTMLFormatProcessorImpl (formatting is left as written).
+// Stand-in for WTP's org.eclipse.wst.html.core.internal.format.HTMLFormatProcessorImpl: every node gets the stand-in's NodeFormatter.
 package org.eclipse.wst.html.core.internal.format;
 
 import org.eclipse.wst.sse.core.internal.format.AbstractStructuredFormatProcessor;
