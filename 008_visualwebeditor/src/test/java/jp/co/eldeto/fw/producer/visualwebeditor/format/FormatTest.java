@@ -59,8 +59,8 @@ public class FormatTest {
 		IEditorPart editor = open("active.html", page);
 		manager(editor).getSourceEditor().getSelectionProvider().setSelection(new TextSelection(page.indexOf("border"), 0));
 		menuAction(editor, IMartDesignerUIMessages.Active_Element).run();
-		assertEquals("<html>\n<body>\n<table><tr><td>a</td></tr></table>\n\t<table border=\"1\">\n\t\t<tr>\n\t\t\t<td>b</td>\n\t\t</tr>\n"
-				+ "\t</table>\n</body>\n</html>\n", manager(editor).getSourceEditor().getModel().getStructuredDocument().get());
+		assertEquals("<html>\n<body>\n<table><tr><td>a</td></tr></table>\n<table border=\"1\">\n\t<tr>\n\t\t<td>b</td>\n\t</tr>\n"
+				+ "</table>\n</body>\n</html>\n", manager(editor).getSourceEditor().getModel().getStructuredDocument().get());
 	}
 
 	@Test

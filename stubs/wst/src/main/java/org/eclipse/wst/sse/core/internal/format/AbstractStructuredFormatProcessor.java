@@ -25,7 +25,7 @@ public abstract class AbstractStructuredFormatProcessor implements IStructuredFo
 		formatModel(structuredModel, 0, structuredModel.getStructuredDocument().getLength());
 	}
 
-	/** Formats the deepest element that holds the whole range (the active element), or the whole document. */
+	/** Formats inside the deepest element that holds the whole range (the active element), or the whole document. */
 	public void formatModel(IStructuredModel structuredModel, int start, int length) {
 		if (!(structuredModel instanceof IDOMModel))
 			return;
@@ -47,9 +47,11 @@ public abstract class AbstractStructuredFormatProcessor implements IStructuredFo
 			formatModel(((BasicStructuredDocument) document).getModel(), start, length);
 	}
 
+	/** Formats what the node holds; its own tags stay as written. */
 	public void formatNode(Node node) {
 		MultiTextEdit edit = new MultiTextEdit();
-		format(node, edit);
+		for (Node c = node.getFirstChild(); c != null; c = c.getNextSibling())
+			format(c, edit);
 		if (edit.getChildrenSize() == 0)
 			return;
 		IDocument document = ((IDOMNode) node).getStructuredDocument();

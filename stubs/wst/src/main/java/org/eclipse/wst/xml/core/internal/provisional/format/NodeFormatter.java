@@ -57,6 +57,13 @@ public class NodeFormatter implements IStructuredFormatter {
 			int from = blank(ws) ? ((IDOMNode) ws).getStartOffset() : n.getStartOffset();
 			replace(n, from, n.getStartOffset(), breaks(n, from, n.getStartOffset()) + childIndent(parent));
 		}
+		// after the last child, the parent's end tag on a line of its own
+		Node next = node.getNextSibling();
+		if (parent instanceof IDOMElement && ((IDOMElement) parent).hasEndTag() && laidOut(parent)
+				&& (next == null || blank(next) && next.getNextSibling() == null)) {
+			int end = ((IDOMElement) parent).getEndStartOffset();
+			replace(n, n.getEndOffset(), end, breaks(n, n.getEndOffset(), end) + indent((IDOMNode) parent));
+		}
 		if (!(node instanceof IDOMElement))
 			return;
 		IDOMElement e = (IDOMElement) node;
@@ -78,12 +85,6 @@ public class NodeFormatter implements IStructuredFormatter {
 					}
 				}
 			}
-		}
-		// the end tag on a line of its own
-		if (laidOut(e) && e.hasEndTag()) {
-			Node ws = e.getLastChild();
-			int from = blank(ws) ? ((IDOMNode) ws).getStartOffset() : e.getEndStartOffset();
-			replace(n, from, e.getEndStartOffset(), breaks(n, from, e.getEndStartOffset()) + indent(e));
 		}
 	}
 
