@@ -8,6 +8,7 @@ import java.io.ByteArrayInputStream;
 import jp.co.eldeto.fw.producer.visualwebeditor.VisualEditorPlugin;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.AbstractVisualWebEditorManager;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.IMultiEditor;
+import jp.co.eldeto.fw.producer.visualwebeditor.core.action.AbstractCreateElementAction;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.util.IMartDesignerUIMessages;
 import jp.co.eldeto.fw.producer.visualwebeditor.preferencepage.FormDesignPreferencePage;
 
@@ -20,9 +21,11 @@ import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.jface.text.TextSelection;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.part.MultiPageEditorPart;
 import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
 import org.eclipse.wst.xml.core.internal.provisional.format.StructuredFormatPreferencesXML;
 import org.junit.After;
@@ -42,7 +45,7 @@ public class FormatTest {
 	@Test
 	public void formatDocumentBreaksAndIndentsNestedElements() throws Exception {
 		IEditorPart editor = open("page.html", "<html><head><title>t</title></head><body><div><p>Hello <b>you</b></p>"
-				+ "<ul><li>a</li><li>b</li></ul></div></body></html>\n");
+				+ "<ul><li>a</li><li>b</li></ul></div></body></html>\n", 1);
 		IDocument doc = manager(editor).getSourceEditor().getModel().getStructuredDocument();
 		menuAction(editor, IMartDesignerUIMessages.Document).run();
 		String formatted = "<html>\n\t<head>\n\t\t<title>t</title>\n\t</head>\n\t<body>\n\t\t<div>\n\t\t\t<p>Hello <b>you</b></p>\n"
@@ -56,7 +59,7 @@ public class FormatTest {
 	@Test
 	public void formatActiveElementFormatsOnlyTheElementAtTheCaret() throws Exception {
 		String page = "<html>\n<body>\n<table><tr><td>a</td></tr></table>\n<table border=\"1\"><tr><td>b</td></tr></table>\n</body>\n</html>\n";
-		IEditorPart editor = open("active.html", page);
+		IEditorPart editor = open("active.html", page, 1);
 		manager(editor).getSourceEditor().getSelectionProvider().setSelection(new TextSelection(page.indexOf("border"), 0));
 		menuAction(editor, IMartDesignerUIMessages.Active_Element).run();
 		assertEquals("<html>\n<body>\n<table><tr><td>a</td></tr></table>\n<table border=\"1\">\n\t<tr>\n\t\t<td>b</td>\n\t</tr>\n"
@@ -65,7 +68,7 @@ public class FormatTest {
 
 	@Test
 	public void theJspFormatterReadsTheFactoryPreferencesAndLeavesScriptAsWritten() throws Exception {
-		IEditorPart editor = open("page.jsp", "<html>\n</html>\n");
+		IEditorPart editor = open("page.jsp", "<html>\n</html>\n", 1);
 		// as the Design page's sync formats a copy of the source with the manager's processor
 		IMartFormatProcessorImpl processor = (IMartFormatProcessorImpl) manager(editor).getFormatProcessor();
 		IStructuredModel copy = manager(editor).getSourceEditor().getModel().newInstance();
@@ -85,9 +88,37 @@ public class FormatTest {
 				+ "  </body>\n</html>\n", copy.getStructuredDocument().get());
 	}
 
-	/** The project with the file, opened in the visual editor on its Source page. */
-	private static IEditorPart open(String name, String text) throws Exception {
-		VisualEditorPlugin.getDefault().getPreferenceStore().setValue(FormDesignPreferencePage.PREFERENCE_DESIGN, 1);
+	@Test
+	public void switchingFromDesignToSourceLaysOutTheInsertedBlockAndKeepsTheWholeBody() throws Exception {
+		MultiPageEditorPart editor = (MultiPageEditorPart) open("design.html",
+				"<html>\r\n<head>\r\n<title>t</title>\r\n</head>\r\n<body>\r\n<p>Hello</p>\r\n<p>Last words</p>\r\n</body>\r\n</html>\r\n", 0);
+		spin(() -> manager(editor).getDesigner().getBrowser().getHtmlInDesigner().contains("Last words"));
+		manager(editor).getDesigner().getBrowser().execute("var w = document.createTreeWalker(document.body, NodeFilter.SHOW_TEXT), n;"
+				+ "while ((n = w.nextNode()) && n.data.indexOf('Hello') < 0) {}"
+				+ "var r = document.createRange(); r.setStart(n, 5); r.setEnd(n, 5);"
+				+ "getSelection().removeAllRanges(); getSelection().addRange(r);"
+				+ "document.body.dispatchEvent(new MouseEvent('mouseup', {bubbles: true}));");
+		spin(() -> true);
+		// inserted as every element action of the Design page inserts its markup
+		AbstractCreateElementAction insert = new AbstractCreateElementAction() {
+			public void run(IAction action) {
+				initManager();
+				updateEditor("<div><p>one</p><p>two</p></div>");
+			}
+		};
+		insert.init(PlatformUI.getWorkbench().getActiveWorkbenchWindow());
+		insert.run(null);
+		java.lang.reflect.Method setActivePage = MultiPageEditorPart.class.getDeclaredMethod("setActivePage", int.class);
+		setActivePage.setAccessible(true);
+		setActivePage.invoke(editor, 1);
+		String source = manager(editor).getSourceEditor().getModel().getStructuredDocument().get();
+		assertTrue(source, source.matches("(?s).*<div>\\s*\\n\\s+<p>one</p>\\s*\\n\\s+<p>two</p>\\s*\\n\\s*</div>.*"));
+		assertTrue(source, source.matches("(?s).*<p>Hello.*</p>\\s*<p>Last words</p>\\s*</body>\\r\\n</html>"));
+	}
+
+	/** The project with the file, opened in the visual editor on its Design (0) or Source (1) page. */
+	private static IEditorPart open(String name, String text, int page) throws Exception {
+		VisualEditorPlugin.getDefault().getPreferenceStore().setValue(FormDesignPreferencePage.PREFERENCE_DESIGN, page);
 		IProject p = ResourcesPlugin.getWorkspace().getRoot().getProject("vweFormat");
 		if (!p.exists())
 			p.create(null);
@@ -98,6 +129,18 @@ public class FormatTest {
 		f.create(new ByteArrayInputStream(text.getBytes("UTF-8")), true, null);
 		f.setCharset("UTF-8", null);
 		return IDE.openEditor(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), f, true);
+	}
+
+	/** Runs the event loop until the condition holds (and for at least a moment). */
+	private static void spin(java.util.function.BooleanSupplier condition) {
+		long start = System.currentTimeMillis();
+		while (System.currentTimeMillis() < start + 300 || !condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < start + 20000);
+			if (!Display.getCurrent().readAndDispatch()) {
+				Display.getCurrent().timerExec(20, () -> { });
+				Display.getCurrent().sleep();
+			}
+		}
 	}
 
 	private static AbstractVisualWebEditorManager manager(IEditorPart editor) {
