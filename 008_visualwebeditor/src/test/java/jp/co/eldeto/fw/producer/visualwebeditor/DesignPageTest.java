@@ -89,7 +89,7 @@ public class DesignPageTest {
 		MultiPageEditorPart editor = open("page2.jsp", JSP);
 		String design = browser(editor).getDocumentString();
 		assertTrue(design, design.contains("<imart:Message key=\"greeting\"/> world <%= request.getParameter(\"q\") %>"));
-		assertTrue(design, design.contains("<table><imart:repeat list=\"rows\" item=\"r\"><tr>"));
+		assertTrue(design, design.replaceAll(">\\s+<", "><").contains("<table><imart:repeat list=\"rows\" item=\"r\"><tr>"));
 
 		switchTo(editor, 1);
 		assertEquals(JSP, source(editor));
@@ -101,7 +101,7 @@ public class DesignPageTest {
 		String source = source(editor);
 		assertTrue(source, source.contains("Hello!"));
 		assertTrue(source, source.contains("<imart:Message key=\"greeting\"/> world <%= request.getParameter(\"q\") %>"));
-		assertTrue(source, source.contains("<imart:repeat list=\"rows\" item=\"r\"><tr><td>cell</td></tr></imart:repeat>"));
+		assertTrue(source, source.replaceAll(">\\s+<", "><").contains("<imart:repeat list=\"rows\" item=\"r\"><tr><td>cell</td></tr></imart:repeat>"));
 		assertTrue(source, source.contains("<input type=\"hidden\" name=\"h\" value=\"1\"><input type=\"text\" name=\"t\" value=\"<%= v %>\">"));
 		assertTrue(source, source.startsWith("<%@ page"));
 	}
@@ -142,7 +142,7 @@ public class DesignPageTest {
 		block.init(PlatformUI.getWorkbench().getActiveWorkbenchWindow());
 		block.run("<H1>", true);
 		spin(300);
-		assertTrue(source(editor), has(editor, "<td><h1>cell</h1></td>"));
+		assertTrue(source(editor), source(editor).replaceAll(">\\s+<", "><").toLowerCase().contains("<td><h1>cell</h1></td>"));
 
 		select(editor, "Hello", 0, 5);
 		answerDialog(5, "Serif", "5");

@@ -6,6 +6,7 @@ import java.util.Enumeration;
 import java.util.List;
 
 import org.eclipse.jface.text.Document;
+import org.eclipse.jface.text.DocumentEvent;
 import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
 import org.eclipse.wst.sse.core.internal.provisional.text.IStructuredDocument;
 import org.eclipse.wst.sse.core.internal.provisional.text.IStructuredDocumentRegion;
@@ -22,6 +23,17 @@ public class BasicStructuredDocument extends Document implements IStructuredDocu
 
 	public void setModel(IStructuredModel model) {
 		fModel = model;
+	}
+
+	/** As in WTP, the regions handed out follow the text: a change before a region moves it. */
+	protected void fireDocumentChanged(DocumentEvent event) {
+		if (fRegions != null) {
+			int delta = (event.getText() == null ? 0 : event.getText().length()) - event.getLength();
+			for (BasicStructuredDocumentRegion r : fRegions)
+				if (r.fStart >= event.getOffset() + event.getLength())
+					r.fStart += delta;
+		}
+		super.fireDocumentChanged(event);
 	}
 
 	public String getText() {

@@ -15,7 +15,7 @@ public class BasicStructuredDocumentRegion implements IStructuredDocumentRegion 
 	private final IStructuredDocument fDocument;
 	private final String fText;
 	private final String fType;
-	private final int fStart;
+	int fStart;
 	final List<ITextRegion> fRegions = new ArrayList<>();
 	IStructuredDocumentRegion fNext;
 	IStructuredDocumentRegion fPrevious;

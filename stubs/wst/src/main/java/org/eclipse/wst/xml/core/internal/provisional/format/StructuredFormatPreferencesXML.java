@@ -12,6 +12,7 @@ public class StructuredFormatPreferencesXML implements IStructuredFormatPreferen
 	public boolean getClearAllBlankLines() { return clearAllBlankLines; }
 	public String getIndent() { return indent; }
 	public int getLineWidth() { return lineWidth; }
+	public boolean getSplitMultiAttrs() { return splitMultiAttrs; }
 	public void setClearAllBlankLines(boolean b) { clearAllBlankLines = b; }
 	public void setIndent(String s) { indent = s; }
 	public void setLineWidth(int w) { lineWidth = w; }
