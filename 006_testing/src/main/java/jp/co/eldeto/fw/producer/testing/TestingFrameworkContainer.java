@@ -58,7 +58,7 @@ public class TestingFrameworkContainer implements IClasspathContainer {
 		List<IClasspathEntry> entries = new ArrayList<IClasspathEntry>();
 		for (String modulePath : TESTING_MODULE_JAR_LIST) {
 			IFile module = setFrameWorkTestModuleJar(modulePath);
-			if (module != null && module.exists()) entries.add(JavaCore.newLibraryEntry(module.getFullPath(), null, null));
+			if (module.exists()) entries.add(JavaCore.newLibraryEntry(module.getFullPath(), null, null));
 		}
 		// A variable entry is resolved to its library. Any other entry comes back unchanged.
 		entries.add(JavaCore.getResolvedClasspathEntry(BuildPathSupport.getJUnit4LibraryEntry()));
@@ -69,11 +69,9 @@ public class TestingFrameworkContainer implements IClasspathContainer {
 	/**
 	 * Copies the bundle file at path to the same relative path under WEB-INF, only if that file is
 	 * absent, so an existing file is never overwritten. Any failure, such as a missing bundle
-	 * entry or a missing lib folder, is only printed and the file stays absent. A project that is not
-	 * a core project, or has no WEB-INF, gets nothing (null).
+	 * entry or a missing lib folder, is only printed and the file stays absent.
 	 */
 	private IFile setFrameWorkTestModuleJar(String path) {
-		if (coreProject == null || coreProject.getWebInfFolder() == null) return null;
 		IFile module = coreProject.getWebInfFolder().getFile(new Path(path));
 		if(!module.exists()) {
 			InputStream is = null;

@@ -7,7 +7,6 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.ui.wizards.NewClassWizardPage;
-import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IWorkbenchPage;
@@ -76,7 +75,6 @@ public class TestingFrameworkTestCaseWizard extends BasicNewResourceWizard {
 		try {
 			getContainer().run(canRunForked(), true, op);
 		} catch (InvocationTargetException e) {
-			MessageDialog.openError(getShell(), getWindowTitle(), String.valueOf(e.getTargetException().getMessage()));
 			return false;
 		} catch (InterruptedException e) {
 			return false;

@@ -4,23 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
-import java.net.InetSocketAddress;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import jp.co.eldeto.fw.producer.core.CoreConst;
+import jp.co.eldeto.fw.producer.core.launcher.ServerLaunch;
+import jp.co.eldeto.fw.producer.core.launcher.tabs.LaunchTabGroup;
 import jp.co.eldeto.fw.producer.core.models.CoreProject;
 import junit.framework.TestResult;
 import junit.framework.TestSuite;
 
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jdt.core.IClasspathEntry;
@@ -28,6 +38,7 @@ import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jdt.launching.IJavaLaunchConfigurationConstants;
 import org.eclipse.jdt.launching.JavaRuntime;
 import org.eclipse.jdt.ui.wizards.NewClassWizardPage;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -39,12 +50,8 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
-import org.osgi.framework.wiring.BundleWiring;
 
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
-
-/** The test-case wizard, the testing container and a remote run of the test it makes. */
+/** The test-case wizard, the testing container and a run of the test it makes against the debug server. */
 public class TestingJobsTest {
 
 	private static final String REMOTE_TEST = "package sample;\n"
@@ -78,6 +85,8 @@ public class TestingJobsTest {
 	private static IJavaProject compiledProject() throws Exception {
 		if (compiled == null) {
 			IJavaProject jp = coreProject("RemoteProject");
+			CoreProject.getCoreProject(jp).fullConfiguration(new File(FileLocator.toFileURL(
+					Platform.getBundle("jp.co.eldeto.fw.producer.debugserver").getEntry("server")).getPath()).getAbsolutePath(), null);
 			List<IClasspathEntry> cp = new ArrayList<IClasspathEntry>(Arrays.asList(jp.getRawClasspath()));
 			cp.add(new TestingFrameworkContainerPage().getSelection());
 			jp.setRawClasspath(cp.toArray(new IClasspathEntry[cp.size()]), null);
@@ -150,44 +159,70 @@ public class TestingJobsTest {
 	}
 
 	@Test
-	public void runPostsEachTestToTheListenerAndReportsTheServerResult() throws Exception {
+	public void runPostsEachTestToTheDebugServerAndReportsItsResult() throws Exception {
 		IProject p = compiledProject().getProject();
-		// the web application's loader over WEB-INF, below the server runtime (stand-in) and JUnit
-		ClassLoader runtime = Platform.getBundle("jp.co.eldeto.foundation").adapt(BundleWiring.class).getClassLoader();
-		final ClassLoader junit = getClass().getClassLoader();
-		URLClassLoader webapp = new URLClassLoader(new URL[] {
-				p.getFolder("web/WEB-INF/classes").getLocation().toFile().toURI().toURL(),
-				p.getFile("web/WEB-INF/lib/testcase.jar").getLocation().toFile().toURI().toURL() },
-				new ClassLoader(runtime) {
-					protected Class<?> findClass(String name) throws ClassNotFoundException {
-						return junit.loadClass(name);
-					}
-				});
-		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-		server.createContext("/imart/HTTPActionEventListener", (HttpHandler) runtime.loadClass(
-				"jp.co.eldeto.foundation.service.provider.application.HTTPActionEventListener")
-				.getConstructor(ClassLoader.class).newInstance(webapp));
-		server.start();
-		System.setProperty("remote.test.port", String.valueOf(server.getAddress().getPort()));
+		int port;
+		try (ServerSocket s = new ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		IFile http = p.getFile(CoreConst.SERVER_CONF_HTTP_PATH);
+		String conf = new String(Files.readAllBytes(http.getLocation().toFile().toPath()), "UTF-8");
+		http.setContents(new ByteArrayInputStream(conf.replace("port=\"8080\"", "port=\"" + port + "\"").getBytes("UTF-8")), true, false, null);
+		System.setProperty("remote.test.port", String.valueOf(port));
+
+		// Run > Run Configurations > Debug Server on the project, with the tab group's defaults. The test fragment does
+		// not see org.eclipse.debug.core, so its calls go by name.
+		Object manager = call(Platform.getBundle("org.eclipse.debug.core").loadClass("org.eclipse.debug.core.DebugPlugin")
+				.getMethod("getDefault").invoke(null), "getLaunchManager");
+		Object wc = call(call(manager, "getLaunchConfigurationType", ServerLaunch.ID), "newInstance", null, "server");
+		LaunchTabGroup group = new LaunchTabGroup();
+		call(group, "createTabs", null, "run");
+		call(group, "setDefaults", wc);
+		call(wc, "setAttribute", IJavaLaunchConfigurationConstants.ATTR_PROJECT_NAME, p.getName());
+		Object launch = call(wc, "launch", "run", null);
+		// the web application's classes and WEB-INF/lib, as the project's build path has them, below JUnit
+		List<URL> urls = new ArrayList<URL>();
+		urls.add(p.getFolder("web/WEB-INF/classes").getLocation().toFile().toURI().toURL());
+		for (IResource jar : p.getFolder("web/WEB-INF/lib").members()) urls.add(jar.getLocation().toFile().toURI().toURL());
+		URLClassLoader client = new URLClassLoader(urls.toArray(new URL[urls.size()]), getClass().getClassLoader());
 		try {
+			for (long end = System.currentTimeMillis() + 60000; !(Boolean) call(launch, "isTerminated") && System.currentTimeMillis() < end;) {
+				try (Socket up = new Socket("localhost", port)) {
+					break;
+				} catch (IOException e) {
+					if (!Display.getCurrent().readAndDispatch()) Thread.sleep(50);
+				}
+			}
 			TestResult result = new TestResult();
-			new TestSuite(webapp.loadClass("sample.RemoteTest")).run(result);
+			new TestSuite(client.loadClass("sample.RemoteTest")).run(result);
 			assertEquals(2, result.runCount());
-			assertEquals(0, result.errorCount());
+			assertEquals(String.valueOf(result.errorCount() > 0 ? result.errors().nextElement().thrownException() : null), 0, result.errorCount());
 			assertEquals(1, result.failureCount());
 			assertEquals("failed on the server", result.failures().nextElement().exceptionMessage());
-		} finally {
-			server.stop(0);
-		}
-		try {
+
 			// no server: the test still counts as run, with the connection error
-			TestResult result = new TestResult();
-			new TestSuite(webapp.loadClass("sample.RemoteTest")).tests().nextElement().run(result);
+			call(launch, "terminate");
+			result = new TestResult();
+			new TestSuite(client.loadClass("sample.RemoteTest")).tests().nextElement().run(result);
 			assertEquals(1, result.runCount());
 			assertEquals(1, result.errorCount());
 		} finally {
-			webapp.close();
+			if (!(Boolean) call(launch, "isTerminated")) call(launch, "terminate");
+			client.close();
 			System.clearProperty("remote.test.port");
 		}
+	}
+
+	/** Calls the public method of that name whose parameters take the arguments. */
+	private static Object call(Object target, String name, Object... args) throws Exception {
+		for (Method m : target.getClass().getMethods()) {
+			boolean fits = m.getName().equals(name) && m.getParameterCount() == args.length;
+			for (int i = 0; fits && i < args.length; i++) fits = args[i] == null || m.getParameterTypes()[i].isInstance(args[i]);
+			if (fits) {
+				m.setAccessible(true);
+				return m.invoke(target, args);
+			}
+		}
+		throw new NoSuchMethodException(name);
 	}
 }

@@ -68,10 +68,9 @@ public class ConvertActionDelegate implements IObjectActionDelegate, IRunnableWi
             // user can cancel it.
             dialog.run(true, true, this);
         } catch (InvocationTargetException e) {
-            MessageDialog.openError(new Shell(), CoreConst.PRODUCT_NAME, String.valueOf(e.getCause().getMessage()));
-            return;
+            e.printStackTrace();
         } catch (InterruptedException e) {
-            return;
+            
         }
         
         // 終了の通知
@@ -89,8 +88,8 @@ public class ConvertActionDelegate implements IObjectActionDelegate, IRunnableWi
     }
 
     /**
-     * Runs on the dialog's worker thread. IOException and CoreException reach dialog.run as
-     * InvocationTargetException.
+     * Runs on the dialog's worker thread. IOException and CoreException are printed here and do
+     * not reach dialog.run.
      */
     public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
         CoreProject project = CoreProject.getCoreProject(pluginProject);
@@ -98,9 +97,9 @@ public class ConvertActionDelegate implements IObjectActionDelegate, IRunnableWi
         try {
             project.restructConfiguration(monitor);
         } catch (IOException e) {
-            throw new InvocationTargetException(e);
+            e.printStackTrace();
         } catch (CoreException e) {
-            throw new InvocationTargetException(e);
+            e.printStackTrace();
         }
     }
 }

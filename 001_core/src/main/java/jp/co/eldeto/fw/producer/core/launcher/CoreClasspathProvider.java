@@ -194,8 +194,7 @@ public class CoreClasspathProvider extends StandardClasspathProvider {
             
             // テスト用フレームワークの追加
             IClasspathContainer container = JavaCore.getClasspathContainer(new Path(TESTING_FRAMEWORK_CONTAINER_ID), javaProject);
-            // The testing container is the only entry added as USER_CLASSES, when it is installed.
-            if (container != null)
+            // The testing container is the only entry added as USER_CLASSES.
             list.add(JavaRuntime.newRuntimeContainerClasspathEntry(container.getPath(), IRuntimeClasspathEntry.USER_CLASSES));
 
         } catch (IOException e) {

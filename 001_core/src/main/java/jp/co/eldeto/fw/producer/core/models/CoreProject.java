@@ -137,10 +137,6 @@ public class CoreProject implements IProjectNature {
 		getNode().put(P_CHARSET, charset == null ? "" : charset);
 	}
 
-	public String getFrameworkId() {
-		return getNode().get(P_FRAMEWORK_ID, "");
-	}
-
 	public void setFrameworkId(String id) {
 		getNode().put(P_FRAMEWORK_ID, id == null ? "" : id);
 	}

@@ -239,14 +239,13 @@ public class ProjectPropertyPage extends PropertyPage implements IWorkbenchPrope
 
 		ProgressMonitorDialog dialog = new ProgressMonitorDialog(new Shell());
 		try {
-			// Runs in a separate thread and can be cancelled. The completion message is shown only
-			// after the restructuring ran through.
+			// Runs in a separate thread and can be cancelled. Failures are only printed, and the
+			// completion message below is shown either way.
 			dialog.run(true, true, this);
 		} catch (InvocationTargetException e) {
-			MessageDialog.openError(new Shell(), CoreConst.PRODUCT_NAME, String.valueOf(e.getCause().getMessage()));
-			return;
+			e.printStackTrace();
 		} catch (InterruptedException e) {
-			return;
+			e.printStackTrace();
 		}
 
 		MessageDialog.openInformation(

@@ -29,10 +29,6 @@ public class Splitter extends SashForm {
 		applyFixedSize();
 	}
 
-	public int getFixedSize() {
-		return fixedSize;
-	}
-
 	/** 大きさを保つ子を指定します。 */
 	public void maintainSize(Control control) {
 		this.fixedControl = control;

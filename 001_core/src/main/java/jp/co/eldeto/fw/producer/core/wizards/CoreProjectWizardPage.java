@@ -97,7 +97,7 @@ public class CoreProjectWizardPage extends WizardPage implements Listener {
 		// The checkbox starts selected and hidden, so a framework is used unless code changes the
 		// selection.
 		withFramework.setSelection(true);
-		withFramework.addListener(SWT.Selection, this);
+		withFramework.addListener(SWT.Modify, this);
 		withFramework.setLayoutData(createHorizontalSpanData(compositeColumns));
 		withFramework.setVisible(false);
 	

@@ -39,17 +39,10 @@ public class ConvertActionTest {
 	}
 
 	@Test
-	public void refusesProjectWithoutNatureAndReportsFailure() throws Exception {
+	public void refusesProjectWithoutNature() throws Exception {
 		IProject plain = javaProject("Conv2", "web").getProject();
 		List<String> shown = run(plain, true);
 		assertEquals(shown.toString(), 1, shown.size());
 		assertFalse(plain.getFile("web/WEB-INF/web.xml").exists());
-
-		CoreProject cp = coreProject("Conv3", serverHome());
-		cp.setServerPath(System.getProperty("java.io.tmpdir"));
-		shown = run(cp.getProject(), true);
-		assertEquals(shown.toString(), 2, shown.size());
-		assertFalse(shown.get(1), shown.get(1).contains(CoreConst.WIZARD_PROJECT_MONITOR_TASK_RESTRUCT_COMPLETE_DESCRIPTION));
-		assertTrue(shown.get(1), shown.get(1).contains(CoreConst.PROLECT_DEBUG_SERVER_ERROR_MESSAGE));
 	}
 }

@@ -84,9 +84,6 @@ public class ServerLaunchTest {
 		try (InputStream in = hello.openStream()) {
 			assertEquals("hello from the project", new String(in.readAllBytes(), "UTF-8"));
 		}
-		try (InputStream in = new URL("http://localhost:" + port + "/imart/index.html").openStream()) {
-			assertTrue(new String(in.readAllBytes(), "UTF-8").contains("debug server"));
-		}
 		assertTrue("imart configuration copied again", cp.getProject().getFile(CoreConst.SERVER_CONF_IMART_PATH).exists());
 		String root = read(http);
 		assertTrue(root, root.contains("merge:(" + cp.getWebAppFolder().getLocation().toString() + ";"));

@@ -26,10 +26,6 @@ public class WireBendpoint implements Bendpoint {
 		return second;
 	}
 
-	public float getWeight() {
-		return weight;
-	}
-
 	public void setWeight(float w) {
 		weight = w;
 	}

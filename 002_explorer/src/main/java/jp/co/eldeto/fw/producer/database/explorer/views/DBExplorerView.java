@@ -350,8 +350,8 @@ public class DBExplorerView extends ViewPart {
 							WizardDialog dialog = new WizardDialog(
 									Display.getDefault().getActiveShell(),
 									wizard);
-							// The wizard page is at least 560 by 230 pixels, and grows to show every field.
-							dialog.setMinimumPageSize(new Point(560, 230));
+							// The wizard page size is set to 560 by 230 pixels.
+							dialog.setPageSize(new Point(560, 230));
 							dialog.open();
 
 						}
