@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
@@ -26,10 +28,13 @@ import jp.co.eldeto.fw.producer.visualwebeditor.browser.ProgressEvent;
 import jp.co.eldeto.fw.producer.visualwebeditor.browser.ProgressListener;
 import jp.co.eldeto.fw.producer.visualwebeditor.browser.WebBrowser;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.IMultiEditor;
+import jp.co.eldeto.fw.producer.visualwebeditor.properties.WebDesignerPropertySheet;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.ILogListener;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.text.ITextSelection;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
@@ -40,12 +45,16 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindowActionDelegate;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.part.MultiPageEditorPart;
+import org.eclipse.ui.views.properties.PropertySheet;
 import org.junit.After;
 import org.junit.Test;
 
@@ -183,10 +192,7 @@ public class DesignPageTest {
 		assertEquals("world", selection.getText());
 
 		// A click on a form control selects the control, and the source selects its tag.
-		browser(editor).execute("var x = document.querySelector('input');"
-				+ "x.dispatchEvent(new MouseEvent('mousedown', {bubbles: true}));"
-				+ "x.dispatchEvent(new MouseEvent('mouseup', {bubbles: true}));");
-		spin(300);
+		clickControl(editor);
 		selection = (ITextSelection) manager(editor).getSourceEditor().getSelectionProvider().getSelection();
 		assertEquals("<input type=\"text\" name=\"x\">", selection.getText());
 
@@ -199,6 +205,89 @@ public class DesignPageTest {
 				+ "document.dispatchEvent(new KeyboardEvent('keyup', {keyCode: 66, ctrlKey: true}));");
 		spin(500);
 		assertTrue(source(editor), has(editor, "<b>Hello</b>"));
+	}
+
+	@Test
+	public void aPropertyEditWithAnElementSelectedLeavesNoCursorMarkInTheDesignOrTheSource() throws Exception {
+		MultiPageEditorPart editor = open("page7.html", HTML);
+		clickControl(editor);
+		PropertySheet view = (PropertySheet) page().showView(IPageLayout.ID_PROP_SHEET);
+		page().activate(editor);
+		spin(300);
+		WebDesignerPropertySheet sheet = (WebDesignerPropertySheet) view.getCurrentPage();
+		sheet.selectionChanged(editor, manager(editor).getSourceEditor().getSelectionProvider().getSelection());
+		spin(300);
+		Table table = sheet.getBasicTablePage().getTable();
+		for (TableItem row : table.getItems()) {
+			if (row.getText(0).equals("name")) {
+				Event down = new Event();
+				down.x = row.getBounds(1).x + 2;
+				down.y = row.getBounds(1).y + 2;
+				down.button = 1;
+				table.notifyListeners(SWT.MouseDown, down);
+			}
+		}
+		Text text = (Text) sheet.getBasicTablePage().getTableEditor().getEditor();
+		text.setText("y");
+		Event enter = new Event();
+		enter.character = '\r';
+		// The reload that follows the edit reports no failure on the console.
+		ByteArrayOutputStream console = new ByteArrayOutputStream();
+		PrintStream err = System.err;
+		System.setErr(new PrintStream(console, true));
+		try {
+			text.notifyListeners(SWT.KeyUp, enter);
+			waitFor(() -> browser(editor).getVisible() && browser(editor).getHtmlInDesigner().contains("name=\"y\""));
+			spin(300);
+		} finally {
+			System.setErr(err);
+		}
+		assertFalse(console.toString(), console.toString().contains("Exception"));
+		assertFalse(browser(editor).getHtmlInDesigner(), browser(editor).getHtmlInDesigner().contains("CURSOR_MARK"));
+
+		select(editor, "world", 0, 5);
+		run(editor, new BoldAction());
+		switchTo(editor, 1);
+		assertTrue(source(editor), has(editor, "Hello <b>world</b></p>") && has(editor, "<input type=\"text\" name=\"y\">"));
+		editor.doSave(null);
+		IFile file = ResourcesPlugin.getWorkspace().getRoot().getProject("designpage").getFile("page7.html");
+		String saved = new String(file.getContents().readAllBytes(), "UTF-8");
+		assertTrue(saved, saved.contains("<b>world</b>") && !saved.contains("CURSOR_MARK"));
+	}
+
+	@Test
+	public void eachCtrlZUndoesOneEditAndCtrlYRedoesIt() throws Exception {
+		// Nothing after </html>: the first edit would also drop that line break, a step of its own in the undo history.
+		String page = HTML.trim();
+		MultiPageEditorPart editor = open("page8.html", page);
+		select(editor, "Hello", 5, 5);
+		run(editor, new CreateHrAction());
+		assertTrue(source(editor), has(editor, "Hello<hr>"));
+		select(editor, "world", 0, 5);
+		run(editor, new BoldAction());
+		assertTrue(source(editor), has(editor, "<b>world</b>"));
+
+		java.util.List<Throwable> failures = new java.util.ArrayList<Throwable>();
+		ILogListener log = (status, plugin) -> failures.add(status.getException());
+		Platform.addLogListener(log);
+		try {
+			pressCtrl(editor, 'Z');
+			assertTrue(source(editor), has(editor, "Hello<hr>") && !has(editor, "<b>"));
+			pressCtrl(editor, 'Z');
+			assertEquals(page, source(editor));
+			// A look at the source page between undo and redo changes nothing.
+			switchTo(editor, 1);
+			assertEquals(page, source(editor));
+			switchTo(editor, 0);
+			pressCtrl(editor, 'Y');
+			assertTrue(source(editor), has(editor, "Hello<hr>") && !has(editor, "<b>"));
+			pressCtrl(editor, 'Y');
+			assertTrue(source(editor), has(editor, "Hello<hr> <b>world</b>"));
+		} finally {
+			Platform.removeLogListener(log);
+		}
+		failures.removeIf(failure -> failure == null);
+		assertTrue(failures.toString(), failures.isEmpty());
 	}
 
 	// --- helpers ---
@@ -268,6 +357,21 @@ public class DesignPageTest {
 				+ "r.setStart(n, i + " + start + "); r.setEnd(n, i + " + end + ");"
 				+ "getSelection().removeAllRanges(); getSelection().addRange(r);"
 				+ "document.body.dispatchEvent(new MouseEvent('mouseup', {bubbles: true}));");
+		spin(300);
+	}
+
+	/** A quick Ctrl+key: both keys go down and up before the handlers run. */
+	private void pressCtrl(MultiPageEditorPart editor, char key) {
+		browser(editor).execute("[['keydown', 17, true], ['keydown', " + (int) key + ", true], ['keyup', " + (int) key + ", true], ['keyup', 17, false]]"
+				+ ".forEach(function(k) { document.dispatchEvent(new KeyboardEvent(k[0], {keyCode: k[1], ctrlKey: k[2]})); });");
+		spin(1000);
+	}
+
+	/** Clicks the form control of the page, which selects it. */
+	private void clickControl(MultiPageEditorPart editor) {
+		browser(editor).execute("var x = document.querySelector('input');"
+				+ "x.dispatchEvent(new MouseEvent('mousedown', {bubbles: true}));"
+				+ "x.dispatchEvent(new MouseEvent('mouseup', {bubbles: true}));");
 		spin(300);
 	}
 

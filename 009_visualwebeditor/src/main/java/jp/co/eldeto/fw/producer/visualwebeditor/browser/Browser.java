@@ -41,6 +41,8 @@ public class Browser extends Composite {
 	private boolean shimReady;
 	/** Counts page loads: script objects of an earlier page are gone. */
 	private int generation;
+	/** The page load last handled. */
+	private int loaded;
 	/** The copied DOM event that Java handlers read as window.event while they run. */
 	private int currentEvent;
 	/** Original spelling of tag and attribute names (WebKit lower-cases them), keyed by lower case. */
@@ -65,10 +67,14 @@ public class Browser extends Composite {
 			public Object function(Object[] args) {
 				final int address = ((Number) args[0]).intValue();
 				final int event = ((Number) args[1]).intValue();
-				// Script may not be run back from inside this call: the handler runs once the page returns.
+				final int page = generation;
+				// Script may not be run back from inside this call: the handler runs once the page returns,
+				// unless the page has been replaced since (its event is gone with it).
 				getDisplay().asyncExec(new Runnable() {
 					public void run() {
-						dispatch(address, event);
+						if (page == generation && loaded == generation) {
+							dispatch(address, event);
+						}
 					}
 				});
 				return null;
@@ -86,6 +92,7 @@ public class Browser extends Composite {
 				getDisplay().asyncExec(new Runnable() {
 					public void run() {
 						if (!isDisposed() && loaded == generation && webkit.getUrl().startsWith("file:")) {
+							Browser.this.loaded = loaded;
 							pageLoaded();
 						}
 					}
@@ -133,7 +140,16 @@ public class Browser extends Composite {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return webkit.setUrl(file.toURI().toString());
+		boolean navigated = webkit.setUrl(file.toURI().toString());
+		// A shown page is reloaded in place: its callers (undo, redo) read the reloaded page as soon as this returns.
+		long end = System.currentTimeMillis() + 10000;
+		while (navigated && getVisible() && loaded != generation && !isDisposed() && System.currentTimeMillis() < end) {
+			if (!getDisplay().readAndDispatch()) {
+				getDisplay().timerExec(20, () -> { });
+				getDisplay().sleep();
+			}
+		}
+		return navigated;
 	}
 
 	private static boolean isUtf8(byte[] bytes) {

@@ -507,6 +507,7 @@ public class WebBrowser extends Browser {
             }
         }
         //フォーカスを回復する。
+        createRange();
         focus();
         //設定後、oldHTMLを現在のHTMLで更新する。
         oldHTML = getHtmlInDesigner();

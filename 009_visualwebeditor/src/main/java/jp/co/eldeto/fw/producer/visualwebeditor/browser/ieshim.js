@@ -196,8 +196,9 @@ TR.prototype = {
 O.rect = function(r) {
   var b = r.getBoundingClientRect();
   if (b.left || b.top || b.width) return b;
+  // The measuring span goes in through a copy: inserted through the range itself, it would widen the range.
   var sp = document.createElement('span');
-  r.insertNode(sp);
+  r.cloneRange().insertNode(sp);
   b = sp.getBoundingClientRect();
   sp.remove();
   return b;
