@@ -176,7 +176,7 @@ def assemble(dest, extra=()):
             with open(os.path.join(frag, 'META-INF', 'MANIFEST.MF'), 'w') as f:
                 f.write(write_manifest({'Bundle-ManifestVersion': '2', 'Bundle-SymbolicName': bsn + '.tests',
                                         'Bundle-Version': '1.0.0', 'Fragment-Host': bsn,
-                                        'Require-Bundle': 'org.junit,org.eclipse.ui,org.eclipse.ui.ide,org.eclipse.core.resources,org.eclipse.core.runtime,org.eclipse.jface,org.eclipse.swt,org.eclipse.ui.workbench'}))
+                                        'Require-Bundle': 'org.junit,org.eclipse.debug.core,org.eclipse.debug.ui,org.eclipse.ui,org.eclipse.ui.ide,org.eclipse.core.resources,org.eclipse.core.runtime,org.eclipse.jface,org.eclipse.swt,org.eclipse.ui.workbench'}))
     entries, framework = [], None
     for p in sorted(os.listdir(plugins)):
         path = os.path.join(plugins, p)

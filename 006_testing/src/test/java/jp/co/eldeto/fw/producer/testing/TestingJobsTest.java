@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
@@ -33,6 +32,10 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.debug.core.DebugPlugin;
+import org.eclipse.debug.core.ILaunch;
+import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
+import org.eclipse.debug.core.ILaunchManager;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaProject;
@@ -170,23 +173,21 @@ public class TestingJobsTest {
 		http.setContents(new ByteArrayInputStream(conf.replace("port=\"8080\"", "port=\"" + port + "\"").getBytes("UTF-8")), true, false, null);
 		System.setProperty("remote.test.port", String.valueOf(port));
 
-		// Run > Run Configurations > Debug Server on the project, with the tab group's defaults. The test fragment does
-		// not see org.eclipse.debug.core, so its calls go by name.
-		Object manager = call(Platform.getBundle("org.eclipse.debug.core").loadClass("org.eclipse.debug.core.DebugPlugin")
-				.getMethod("getDefault").invoke(null), "getLaunchManager");
-		Object wc = call(call(manager, "getLaunchConfigurationType", ServerLaunch.ID), "newInstance", null, "server");
+		// Run > Run Configurations > Debug Server on the project, with the tab group's defaults
+		ILaunchConfigurationWorkingCopy wc = DebugPlugin.getDefault().getLaunchManager()
+				.getLaunchConfigurationType(ServerLaunch.ID).newInstance(null, "server");
 		LaunchTabGroup group = new LaunchTabGroup();
-		call(group, "createTabs", null, "run");
-		call(group, "setDefaults", wc);
-		call(wc, "setAttribute", IJavaLaunchConfigurationConstants.ATTR_PROJECT_NAME, p.getName());
-		Object launch = call(wc, "launch", "run", null);
+		group.createTabs(null, ILaunchManager.RUN_MODE);
+		group.setDefaults(wc);
+		wc.setAttribute(IJavaLaunchConfigurationConstants.ATTR_PROJECT_NAME, p.getName());
+		ILaunch launch = wc.launch(ILaunchManager.RUN_MODE, null);
 		// the web application's classes and WEB-INF/lib, as the project's build path has them, below JUnit
 		List<URL> urls = new ArrayList<URL>();
 		urls.add(p.getFolder("web/WEB-INF/classes").getLocation().toFile().toURI().toURL());
 		for (IResource jar : p.getFolder("web/WEB-INF/lib").members()) urls.add(jar.getLocation().toFile().toURI().toURL());
 		URLClassLoader client = new URLClassLoader(urls.toArray(new URL[urls.size()]), getClass().getClassLoader());
 		try {
-			for (long end = System.currentTimeMillis() + 60000; !(Boolean) call(launch, "isTerminated") && System.currentTimeMillis() < end;) {
+			for (long end = System.currentTimeMillis() + 60000; !launch.isTerminated() && System.currentTimeMillis() < end;) {
 				try (Socket up = new Socket("localhost", port)) {
 					break;
 				} catch (IOException e) {
@@ -201,28 +202,15 @@ public class TestingJobsTest {
 			assertEquals("failed on the server", result.failures().nextElement().exceptionMessage());
 
 			// no server: the test still counts as run, with the connection error
-			call(launch, "terminate");
+			launch.terminate();
 			result = new TestResult();
 			new TestSuite(client.loadClass("sample.RemoteTest")).tests().nextElement().run(result);
 			assertEquals(1, result.runCount());
 			assertEquals(1, result.errorCount());
 		} finally {
-			if (!(Boolean) call(launch, "isTerminated")) call(launch, "terminate");
+			if (!launch.isTerminated()) launch.terminate();
 			client.close();
 			System.clearProperty("remote.test.port");
 		}
-	}
-
-	/** Calls the public method of that name whose parameters take the arguments. */
-	private static Object call(Object target, String name, Object... args) throws Exception {
-		for (Method m : target.getClass().getMethods()) {
-			boolean fits = m.getName().equals(name) && m.getParameterCount() == args.length;
-			for (int i = 0; fits && i < args.length; i++) fits = args[i] == null || m.getParameterTypes()[i].isInstance(args[i]);
-			if (fits) {
-				m.setAccessible(true);
-				return m.invoke(target, args);
-			}
-		}
-		throw new NoSuchMethodException(name);
 	}
 }
