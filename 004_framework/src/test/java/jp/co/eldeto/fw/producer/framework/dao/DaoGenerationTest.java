@@ -35,7 +35,6 @@ public class DaoGenerationTest {
 
 		DaoGroupDataModel group = new DaoGroupDataModel();
 		group.setInterfaceName("EmpDao");
-		group.setGroupPackage("a.dao");
 		group.setInterfacePackage("a.dao");
 		group.setInterfaceSource("/daogen/src");
 		group.setGroupSource("/daogen/src");
@@ -64,11 +63,18 @@ public class DaoGenerationTest {
 		dao.addChild(list);
 		group.addChild(dao);
 
+		// the DAO package already holds a type of the interface's name: only an import names the right one
+		for (String folder : new String[] { "src/a", "src/a/dao", "src/a/dao/impl" }) {
+			p.getFolder(folder).create(true, true, null);
+		}
+		write(p.getFile("src/a/dao/impl/EmpDao.java"), "package a.dao.impl;\npublic interface EmpDao {}\n");
 		assertEquals(0, new JavaClassAdapter().create(group));
 		String face = read(p.getFile("src/a/dao/EmpDao.java"));
 		assertTrue(face, face.contains("interface EmpDao") && face.contains("removeAll"));
 		String impl = read(p.getFile("src/a/dao/impl/EmpDaoImpl.java"));
 		assertTrue(impl, impl.contains("class EmpDaoImpl extends DataAccessObject implements EmpDao"));
+		// the interface is imported from the package it was written to (the Data tab leaves the group package empty)
+		assertTrue(impl, impl.contains("import a.dao.EmpDao;"));
 		// the class throws the exceptions the interface declares, and imports them as it does
 		for (String e : new String[] { "DataAccessException", "DataConnectException", "DataPropertyException" }) {
 			assertTrue(impl, face.contains("import jp.co.eldeto.framework.base.data." + e + ";")

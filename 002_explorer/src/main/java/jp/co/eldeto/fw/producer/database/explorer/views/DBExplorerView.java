@@ -903,6 +903,7 @@ public class DBExplorerView extends ViewPart {
 		if (nodes.length != 0) {
 			for (int i = 0; i < nodes.length; i++) {
 				Element  element = (Element)nodes[i].getData();
+				if (element == null) continue;
 				//表节点
 				if (element.getNodeName().equals(tableType)
 						&& element.getAttribute("name").equals(tableName)) {

@@ -6,6 +6,12 @@ import static org.junit.Assert.*;
 import jp.co.eldeto.fw.producer.database.explorer.DBExplorerPlugin;
 import jp.co.eldeto.fw.producer.database.explorer.views.DBExplorerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.core.runtime.ILogListener;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
@@ -15,6 +21,7 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Widget;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
+import org.junit.After;
 import org.junit.Test;
 import org.w3c.dom.Element;
 
@@ -34,13 +41,15 @@ public class TableDataEditorTest {
 		return page.findEditors(null, TableEditorManager.TABLE_DATA_EDITOR_ID, IWorkbenchPage.MATCH_ID).length;
 	}
 
-	@Test
-	public void doubleClickOpensPagedSortableRows() throws Exception {
-		createSampleSchema();
-		DBExplorerPlugin.setPreferenceValue(100);
-		DBExplorerView view = openView();
-		newConnection(view, "data", true);
-		Element conn = connection(view, "data");
+	@After
+	public void closeEditors() {
+		PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
+	}
+
+	/** Opens the table "Items" of a new, connected connection by a double-click, as a user does. */
+	private static Event openItems(DBExplorerView view, String name) throws Exception {
+		newConnection(view, name, true);
+		Element conn = connection(view, name);
 		select(view, conn);
 		run(view, "dbConnectAction");
 		Element items = child(conn, "TABLE", "Items");
@@ -48,6 +57,39 @@ public class TableDataEditorTest {
 		Event dbl = new Event();
 		dbl.item = viewer(view).testFindItem(items);
 		viewer(view).getTree().notifyListeners(SWT.DefaultSelection, dbl);
+		return dbl;
+	}
+
+	@Test
+	public void afterOneOfTwoConnectionsIsClosedTheOtherEditorActivatesWithoutError() throws Exception {
+		createSampleSchema();
+		DBExplorerView view = openView();
+		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		openItems(view, "first");
+		openItems(view, "second");
+		TableDataEditor second = (TableDataEditor) page.getActiveEditor();
+		List<IStatus> logged = new ArrayList<>();
+		ILogListener listener = (status, plugin) -> logged.add(status);
+		Platform.addLogListener(listener);
+		try {
+			select(view, connection(view, "first"));
+			run(view, "dbConnectCloseAction");
+			page.activate(view);
+			page.activate(second);
+		} finally {
+			Platform.removeLogListener(listener);
+		}
+		assertSame(second, page.getActiveEditor());
+		assertEquals("[]", logged.toString());
+	}
+
+	@Test
+	public void doubleClickOpensPagedSortableRows() throws Exception {
+		createSampleSchema();
+		DBExplorerPlugin.setPreferenceValue(100);
+		DBExplorerView view = openView();
+		Event dbl = openItems(view, "data");
+		Element conn = connection(view, "data");
 
 		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 		TableDataEditor editor = (TableDataEditor) page.getActiveEditor();

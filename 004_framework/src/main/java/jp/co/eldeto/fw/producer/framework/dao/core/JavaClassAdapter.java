@@ -644,7 +644,7 @@ public class JavaClassAdapter {
 
 			DaoGroupDataModel daoGroup = (DaoGroupDataModel) dao.getParent();
 			
-			String interfacePackage = daoGroup.getGroupPackage();
+			String interfacePackage = daoGroup.getInterfacePackage();
 			createClassNode(rootNode, "interface-class", FileUtil.getQualifiedName(interfacePackage, interfaceName)); //$NON-NLS-1$ //$NON-NLS-2$
 		
 			TreeModel[] functionList = dao
