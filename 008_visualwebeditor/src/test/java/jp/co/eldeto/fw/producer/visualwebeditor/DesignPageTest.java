@@ -290,6 +290,25 @@ public class DesignPageTest {
 		assertTrue(failures.toString(), failures.isEmpty());
 	}
 
+	@Test
+	public void syncsOfATableInAParagraphAddNoLines() throws Exception {
+		// a table the Table wizard inserted at the end of a paragraph
+		MultiPageEditorPart editor = open("page9.html", "<html>\r\n<head>\r\n<title>t</title>\r\n</head>\r\n<body>\r\n"
+				+ "<p>Hello<table border=\"1\"><tr><td>cell</td></tr></table></p>\r\n</body>\r\n</html>");
+		String[] synced = new String[2];
+		for (int i = 0; i < 2; i++) {
+			select(editor, "cell", 4, 4);
+			typeKey(editor, " ", 32);
+			switchTo(editor, 1);
+			synced[i] = source(editor).replace("&nbsp;", "");
+			// a click in the source: the Design page is loaded from it again
+			manager(editor).getSourceEditor().getTextViewer().getTextWidget().notifyListeners(SWT.MouseUp, new Event());
+			switchTo(editor, 0);
+		}
+		assertEquals(synced[0], synced[1]);
+		assertTrue(synced[1], has(editor, "</table></p>"));
+	}
+
 	// --- helpers ---
 
 	private MultiPageEditorPart open(String name, String text) throws Exception {

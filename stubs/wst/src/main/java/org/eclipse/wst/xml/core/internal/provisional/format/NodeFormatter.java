@@ -51,18 +51,22 @@ public class NodeFormatter implements IStructuredFormatter {
 		}
 		if (parent == null)
 			return;
-		// the line break before the node, in place of the white space before it
-		if (laidOut(parent) && breaksBefore(parent, node)) {
-			Node ws = node.getPreviousSibling();
+		// the line break before the node, in place of the white space before it; white space that ends an element this node closes
+		// (a p before a table) is that element's text, and a line break there stays as it is
+		Node ws = node.getPreviousSibling();
+		if (laidOut(parent) && breaksBefore(parent, node)
+				&& (ws == null || blank(ws) || !text(n, ((IDOMNode) ws).getStartOffset(), n.getStartOffset()).matches("(?s).*[\r\n][ \t]*"))) {
 			int from = blank(ws) ? ((IDOMNode) ws).getStartOffset() : n.getStartOffset();
 			replace(n, from, n.getStartOffset(), breaks(n, from, n.getStartOffset()) + childIndent(parent));
 		}
-		// after the last child, the parent's end tag on a line of its own
+		// after the last child, the parent's end tag on a line of its own, in place of the white space after it (an end tag with
+		// no start tag before that white space, as the p's after the table that closed it, stays)
 		Node next = node.getNextSibling();
 		if (parent instanceof IDOMElement && ((IDOMElement) parent).hasEndTag() && laidOut(parent)
 				&& (next == null || blank(next) && next.getNextSibling() == null)) {
 			int end = ((IDOMElement) parent).getEndStartOffset();
-			replace(n, n.getEndOffset(), end, breaks(n, n.getEndOffset(), end) + indent((IDOMNode) parent));
+			int from = next == null ? n.getEndOffset() : ((IDOMNode) next).getStartOffset();
+			replace(n, from, end, breaks(n, from, end) + indent((IDOMNode) parent));
 		}
 		if (!(node instanceof IDOMElement))
 			return;
