@@ -290,6 +290,21 @@ public class DesignPageTest {
 		assertTrue(failures.toString(), failures.isEmpty());
 	}
 
+	@Test
+	public void ctrlZFromTheKeyboardUndoesACharacterTypedInACleanSourceAndCtrlYRedoesIt() throws Exception {
+		String page = "<html><head><title>F2</title></head><body><table border=\"1\"><tr><td>p</td><td>q</td></tr></table></body></html>";
+		MultiPageEditorPart editor = open("page9.html", page);
+		select(editor, "p", 1, 1);
+		typeKey(editor, "W", 87);
+		assertTrue(source(editor), has(editor, "<td>pW</td>"));
+		pressCtrlOnKeyboard(editor, 'Z');
+		assertEquals(page, source(editor));
+		assertFalse(browser(editor).getHtmlInDesigner(), browser(editor).getHtmlInDesigner().contains("pW"));
+		pressCtrlOnKeyboard(editor, 'Y');
+		assertTrue(source(editor), has(editor, "<td>pW</td>"));
+		assertTrue(browser(editor).getHtmlInDesigner(), browser(editor).getHtmlInDesigner().contains("pW"));
+	}
+
 	// --- helpers ---
 
 	private MultiPageEditorPart open(String name, String text) throws Exception {
@@ -365,6 +380,22 @@ public class DesignPageTest {
 		browser(editor).execute("[['keydown', 17, true], ['keydown', " + (int) key + ", true], ['keyup', " + (int) key + ", true], ['keyup', 17, false]]"
 				+ ".forEach(function(k) { document.dispatchEvent(new KeyboardEvent(k[0], {keyCode: k[1], ctrlKey: k[2]})); });");
 		spin(1000);
+	}
+
+	/** Ctrl+key from the keyboard: the page's widget gets the key events first (the workbench's key bindings see them), then the page. */
+	private void pressCtrlOnKeyboard(MultiPageEditorPart editor, char key) {
+		Control page = browser(editor).getChildren()[0];
+		Event ctrl = new Event();
+		ctrl.keyCode = SWT.CTRL;
+		page.notifyListeners(SWT.KeyDown, ctrl);
+		Event down = new Event();
+		down.keyCode = Character.toLowerCase(key);
+		down.character = (char) (key - '@');
+		down.stateMask = SWT.CTRL;
+		page.notifyListeners(SWT.KeyDown, down);
+		pressCtrl(editor, key);
+		ctrl.stateMask = SWT.CTRL;
+		page.notifyListeners(SWT.KeyUp, ctrl);
 	}
 
 	/** Clicks the form control of the page, which selects it. */

@@ -28,7 +28,10 @@ import org.eclipse.swt.dnd.Transfer;
 import org.eclipse.swt.internal.ole.win32.COMObject;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Menu;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.keys.IBindingService;
 
 public class Browser extends Composite {
 	protected OleControlSite site;
@@ -99,6 +102,16 @@ public class Browser extends Composite {
 				});
 			}
 		});
+		// IE, active in place, had a Ctrl chord before the workbench, and the page's handlers kept theirs (Ctrl+Z, Ctrl+Y):
+		// while Ctrl is down in the page, the workbench's key bindings (the Source page's Undo) wait.
+		Listener ctrl = e -> {
+			if (e.keyCode == SWT.CTRL || e.type == SWT.FocusOut) {
+				PlatformUI.getWorkbench().getService(IBindingService.class).setKeyFilterEnabled(e.type != SWT.KeyDown);
+			}
+		};
+		webkit.addListener(SWT.KeyDown, ctrl);
+		webkit.addListener(SWT.KeyUp, ctrl);
+		webkit.addListener(SWT.FocusOut, ctrl);
 		webkit.addListener(SWT.MenuDetect, e -> {
 			Menu menu = getMenu();
 			if (menu != null) {
