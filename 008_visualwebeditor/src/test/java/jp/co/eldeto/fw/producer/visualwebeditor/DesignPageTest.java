@@ -293,7 +293,7 @@ public class DesignPageTest {
 	@Test
 	public void syncsOfATableInAParagraphAddNoLines() throws Exception {
 		// a table the Table wizard inserted at the end of a paragraph
-		MultiPageEditorPart editor = open("page9.html", "<html>\r\n<head>\r\n<title>t</title>\r\n</head>\r\n<body>\r\n"
+		MultiPageEditorPart editor = open("page10.html", "<html>\r\n<head>\r\n<title>t</title>\r\n</head>\r\n<body>\r\n"
 				+ "<p>Hello<table border=\"1\"><tr><td>cell</td></tr></table></p>\r\n</body>\r\n</html>");
 		String[] synced = new String[2];
 		for (int i = 0; i < 2; i++) {
@@ -307,6 +307,21 @@ public class DesignPageTest {
 		}
 		assertEquals(synced[0], synced[1]);
 		assertTrue(synced[1], has(editor, "</table></p>"));
+	}
+
+	@Test
+	public void ctrlZFromTheKeyboardUndoesACharacterTypedInACleanSourceAndCtrlYRedoesIt() throws Exception {
+		String page = "<html><head><title>F2</title></head><body><table border=\"1\"><tr><td>p</td><td>q</td></tr></table></body></html>";
+		MultiPageEditorPart editor = open("page9.html", page);
+		select(editor, "p", 1, 1);
+		typeKey(editor, "W", 87);
+		assertTrue(source(editor), has(editor, "<td>pW</td>"));
+		pressCtrlOnKeyboard(editor, 'Z');
+		assertEquals(page, source(editor));
+		assertFalse(browser(editor).getHtmlInDesigner(), browser(editor).getHtmlInDesigner().contains("pW"));
+		pressCtrlOnKeyboard(editor, 'Y');
+		assertTrue(source(editor), has(editor, "<td>pW</td>"));
+		assertTrue(browser(editor).getHtmlInDesigner(), browser(editor).getHtmlInDesigner().contains("pW"));
 	}
 
 	// --- helpers ---
@@ -384,6 +399,22 @@ public class DesignPageTest {
 		browser(editor).execute("[['keydown', 17, true], ['keydown', " + (int) key + ", true], ['keyup', " + (int) key + ", true], ['keyup', 17, false]]"
 				+ ".forEach(function(k) { document.dispatchEvent(new KeyboardEvent(k[0], {keyCode: k[1], ctrlKey: k[2]})); });");
 		spin(1000);
+	}
+
+	/** Ctrl+key from the keyboard: the page's widget gets the key events first (the workbench's key bindings see them), then the page. */
+	private void pressCtrlOnKeyboard(MultiPageEditorPart editor, char key) {
+		Control page = browser(editor).getChildren()[0];
+		Event ctrl = new Event();
+		ctrl.keyCode = SWT.CTRL;
+		page.notifyListeners(SWT.KeyDown, ctrl);
+		Event down = new Event();
+		down.keyCode = Character.toLowerCase(key);
+		down.character = (char) (key - '@');
+		down.stateMask = SWT.CTRL;
+		page.notifyListeners(SWT.KeyDown, down);
+		pressCtrl(editor, key);
+		ctrl.stateMask = SWT.CTRL;
+		page.notifyListeners(SWT.KeyUp, ctrl);
 	}
 
 	/** Clicks the form control of the page, which selects it. */
