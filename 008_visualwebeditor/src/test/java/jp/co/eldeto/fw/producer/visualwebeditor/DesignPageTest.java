@@ -35,7 +35,9 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.ILogListener;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.jface.text.IDocument;
 import org.eclipse.jface.text.ITextSelection;
+import org.eclipse.jface.text.TextSelection;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -253,6 +255,29 @@ public class DesignPageTest {
 		IFile file = ResourcesPlugin.getWorkspace().getRoot().getProject("designpage").getFile("page7.html");
 		String saved = new String(file.getContents().readAllBytes(), "UTF-8");
 		assertTrue(saved, saved.contains("<b>world</b>") && !saved.contains("CURSOR_MARK"));
+	}
+
+	@Test
+	public void aSourceSelectionEndingInATableOutsideItsCellsLeavesNoCursorMarkInTheDesignOrTheSource() throws Exception {
+		String page = "<html><head><title>F2</title></head><body><div class=\"outer\"><table class=\"t\" border=\"1\" cellpadding=\"2\">\n"
+				+ "<tr><td>p</td><td>q and a few more words</td></tr></table><p>after</p></div></body></html>\n";
+		MultiPageEditorPart editor = open("page9.html", page);
+		// Each time a letter is typed on the Source page, so the Design page loads with the cursor marks at the selection:
+		// first ending inside the end tag </td>, then from before <tr> (taken on to the table's end) into the cell.
+		for (int i = 0; i < 2; i++) {
+			switchTo(editor, 1);
+			IDocument document = manager(editor).getSourceEditor().getModel().getStructuredDocument();
+			document.replace(document.get().indexOf("</td>"), 0, "Y");
+			int start = document.get().indexOf(i == 0 ? "pY</" : "<tr>");
+			int end = i == 0 ? start + 4 : document.get().indexOf("pYY") + 2;
+			manager(editor).getSourceEditor().getSelectionProvider().setSelection(new TextSelection(start, end - start));
+			switchTo(editor, 0);
+			assertFalse(browser(editor).getHtmlInDesigner(), browser(editor).getHtmlInDesigner().contains("CURSOR_MARK"));
+		}
+		select(editor, "after", 0, 5);
+		run(editor, new BoldAction());
+		switchTo(editor, 1);
+		assertTrue(source(editor), has(editor, "<b>after</b>") && !source(editor).contains("CURSOR_MARK"));
 	}
 
 	@Test

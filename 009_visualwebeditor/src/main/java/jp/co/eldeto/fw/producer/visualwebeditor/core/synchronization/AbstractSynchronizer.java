@@ -774,10 +774,9 @@ public abstract class AbstractSynchronizer {
 		String html = StringUtil.insertBookMark(this.getSourceDocumentString(), "##IMART_CURSOR_MARK_START##", designStart);
 		this.getTextEditor().setStartIndexByHTML(designStart);
 		if(length != 0) {
-			int designEnd = computeIndexByText2(offset + length);
+			int designEnd = Math.max(designStart, computeIndexByText2(offset + length));
 			// The start mark is already in html, so the end position moves right by its 27
 			// characters. For example, designStart 100 and designEnd 130 put the end mark at 157.
-			// This relies on designEnd not being before designStart.
 			html = StringUtil.insertBookMark(html, "##IMART_CURSOR_MARK_END##", designEnd + "##IMART_CURSOR_MARK_START##".length());
 			this.getTextEditor().setEndIndexByHTML(designEnd);
 		} else {
@@ -939,7 +938,10 @@ public abstract class AbstractSynchronizer {
 				index = OffsetIfAreaTag;
 			}
 
-			StringUtil.getOffsetIfInTable(domdoc, offset);
+			int offsetInTable = StringUtil.getOffsetIfInTable(domdoc, index);
+			if (offsetInTable > 0) {
+				index = offsetInTable;
+			}
 		}
 		return index;
 	}
