@@ -349,6 +349,17 @@ public class DesignPageTest {
 		assertTrue(browser(editor).getHtmlInDesigner(), browser(editor).getHtmlInDesigner().contains("pW"));
 	}
 
+	@Test
+	public void ctrlIOnAWordInACellSelectsThatWordInTheSource() throws Exception {
+		MultiPageEditorPart editor = open("page11.html", "<html><head><title>t</title></head><body><table border=\"1\">"
+				+ "<tr><td>Desk</td><td>25</td></tr><tr><td>Floor</td><td>70</td></tr></table></body></html>");
+		select(editor, "25", 0, 2);
+		pressCtrl(editor, 'I');
+		assertTrue(source(editor), has(editor, "<td><i>25</i></td>"));
+		ITextSelection selection = (ITextSelection) manager(editor).getSourceEditor().getSelectionProvider().getSelection();
+		assertEquals("25", selection.getText());
+	}
+
 	// --- helpers ---
 
 	private MultiPageEditorPart open(String name, String text) throws Exception {

@@ -1088,7 +1088,7 @@ public abstract class AbstractSynchronizer {
 							DOMRegionContext.XML_TAG_NAME)) {
 						if(StringUtil.isVisibleTag(region)) {
 							return i = region.getStart();
-						} else if(getBrowser().isFocusTwoBeforeWhiteTag()) {
+						} else if(isFoucsBeforeWhiteSpace) {
 							return i;
 						} else {
 							i = i + region.getFullText().length();
