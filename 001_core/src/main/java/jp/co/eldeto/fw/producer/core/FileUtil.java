@@ -41,12 +41,15 @@ public class FileUtil{
         // CRLF input comes back as LF and a file without a final newline gains one.
         StringBuffer buf = new StringBuffer();
         BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(f)));
-        String inputLine;
-        while ((inputLine = in.readLine()) != null) {
-            buf.append(inputLine);
-            buf.append('\n');
+        try {
+            String inputLine;
+            while ((inputLine = in.readLine()) != null) {
+                buf.append(inputLine);
+                buf.append('\n');
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         return buf.toString();
     }
     
@@ -60,11 +63,14 @@ public class FileUtil{
         // Line terminators are stripped; an empty file gives an empty list.
         List bufs = new ArrayList();
         BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(f)));
-        String inputLine;
-        while ((inputLine = in.readLine()) != null) {
-            bufs.add(inputLine);
+        try {
+            String inputLine;
+            while ((inputLine = in.readLine()) != null) {
+                bufs.add(inputLine);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         return bufs;
     }
 
@@ -77,8 +83,11 @@ public class FileUtil{
     public static void toTextFile(File f, String content) throws IOException {
         // Replaces any existing content, written with the platform default charset.
         FileWriter out = new FileWriter(f);
-        out.write(content);
-        out.close();
+        try {
+            out.write(content);
+        } finally {
+            out.close();
+        }
     }
     
     /**
@@ -271,12 +280,18 @@ public class FileUtil{
      * @return String 選択したディレクトリのパス情報 選択されなかった時はnull
      */
     public static String selectDirectory() {
-        DirectoryDialog dialog = new DirectoryDialog(new Shell());
+        Shell shell = new Shell();
+        DirectoryDialog dialog = new DirectoryDialog(shell);
         dialog.setMessage(CoreConst.SELECT_DIRECTORY_MSG);
         if (defaultDir != null) {
             dialog.setFilterPath(defaultDir);
         }
-        String selectedDirectory = dialog.open();
+        String selectedDirectory;
+        try {
+            selectedDirectory = dialog.open();
+        } finally {
+            shell.dispose();
+        }
         // Cancel gives null, and a path that is not an existing directory is also rejected with
         // null.
         if (selectedDirectory == null) {
