@@ -147,7 +147,8 @@ public class BeansLabelProvider implements ILabelProvider {
 				String property = (String) propMap.get(instance);
 				// With no property registered, fall back to toString, as for unregistered classes.
 				if (property != null){
-					return getProperty(element,property).toString();
+					Object value = getProperty(element,property);
+					return value == null ? "" : value.toString();
 				}
 				return element.toString();
 			}
