@@ -196,6 +196,9 @@ public class ContainerSelectionText extends Composite {
       // itself; anything else is taken as a workspace folder path such as "proj/src".
       if (project.getProject().getName().equals(text.trim())){
           root = project.getProject();
+      }else if (new Path(text).segmentCount() < 2){
+          this.tree.getTree().deselectAll();
+          return;
       }else{
           root = (IContainer)CorePlugin.getWorkspace().getRoot().getFolder(new Path(text));
       }
