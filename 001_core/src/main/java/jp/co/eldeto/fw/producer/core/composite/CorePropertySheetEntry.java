@@ -24,9 +24,20 @@ public class CorePropertySheetEntry extends PropertySheetEntry {
 	public CellEditor getEditor(Composite parent) {
 		CellEditor editor = super.getEditor(parent);
 		if (editor != null && handler != null && editor != registered) {
+			if (registered != null) {
+				handler.removeCellEditor(registered);
+			}
 			registered = editor;
 			handler.addCellEditor(editor);
 		}
 		return editor;
+	}
+
+	public void dispose() {
+		if (registered != null && handler != null) {
+			handler.removeCellEditor(registered);
+			registered = null;
+		}
+		super.dispose();
 	}
 }
