@@ -141,6 +141,7 @@ public class ParameterTableViewer extends TableViewer implements ISelectionChang
 		    if( item != null ) {
 		    	viewer.cancelEditing();
 			    CellEditor[] cellEditors = viewer.getCellEditors();
+			    CellEditor oldEditor = cellEditors[3];
 
 			    if( item.getKind() == 0 ) {
 			    	cellEditors[3] = cellEditor;
@@ -149,6 +150,8 @@ public class ParameterTableViewer extends TableViewer implements ISelectionChang
 			    }
 
 			    viewer.setCellEditors(cellEditors);
+			    if( oldEditor != null && oldEditor != cellEditor && oldEditor != cellEditors[3] )
+			    	oldEditor.dispose();
 		    }
 		}
 
