@@ -8,7 +8,6 @@ import jp.co.eldeto.fw.producer.core.properties.FolderSelectionDialog;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 
 /**
@@ -77,8 +76,8 @@ public class TextSelectionListener implements SelectionListener {
 	 * ファイル選択ダイアログを開きます。
 	 */
 	String openFileDialog( String value ) {
-		// Each dialog opens in a new Shell parented to the control's shell.
-		FileSelectionDialog dialog = new FileSelectionDialog( new Shell( control.getShell() ) );
+		// Each dialog opens on the control's shell.
+		FileSelectionDialog dialog = new FileSelectionDialog( control.getShell() );
 		dialog.setFileName( value );
 		if( dialog.open() == IDialogConstants.OK_ID )
 			value = dialog.getFileName();
@@ -89,7 +88,7 @@ public class TextSelectionListener implements SelectionListener {
 	 * フォルダ選択ダイアログを開きます。
 	 */
 	String openFolderDialog( String value ) {
-		FolderSelectionDialog dialog = new FolderSelectionDialog( new Shell( control.getShell() ) );
+		FolderSelectionDialog dialog = new FolderSelectionDialog( control.getShell() );
 		dialog.setFileName( value );
 		if( dialog.open() == IDialogConstants.OK_ID )
 			value = dialog.getFileName();
@@ -102,7 +101,7 @@ public class TextSelectionListener implements SelectionListener {
 	String openClassDialog( String value ) {
 		// The descriptor is always set here, because KIND_CLASS is only assigned by the descriptor
 		// constructor. Whatever open(value) returns goes straight into the text.
-		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog( new Shell( control.getShell() ), descriptor );
+		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog( control.getShell(), descriptor );
 		return dialog.open(value);
 	}
 }
