@@ -87,7 +87,10 @@ public class TreeModelTableSelectionDialog extends Dialog {
 		});
 		viewer.addDoubleClickListener(new IDoubleClickListener() {
 			public void doubleClick(DoubleClickEvent event) {
-				okPressed();
+				Button btnOk = getButton(IDialogConstants.OK_ID);
+				if( btnOk != null && btnOk.isEnabled() ) {
+					okPressed();
+				}
 			}
 		});
 
