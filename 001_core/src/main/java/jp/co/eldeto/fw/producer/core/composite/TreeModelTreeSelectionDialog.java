@@ -112,9 +112,11 @@ public class TreeModelTreeSelectionDialog extends Dialog {
 	    viewer.addDoubleClickListener(
 	    	new IDoubleClickListener(){
 	    		public void doubleClick(DoubleClickEvent event) {
-	    			// Double-click calls okPressed directly, and okPressed only checks that
-	    			// something is selected.
-	    			okPressed();
+	    			// Double-click accepts the selection only while the OK button is enabled.
+	    			Button btnOk = getButton(IDialogConstants.OK_ID);
+	    			if (btnOk != null && btnOk.isEnabled()) {
+	    				okPressed();
+	    			}
 	    		}
 	    	}
 	    );
