@@ -125,6 +125,9 @@ public class WidgetWrapper implements SelectionListener, ModifyListener, Propert
 			return;
 		}
 		removeListener(modifyAdapter);
+		if (this.widget instanceof Widget && !((Widget) this.widget).isDisposed()) {
+			((Widget) this.widget).removeDisposeListener(this);
+		}
 		this.widget = control;
 		// Only SWT widgets get a dispose hook; other objects are never unbound automatically.
 		if (this.widget instanceof Widget) {
@@ -279,7 +282,12 @@ public class WidgetWrapper implements SelectionListener, ModifyListener, Propert
 	 * @param adapter modifyAdapter を設定します。
 	 */
 	public void setModifyAdapter(ControlModifyAdapter adapter) {
+		removeListener(modifyAdapter);
 		this.modifyAdapter = adapter;
+		if (this.modifyAdapter != null) {
+			this.modifyAdapter.setOwner(this);
+		}
+		modify(false);
 	}
 
 
