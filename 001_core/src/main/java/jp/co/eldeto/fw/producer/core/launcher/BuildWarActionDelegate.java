@@ -18,6 +18,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.IObjectActionDelegate;
@@ -52,8 +53,15 @@ public class BuildWarActionDelegate implements IObjectActionDelegate {
             runAnt();
             refreshLocal();
         } catch (InvocationTargetException e) {
+            showError(String.valueOf(e.getTargetException()));
         } catch (CoreException e) {
+            showError(e.getMessage());
         }
+    }
+
+    private void showError(String message) {
+        IWorkbenchPart part = getTargetPart();
+        MessageDialog.openError(part != null ? part.getSite().getShell() : null, "WAR 作成", String.valueOf(message));
     }
     
     private void runAnt() {
@@ -70,6 +78,7 @@ public class BuildWarActionDelegate implements IObjectActionDelegate {
         try {
             action.run();
         } catch (CoreException e) {
+            showError(e.getMessage());
         }
     }
 
