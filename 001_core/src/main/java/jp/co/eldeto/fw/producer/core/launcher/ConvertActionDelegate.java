@@ -15,7 +15,6 @@ import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IObjectActionDelegate;
 import org.eclipse.ui.IWorkbenchPart;
 
@@ -49,7 +48,7 @@ public class ConvertActionDelegate implements IObjectActionDelegate, IRunnableWi
         try {
             // 不正なプロジェクトを選択している場合は警告を表示して終了
             if (pluginProject.hasNature(APP_PRODUCER_NATURE_ID) || !pluginProject.hasNature(FW_PRODUCER_NATURE_ID)) {
-                MessageDialog.openInformation(new Shell(), "intra-mart", "選択されたプロジェクトにはこの操作を行うことはできません。。");
+                MessageDialog.openInformation(null, "intra-mart", "選択されたプロジェクトにはこの操作を行うことはできません。。");
                 return;
             }
         } catch (CoreException e1) {
@@ -57,24 +56,26 @@ public class ConvertActionDelegate implements IObjectActionDelegate, IRunnableWi
             return;
         }
         
-        if (!MessageDialog.openConfirm(new Shell(), "intra-mart", CoreConst.WIZARD_PROJECT_MONITOR_TASK_RESTRUCT_CONFIRM_DESCRIPTION)) {
+        if (!MessageDialog.openConfirm(null, "intra-mart", CoreConst.WIZARD_PROJECT_MONITOR_TASK_RESTRUCT_CONFIRM_DESCRIPTION)) {
             return;
         }
         
         // 処理開始
-        ProgressMonitorDialog dialog = new ProgressMonitorDialog(new Shell());
+        ProgressMonitorDialog dialog = new ProgressMonitorDialog(null);
         try {
             // With fork set to true, run(IProgressMonitor) executes outside the UI thread, and the
             // user can cancel it.
             dialog.run(true, true, this);
         } catch (InvocationTargetException e) {
             e.printStackTrace();
+            MessageDialog.openError(null, "intra-mart", String.valueOf(e.getTargetException().getMessage()));
+            return;
         } catch (InterruptedException e) {
             
         }
         
         // 終了の通知
-        MessageDialog.openInformation(new Shell(), "intra-mart", CoreConst.WIZARD_PROJECT_MONITOR_TASK_RESTRUCT_COMPLETE_DESCRIPTION);
+        MessageDialog.openInformation(null, "intra-mart", CoreConst.WIZARD_PROJECT_MONITOR_TASK_RESTRUCT_COMPLETE_DESCRIPTION);
     }
     
     public void selectionChanged(IAction action, ISelection selection) {
@@ -88,8 +89,8 @@ public class ConvertActionDelegate implements IObjectActionDelegate, IRunnableWi
     }
 
     /**
-     * Runs on the dialog's worker thread. IOException and CoreException are printed here and do
-     * not reach dialog.run.
+     * Runs on the dialog's worker thread. IOException and CoreException are wrapped in
+     * InvocationTargetException and reach dialog.run.
      */
     public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
         CoreProject project = CoreProject.getCoreProject(pluginProject);
@@ -97,9 +98,9 @@ public class ConvertActionDelegate implements IObjectActionDelegate, IRunnableWi
         try {
             project.restructConfiguration(monitor);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new InvocationTargetException(e);
         } catch (CoreException e) {
-            e.printStackTrace();
+            throw new InvocationTargetException(e);
         }
     }
 }
