@@ -146,7 +146,7 @@ public class CoreClasspathProvider extends StandardClasspathProvider {
                     File[] httpds = coreProject.getServerHome().append(libPath)
                             .toFile().listFiles(new ArchiveFileFilter());
 
-                    for (int j = 0; j < httpds.length; j++) {
+                    for (int j = 0; httpds != null && j < httpds.length; j++) {
                         list.add(JavaRuntime
                                 .newArchiveRuntimeClasspathEntry(new Path(
                                         httpds[j].getAbsolutePath())));
