@@ -221,7 +221,9 @@ public class ServerLaunch extends AbstractJavaLaunchConfigurationDelegate {
                 conf_folder.refreshLocal(IResource.DEPTH_INFINITE,null);
             }
         }catch(IOException e) {
+            e.printStackTrace();
         }catch(SAXException e) {
+            e.printStackTrace();
         }
     }
     
