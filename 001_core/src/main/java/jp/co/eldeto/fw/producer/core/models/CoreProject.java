@@ -288,8 +288,10 @@ public class CoreProject implements IProjectNature {
 			File[] files = getServerWebInfFolder().toFile().listFiles();
 			List<File> copy = new ArrayList<File>();
 			for (int i = 0; files != null && i < files.length; i++) {
-				if (!files[i].getName().equals("classes") && (overwrite || !webInf.getFile(files[i].getName()).exists())) {
+				if (!files[i].getName().equals("classes") && (overwrite || !webInf.exists(new Path(files[i].getName())))) {
 					copy.add(files[i]);
+				} else if (!files[i].getName().equals("classes") && webInf.getFolder(files[i].getName()).exists()) {
+					copyMissing(files[i], webInf.getFolder(files[i].getName()), monitor);
 				}
 			}
 			FileUtil.copyDirs(copy.toArray(new File[copy.size()]), webInf, true, monitor);
@@ -310,6 +312,20 @@ public class CoreProject implements IProjectNature {
 			addLibraries(webInf.getFolder("lib"));
 		}
 		project.refreshLocal(IResource.DEPTH_INFINITE, null);
+	}
+
+	/** 既にあるフォルダへサーバのフォルダから無いファイルだけをコピーします（既にあるファイルは残します）。 */
+	private void copyMissing(File dir, IFolder target, IProgressMonitor monitor) {
+		File[] files = dir.listFiles();
+		List<File> copy = new ArrayList<File>();
+		for (int i = 0; files != null && i < files.length; i++) {
+			if (!target.exists(new Path(files[i].getName()))) {
+				copy.add(files[i]);
+			} else if (target.getFolder(files[i].getName()).exists()) {
+				copyMissing(files[i], target.getFolder(files[i].getName()), monitor);
+			}
+		}
+		FileUtil.copyDirs(copy.toArray(new File[copy.size()]), target, true, monitor);
 	}
 
 	private void addLibraries(IFolder lib) throws CoreException {
