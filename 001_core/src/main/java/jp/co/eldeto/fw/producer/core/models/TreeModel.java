@@ -747,7 +747,9 @@ public class TreeModel implements PropertyChangeListener {
 		try {
 			// Needs an accessible no-argument constructor.
 			copy = (TreeModel)this.getClass().newInstance();
-		}catch(Exception e) {}
+		}catch(Exception e) {
+			throw new IllegalStateException(e);
+		}
 		
 		copy(copy);
 		
@@ -1165,7 +1167,7 @@ public class TreeModel implements PropertyChangeListener {
 			if(set.contains(prop)) {
 				// contains!
 				if(isDialog) {
-					CommonDialog.DuplicateWarningDialog(new Shell(),prop.toString());
+					CommonDialog.DuplicateWarningDialog(new Shell(),String.valueOf(prop));
 				}
 				return true;
 			}
