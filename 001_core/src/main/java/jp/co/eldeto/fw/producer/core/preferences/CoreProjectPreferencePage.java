@@ -14,7 +14,6 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
 
@@ -66,7 +65,7 @@ public class CoreProjectPreferencePage extends PreferencePage implements IWorkbe
 		
 		// Infomation
 		MessageDialog.openInformation(
-			new Shell(),
+			getShell(),
 			CoreConst.PRODUCT_NAME,
 			CoreConst.CORE_ENCODING_REGIST_COMPLETE_DESCRIPTION
 		);
