@@ -1,5 +1,6 @@
 package jp.co.eldeto.fw.producer.core.properties;
 
+import java.io.IOException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Iterator;
@@ -82,12 +83,17 @@ public class ClassSelectionCreateDialog {
 		skeletonPath = null;
 		showSkeleton = false;
 
+		URLClassLoader loader = new URLClassLoader(new URL[] {bundle.getEntry("/")});
 		try{
 			// The bundle root is the class loader root, so "skeleton" properties files are found
 			// there for the default locale.
-			resource = ResourceBundle.getBundle("skeleton", Locale.getDefault(), new URLClassLoader(new URL[] {bundle.getEntry("/")}));
+			resource = ResourceBundle.getBundle("skeleton", Locale.getDefault(), loader);
 		}catch(MissingResourceException ex){
 			return;
+		}finally{
+			try{
+				loader.close();
+			}catch(IOException ex){}
 		}
 
 		// 親ｸﾗｽで検索
