@@ -161,7 +161,7 @@ public class FolderSelectionDialog extends Dialog implements Listener {
 		tree.setInput(CorePlugin.getWorkspace().getRoot());
 
 		//ファイル名から初期選択サイトを絞り込む
-		if (fileName.length() > 0) {
+		if (project != null && fileName.length() > 0) {
 			// fileName is read relative to the project, which matches the form written by
 			// treeChanged. The folder is preselected only if it exists.
 			IFolder path = project.getProject().getFolder(fileName);
