@@ -175,7 +175,9 @@ public class ObjectComboBoxCellEditor extends CellEditor {
 		comboBox.addFocusListener(new FocusAdapter() {
 			public void focusLost(FocusEvent e) {
 				ObjectComboBoxCellEditor.this.focusLost();
-				applyEditorValueAndDeactivate();
+				if (isActivated()) {
+					applyEditorValueAndDeactivate();
+				}
 			}
 		});
 
