@@ -25,7 +25,6 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.DirectoryDialog;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbenchPropertyPage;
 import org.eclipse.ui.dialogs.PropertyPage;
 
@@ -127,7 +126,8 @@ public class ProjectPropertyPage extends PropertyPage implements IWorkbenchPrope
 	 */
 	public boolean performOk() {
 		try {
-			finish();
+			if (!finish())
+				return false;
 		} catch (Throwable e) {
 			// Exceptions from finish are only printed and reported as false.
 			e.printStackTrace();
@@ -141,7 +141,7 @@ public class ProjectPropertyPage extends PropertyPage implements IWorkbenchPrope
 		// The confirmation appears only after every check has passed and the values have been
 		// saved.
 		if (finish()) {
-			MessageDialog.openInformation(new Shell(),
+			MessageDialog.openInformation(getShell(),
 					CoreConst.PRODUCT_NAME,
 					CoreConst.CORE_ENCODING_REGIST_COMPLETE_DESCRIPTION);
 		}
@@ -154,7 +154,7 @@ public class ProjectPropertyPage extends PropertyPage implements IWorkbenchPrope
 	private boolean finish() {
 		// パスの変更
 		if (!CoreProject.checkDebugServer(new Path(debugServerPath.getText()))) {
-			MessageDialog.openError(new Shell(),
+			MessageDialog.openError(getShell(),
 					CoreConst.PROLECT_DEBUG_SERVER_ERROR_TITLE,
 					CoreConst.PROLECT_DEBUG_SERVER_ERROR_MESSAGE);
 			return false;
@@ -162,7 +162,7 @@ public class ProjectPropertyPage extends PropertyPage implements IWorkbenchPrope
 
 		// エンコードの変更
 		if (ecCombo.getSelectedEncoding().trim().length() == 0) {
-			MessageDialog.openError(new Shell(),
+			MessageDialog.openError(getShell(),
 					CoreConst.WIZARD_PROJECT_ENCODING_LABEL,
 					CoreConst.INPUT_INFO_MSG);
 			return false;
@@ -170,7 +170,7 @@ public class ProjectPropertyPage extends PropertyPage implements IWorkbenchPrope
 
 		// キャラクタセットの変更
 		if (ecCombo.getSelectedCharset().trim().length() == 0) {
-			MessageDialog.openError(new Shell(),
+			MessageDialog.openError(getShell(),
 					CoreConst.WIZARD_PROJECT_CHARSET_LABEL,
 					CoreConst.INPUT_INFO_MSG);
 			return false;
@@ -233,23 +233,25 @@ public class ProjectPropertyPage extends PropertyPage implements IWorkbenchPrope
 	 */
 	private void restructConfiguration() {
 		// If the user declines, nothing is restructured and no completion message is shown.
-		if (!MessageDialog.openConfirm(new Shell(), CoreConst.PRODUCT_NAME,
+		if (!MessageDialog.openConfirm(getShell(), CoreConst.PRODUCT_NAME,
 				CoreConst.WIZARD_PROJECT_MONITOR_TASK_RESTRUCT_CONFIRM_DESCRIPTION))
 			return;
 
-		ProgressMonitorDialog dialog = new ProgressMonitorDialog(new Shell());
+		ProgressMonitorDialog dialog = new ProgressMonitorDialog(getShell());
 		try {
 			// Runs in a separate thread and can be cancelled. Failures are only printed, and the
-			// completion message below is shown either way.
+			// completion message below is then not shown.
 			dialog.run(true, true, this);
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+			return;
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		MessageDialog.openInformation(
-				new Shell(),
+				getShell(),
 				CoreConst.PRODUCT_NAME,
 				CoreConst.WIZARD_PROJECT_MONITOR_TASK_RESTRUCT_COMPLETE_DESCRIPTION);
 	}
