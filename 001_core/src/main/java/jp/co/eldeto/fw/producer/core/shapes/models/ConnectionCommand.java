@@ -26,11 +26,16 @@ public class ConnectionCommand extends Command {
 	protected String oldSourceTerminal;
 	protected String oldTargetTerminal;
 
+	private String executedLabel;
+
 	public ConnectionCommand() {
 		super(CoreConst.COMMAND_CONNECTION_CREATE_LABEL);
 	}
 
 	public String getLabel() {
+		if (executedLabel != null) {
+			return executedLabel;
+		}
 		if (source == null && target == null) {
 			return CoreConst.COMMAND_CONNECTION_DELETE_LABEL;
 		}
@@ -45,6 +50,7 @@ public class ConnectionCommand extends Command {
 	}
 
 	public void execute() {
+		executedLabel = getLabel();
 		oldSource = wire.getSource();
 		oldTarget = wire.getTarget();
 		oldSourceTerminal = wire.getSourceTerminal();
