@@ -251,8 +251,9 @@ public class Wire extends ShapeModel {
     	if( toolTipID.length()==0 ) return null;
     	
         try {
-			// The property value must be non-null, because toString on null is not caught here.
-			return PropertyIntrospector.getProperty(this, toolTipID).toString();
+			// A null property value gives null.
+			Object value = PropertyIntrospector.getProperty(this, toolTipID);
+			return value == null ? null : value.toString();
 		} catch (IntrospectionException e) { 
 			return null;
 		}
