@@ -23,7 +23,7 @@ public class CommonDialog {
 	 * @return OKが押された場合true
 	 */
 	public static boolean DeleteConfirmDialog(Shell shell, String ParamText) {
-		return MessageDialog.openConfirm(new Shell(shell), CoreConst.DELETE_CONFIRM_TITLE,
+		return MessageDialog.openConfirm(shell, CoreConst.DELETE_CONFIRM_TITLE,
 				MessageFormat.format(CoreConst.DELETE_CONFIRM_MSG, ParamText));
 	}
 
@@ -37,7 +37,7 @@ public class CommonDialog {
 	 * @return OKが押された場合true
 	 */
 	public static boolean UpdateFileConfirmDialog(Shell shell, String ParamText) {
-		return MessageDialog.openConfirm(new Shell(shell), CoreConst.UPDATE_FILE_CONFIRM_TITLE,
+		return MessageDialog.openConfirm(shell, CoreConst.UPDATE_FILE_CONFIRM_TITLE,
 				MessageFormat.format(CoreConst.UPDATE_FILE_CONFIRM_MSG, ParamText));
 	}
 
@@ -50,7 +50,7 @@ public class CommonDialog {
 	 *            エラー対象文字列
 	 */
 	public static void EncodingErrorDialog(Shell shell, String ParamText) {
-		MessageDialog.openError(new Shell(shell), CoreConst.ENCODING_ERR_TITLE,
+		MessageDialog.openError(shell, CoreConst.ENCODING_ERR_TITLE,
 				MessageFormat.format(CoreConst.ENCODING_ERR_MSG, ParamText));
 	}
 
@@ -63,7 +63,7 @@ public class CommonDialog {
 	 *            警告対象文字列
 	 */
 	public static void DuplicateWarningDialog(Shell shell, String ParamText) {
-		MessageDialog.openWarning(new Shell(shell), CoreConst.DUPLICATE_WAR_TITLE,
+		MessageDialog.openWarning(shell, CoreConst.DUPLICATE_WAR_TITLE,
 				MessageFormat.format(CoreConst.DUPLICATE_WAR_MSG, ParamText));
 	}
 
@@ -76,7 +76,7 @@ public class CommonDialog {
 	 *            警告対象文字列
 	 */
 	public static void ContainsWarningDialog(Shell shell, String ParamText) {
-		MessageDialog.openWarning(new Shell(shell), CoreConst.CONTAINS_WAR_TITLE,
+		MessageDialog.openWarning(shell, CoreConst.CONTAINS_WAR_TITLE,
 				MessageFormat.format(CoreConst.CONTAINS_WAR_MSG, ParamText));
 	}
 
@@ -89,7 +89,7 @@ public class CommonDialog {
 	 *            警告対象文字列
 	 */
 	public static void InputWarningDialog(Shell shell, String ParamText) {
-		MessageDialog.openWarning(new Shell(shell), CoreConst.INPUT_WAR_TITLE,
+		MessageDialog.openWarning(shell, CoreConst.INPUT_WAR_TITLE,
 				MessageFormat.format(CoreConst.INPUT_WAR_MSG, ParamText));
 	}
 
