@@ -82,7 +82,11 @@ public class FileResourceBundle {
 		Properties prop = new Properties();
 		try {
 			FileInputStream in = new FileInputStream(f);
-			prop.load(in);
+			try {
+				prop.load(in);
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			return false;
 		}
