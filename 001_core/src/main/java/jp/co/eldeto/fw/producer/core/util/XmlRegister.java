@@ -225,7 +225,7 @@ public class XmlRegister {
 		}
 	}
 	/**
-	 * The stream is closed after a successful write, so callers cannot keep writing to it.
+	 * The stream is closed after writing, so callers cannot keep writing to it.
 	 */
 	public boolean print(OutputStream stream,String enc){
 		OutputFormat format = createFormat(enc);
@@ -235,6 +235,7 @@ public class XmlRegister {
 			stream.flush();
 			stream.close();
 		}catch(IOException e){
+			try{ stream.close(); }catch(IOException ignore){}
 			return false;
 		}
 		return true;
@@ -251,6 +252,7 @@ public class XmlRegister {
 			stream.flush();
 			stream.close();
 		}catch(IOException e){
+			try{ stream.close(); }catch(IOException ignore){}
 			return false;
 		}
 		return true;
@@ -349,7 +351,7 @@ public class XmlRegister {
 	public String toString() {
 		try{
 			InputStream is = getInputStream(encoding);
-			BufferedReader br = new BufferedReader(new InputStreamReader(is));
+			BufferedReader br = new BufferedReader(new InputStreamReader(is, encoding));
 			StringBuffer sb = new StringBuffer("");
 			while( true ){
 				String lineData = br.readLine();
