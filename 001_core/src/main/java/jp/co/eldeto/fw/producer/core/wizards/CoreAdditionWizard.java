@@ -20,7 +20,6 @@ import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.INewWizard;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPage;
@@ -50,7 +49,7 @@ public class CoreAdditionWizard extends Wizard implements INewWizard, IRunnableW
 			// The empty path is rejected before it reaches checkDebugServer. Returning false keeps
 			// the wizard open.
 			if (serverPath.length() == 0 || !CoreProject.checkDebugServer(new Path(serverPath))) {
-				MessageDialog.openError(new Shell(),
+				MessageDialog.openError(getShell(),
 						CoreConst.PROLECT_DEBUG_SERVER_ERROR_TITLE,
 						CoreConst.PROLECT_DEBUG_SERVER_ERROR_MESSAGE
 				);
@@ -80,9 +79,12 @@ public class CoreAdditionWizard extends Wizard implements INewWizard, IRunnableW
 			return true;
 		}catch (CoreException e) {
 			e.printStackTrace();
+			MessageDialog.openError(getShell(), CoreConst.WIZARD_ADDITION_TITLE, e.getMessage());
 		} catch (InterruptedException e) {
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+			MessageDialog.openError(getShell(), CoreConst.WIZARD_ADDITION_TITLE,
+					e.getTargetException().getMessage());
 		}
 		return false;
 	}
