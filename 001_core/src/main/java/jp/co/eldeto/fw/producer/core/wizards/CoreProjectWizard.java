@@ -23,7 +23,6 @@ import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.wizard.IWizardPage;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PartInitException;
@@ -206,7 +205,7 @@ public class CoreProjectWizard extends BasicNewResourceWizard implements IRunnab
 		// An empty or rejected server path shows an error, and returning false keeps the wizard
 		// open.
 		if (serverPath.length() == 0 || !CoreProject.checkDebugServer(new Path(serverPath))){
-			MessageDialog.openError(new Shell(),
+			MessageDialog.openError(getShell(),
 					CoreConst.PROLECT_DEBUG_SERVER_ERROR_TITLE,CoreConst.PROLECT_DEBUG_SERVER_ERROR_MESSAGE);
 			return false;
 		}
