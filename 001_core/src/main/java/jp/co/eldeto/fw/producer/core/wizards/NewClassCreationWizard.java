@@ -25,7 +25,6 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.IWizardPage;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.wizards.newresource.BasicNewResourceWizard;
@@ -283,7 +282,7 @@ public class NewClassCreationWizard extends BasicNewResourceWizard {
 			e.printStackTrace();
 			// エラー出力
 			CorePlugin.log(e.getStatus().toString());
-			MessageDialog.openError(new Shell(), "error", e.getMessage());
+			MessageDialog.openError(getShell(), "error", e.getMessage());
 		} catch (CoreException e) {
 			e.printStackTrace();
 		} catch (InterruptedException e) {
