@@ -126,10 +126,14 @@ public class NewClassSkeletonWizardPage extends NewClassWizardPage {
 			// The template is always read as UTF-8.
 			InputStreamReader reader = new InputStreamReader( in, Charset.forName("UTF-8") );
 			CharArrayWriter buff = new CharArrayWriter();
-			while(true) {
-				int ch = reader.read();
-				if(ch == -1)	break;
-				buff.write(ch);
+			try {
+				while(true) {
+					int ch = reader.read();
+					if(ch == -1)	break;
+					buff.write(ch);
+				}
+			} finally {
+				reader.close();
 			}
 			
 			// クラス名を入れる
