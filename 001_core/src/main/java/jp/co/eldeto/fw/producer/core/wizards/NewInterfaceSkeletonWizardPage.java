@@ -90,10 +90,14 @@ public class NewInterfaceSkeletonWizardPage extends NewInterfaceWizardPage {
 			// The template is read with the platform default charset.
 			InputStreamReader reader = new InputStreamReader( in );
 			CharArrayWriter buff = new CharArrayWriter();
-			while(true) {
-				int ch = reader.read();
-				if(ch == -1)	break;
-				buff.write(ch);
+			try {
+				while(true) {
+					int ch = reader.read();
+					if(ch == -1)	break;
+					buff.write(ch);
+				}
+			} finally {
+				reader.close();
 			}
 			
 			
