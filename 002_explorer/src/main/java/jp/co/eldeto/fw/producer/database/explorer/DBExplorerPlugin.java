@@ -175,7 +175,7 @@ public class DBExplorerPlugin extends AbstractUIPlugin {
 	 * @param e 例外
 	 */
 	public static void logError(String message, Exception e) {
-		getDefault().log(message, e);
+		getDefault().log(message, e, IStatus.ERROR);
 	}
 
 	/**
@@ -184,7 +184,7 @@ public class DBExplorerPlugin extends AbstractUIPlugin {
 	 * @param e 例外
 	 */
 	public void log(String message, Exception e) {
-		// Exceptions passed here, including through logError(), are recorded at INFO severity.
+		// Exceptions passed here are recorded at INFO severity.
 		log(message, e, IStatus.INFO);
 	}
 
