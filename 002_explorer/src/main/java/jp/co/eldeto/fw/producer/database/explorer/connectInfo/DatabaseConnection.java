@@ -1,6 +1,7 @@
 package jp.co.eldeto.fw.producer.database.explorer.connectInfo;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.sql.Connection;
@@ -14,7 +15,6 @@ import jp.co.eldeto.fw.producer.database.explorer.DBExplorerPlugin;
 import jp.co.eldeto.fw.producer.database.explorer.views.ConnectionManager;
 
 import org.eclipse.jface.dialogs.MessageDialog;
-import org.eclipse.swt.widgets.Shell;
 
 /**
  * 键入链接参数，链接数据库
@@ -66,9 +66,9 @@ public class DatabaseConnection {
             } catch (SQLException e) {
                 // The dialog does not stop the flow: con stays null and the check below raises
                 // SQLException.
-                MessageDialog.openError(new Shell(), DBExplorerInternational.Common_Messagebox_Title, e.getMessage());
+                MessageDialog.openError(null, DBExplorerInternational.Common_Messagebox_Title, e.getMessage());
             } catch (ClassNotFoundException e) {
-                MessageDialog.openError(new Shell(), DBExplorerInternational.Common_Messagebox_Title, DBExplorerInternational.Connection_JDBC_Found_Not_Message);
+                MessageDialog.openError(null, DBExplorerInternational.Common_Messagebox_Title, DBExplorerInternational.Connection_JDBC_Found_Not_Message);
             }
             // Under JDBC, connect returns null when the driver does not accept the URL.
             if (con == null) {
@@ -76,6 +76,7 @@ public class DatabaseConnection {
             }
         } catch (Exception e) {
             DBExplorerPlugin.logError("Connection error in DatabaseConnection.class", e);
+            closeLoader();
             throw e;
         }
     }
@@ -84,11 +85,22 @@ public class DatabaseConnection {
         try {
             con.close();
             // The loader is cleared only after close succeeds.
-            loader = null;
+            closeLoader();
         } catch (SQLException e) {
             DBExplorerPlugin.logError("Connection disconnect error", e);
         }
 
+    }
+
+    private void closeLoader() {
+        if (loader instanceof URLClassLoader) {
+            try {
+                ((URLClassLoader) loader).close();
+            } catch (IOException e) {
+                DBExplorerPlugin.logError("Class loader close error", e);
+            }
+        }
+        loader = null;
     }
 
 }
