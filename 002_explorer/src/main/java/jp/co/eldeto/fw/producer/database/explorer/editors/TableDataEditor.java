@@ -491,6 +491,15 @@ public class TableDataEditor extends EditorPart {
 		//何もしない
 	}
 	
+	/* (非 Javadoc)
+	 * @see org.eclipse.ui.part.WorkbenchPart#dispose()
+	 */
+	public void dispose() {
+		waittingCursor.dispose();
+		defaultCursor.dispose();
+		super.dispose();
+	}
+	
 	
 	/**
 	 * カラム名称setter
