@@ -146,7 +146,7 @@ public class  TableDataProducer
 				}
 				catch (SQLException e1)
 				{
-					DBExplorerPlugin.log(e.getMessage());
+					DBExplorerPlugin.log(e1.getMessage());
 				}
 			}
 			if (pstmt != null)
@@ -157,7 +157,7 @@ public class  TableDataProducer
 				}
 				catch (SQLException e1)
 				{
-					DBExplorerPlugin.log(e.getMessage());
+					DBExplorerPlugin.log(e1.getMessage());
 				}
 			}
 			
@@ -297,6 +297,10 @@ public class  TableDataProducer
 				sqlQuery = "select * from (" + sqlQuery + ") b order by 1";
 			}
 			
+			if (sqlQuery == null)
+			{
+				throw new SQLException("Unsupported database: " + dbProductName);
+			}
 			pstmt = conn.prepareStatement(sqlQuery);
 			rs = pstmt.executeQuery();
 
@@ -366,7 +370,7 @@ public class  TableDataProducer
 				}
 				catch (SQLException e1)
 				{
-					DBExplorerPlugin.log(e.getMessage());
+					DBExplorerPlugin.log(e1.getMessage());
 				}
 			}
 			
@@ -378,7 +382,7 @@ public class  TableDataProducer
 				}
 				catch (SQLException e1)
 				{
-					DBExplorerPlugin.log(e.getMessage());
+					DBExplorerPlugin.log(e1.getMessage());
 				}
 			}
 		}
