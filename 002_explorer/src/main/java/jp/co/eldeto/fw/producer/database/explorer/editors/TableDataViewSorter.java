@@ -131,8 +131,9 @@ public class TableDataViewSorter extends ViewerSorter
 	
 	public void setColumnType(String type)
 	{
-		// Type names are matched exactly after upper-casing. A type that is not listed leaves the
-		// flag at its previous value.
+		// Type names are matched exactly after upper-casing. A type that is not listed sets the
+		// flag to false.
+		isIntergerType = false;
 		for (int i = 0; i < INTEGER_COLLECTION.length; i++)
 		{
 			if (type.toUpperCase().equals(INTEGER_COLLECTION[i]))
