@@ -28,7 +28,6 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.viewers.IStructuredSelection;
-import org.eclipse.swt.widgets.Shell;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -321,6 +320,7 @@ public class ConnectionManager {
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
+			DBExplorerPlugin.logError("Connection error", e);
 		}
 		if(result != null){
 			// Sorting happens while names still carry the "schema." prefix, so rows order by
@@ -783,7 +783,7 @@ public class ConnectionManager {
 	 * 
 	 */
 	public void setMonitorDialog() {
-		final ProgressMonitorDialog dialog = new ProgressMonitorDialog(new Shell());
+		final ProgressMonitorDialog dialog = new ProgressMonitorDialog(null);
 		try {
 			final IRunnableWithProgress runProgress = new IRunnableWithProgress() {
 				public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
