@@ -35,10 +35,11 @@ public class DBColumnInfo {
 			schema = null;
 		}
 		String table = selectInfo.getTableName();
+		ResultSet rs = null;
 		try {
 			DatabaseMetaData meta = selectInfo.getConnection().getMetaData();
 			Set<String> keys = new HashSet<String>();
-			ResultSet rs = meta.getPrimaryKeys(null, schema, table);
+			rs = meta.getPrimaryKeys(null, schema, table);
 			while (rs.next()) {
 				keys.add(rs.getString("COLUMN_NAME"));
 			}
@@ -56,6 +57,14 @@ public class DBColumnInfo {
 			rs.close();
 		} catch (SQLException e) {
 			DBExplorerPlugin.logError("Column info error", e);
+		} finally {
+			if (rs != null) {
+				try {
+					rs.close();
+				} catch (SQLException e) {
+					DBExplorerPlugin.logError("Column info error", e);
+				}
+			}
 		}
 		return models;
 	}
