@@ -46,7 +46,6 @@ import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Menu;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IActionBars;
 import org.eclipse.ui.IPartListener;
@@ -290,7 +289,7 @@ public class DBExplorerView extends ViewPart {
 				// 弹出对话框提示用户
 				if (MessageDialog
 						.openConfirm(
-								new Shell(),
+								viewer.getControl().getShell(),
 								DBExplorerInternational.Common_Messagebox_Title,
 								DBExplorerInternational.Connection_DELETE_Wizard_Message)) {
 					// 删除时关闭连接
@@ -702,6 +701,7 @@ public class DBExplorerView extends ViewPart {
 		// disposal.
 		this.setTableColumnDataView(null);
 		connListenerList.clear();
+		getSite().getPage().removePartListener(partListener);
 		partListener = null;
 	}
 
@@ -778,6 +778,7 @@ public class DBExplorerView extends ViewPart {
 							"jp.co.eldeto.fw.producer.database.explorer.views.TableColumnDataView");
 			if (viewPart != null) {
 				tableColumnDataView = (TableColumnDataView) viewPart;
+				addListener(tableColumnDataView);
 			}
 		}
 
@@ -835,7 +836,7 @@ public class DBExplorerView extends ViewPart {
 		} catch (SQLException se) {
 
 			if (se.getMessage() == null
-					|| se.getMessage().startsWith("ORA-25191:")) {
+					|| !se.getMessage().startsWith("ORA-25191:")) {
 				DBExplorerPlugin.logError("Message", se);
 			}
 
