@@ -230,19 +230,22 @@ public class DBConnectionConfigWizardPage extends WizardPage {
 		// 初期化画面
 		initForEdit();
 
-		gridData = new GridData();
-		gridData.widthHint = GRIDDATA_WIDTHHINT;
-		gridData.horizontalSpan = 2;
-		gridData.horizontalAlignment = GridData.FILL;
-		gridData.grabExcessHorizontalSpace = true;
+		userName.getTextControl(composite).setLayoutData(createFieldGridData());
+		password.setLayoutData(createFieldGridData());
+		connURL.getTextControl(composite).setLayoutData(createFieldGridData());
+		driverName.getComboControl(composite).setLayoutData(createFieldGridData());
+		connName.getTextControl(composite).setLayoutData(createFieldGridData());
+		schema.getTextControl(composite).setLayoutData(createFieldGridData());
 
-		userName.getTextControl(composite).setLayoutData(gridData);
-		password.setLayoutData(gridData);
-		connURL.getTextControl(composite).setLayoutData(gridData);
-		driverName.getComboControl(composite).setLayoutData(gridData);
-		connName.getTextControl(composite).setLayoutData(gridData);
-		schema.getTextControl(composite).setLayoutData(gridData);
+	}
 
+	private GridData createFieldGridData() {
+		GridData data = new GridData();
+		data.widthHint = GRIDDATA_WIDTHHINT;
+		data.horizontalSpan = 2;
+		data.horizontalAlignment = GridData.FILL;
+		data.grabExcessHorizontalSpace = true;
+		return data;
 	}
 
 	// 初期化画面
