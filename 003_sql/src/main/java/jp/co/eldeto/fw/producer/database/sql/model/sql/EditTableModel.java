@@ -700,10 +700,6 @@ public class EditTableModel extends TreeModel {
      */
     protected void removeChild( TreeModel element) {
 
-    	// Children are removed only while this model has no parent; otherwise the call does
-    	// nothing and fires no events.
-    	if( this.getParent() != null) return;
-
         super.removeChild( element);
 
         //
