@@ -55,12 +55,14 @@ public class EditTableModelXmlStream extends EditTableModelXmlConfStream {
 	public void write() {
 		super.write();
 		// importNode makes a deep copy owned by the target document, because DOM nodes cannot be
-		// appended across documents. The model's diagram must be non-null.
+		// appended across documents. A null diagram writes no gef-diagram node.
+		if (model.getGefDiagram() != null) {
 		Node node = root.getNode().getOwnerDocument().importNode(model.getGefDiagram(), true);
 		Element diagramNode = root.getNode().getOwnerDocument().createElement("gef-diagram");
 		// Wrapping in gef-diagram matches read, which unwraps the first element child.
 		diagramNode.appendChild(node);
 		root.getNode().appendChild(diagramNode);
+		}
 		
 		root.addNode("query-type").setValue(String.valueOf(model.getQueryType()));
 		root.addNode("primary-table").setValue(model.getPrimaryTable());
