@@ -52,15 +52,14 @@ public class EditTableRowInputModelXmlStream extends EditTableRowInputModelXmlCo
 
 						super.write();
 						// A row with a blank column name writes no tags at all. A parameterName
-						// that was never set is written as the text "null", because
-						// String.valueOf(Object) turns null into that text.
+						// that was never set is written as an empty value.
 						if (!this.model.getColumnName().trim().equals("")) {
 									this.root.addNode("connection-index").setValue(String.valueOf(this.model.getIndex()));
 									this.root.addNode("table-name").setValue(String.valueOf(this.model.getTableName()));
 									this.root.addNode("column-name").setValue(String.valueOf(this.model.getColumnName()));
 									this.root.addNode("property-name").setValue(String.valueOf(this.model.getPropertyName()));
 									this.root.addNode("model-name").setValue(String.valueOf(this.model.getModelName()));
-									this.root.addNode("parameter-name").setValue(String.valueOf(this.model.getParameterName()));
+									this.root.addNode("parameter-name").setValue(this.model.getParameterName() == null ? "" : String.valueOf(this.model.getParameterName()));
 						}
 			}
 }
