@@ -29,7 +29,12 @@ public class ColumnAddCommand extends Command {
             if(currColumn.getName().equals(child.getName()))
             {
                 // On a duplicate the user is told and the table is left unchanged.
-                MessageDialog.openInformation(new Shell(), SqlPlugin.getResourceString("Common.Messagebox.Title"), SqlPlugin.getResourceString("SqlBuilder.addColumn.Error"));  //$NON-NLS-1$//$NON-NLS-2$
+                Shell shell = new Shell();
+                try {
+                    MessageDialog.openInformation(shell, SqlPlugin.getResourceString("Common.Messagebox.Title"), SqlPlugin.getResourceString("SqlBuilder.addColumn.Error"));  //$NON-NLS-1$//$NON-NLS-2$
+                } finally {
+                    shell.dispose();
+                }
                 return;
             }
         }
