@@ -12,18 +12,28 @@ public class ColumnMoveCommand extends Command
 {
     private ChangeBoundsRequest request;
     private Column model;
+    private int oldX;
+    private int oldY;
 
     /**
 	 * @see org.eclipse.gef.commands.Command#execute()
 	 */
 	public void execute() {
-	    int oldX = getModel().getX();
-	    int oldY = getModel().getY();
+	    oldX = getModel().getX();
+	    oldY = getModel().getY();
 	    // The delta is relative. Example: x=40 and delta x=15 give a new x of 55.
 	    int x = request.getMoveDelta().x;
 	    int y = request.getMoveDelta().y;
 		getModel().setX(oldX+x);
 		getModel().setY(oldY+y);
+	}
+
+	/**
+	 * @see org.eclipse.gef.commands.Command#undo()
+	 */
+	public void undo() {
+		getModel().setX(oldX);
+		getModel().setY(oldY);
 	}
     
     /**
