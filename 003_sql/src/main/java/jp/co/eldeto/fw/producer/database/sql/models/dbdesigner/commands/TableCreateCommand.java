@@ -11,7 +11,6 @@ import jp.co.eldeto.fw.producer.database.sql.models.dbdesigner.impl.TableImpl;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.jface.dialogs.MessageDialog;
-import org.eclipse.swt.widgets.Shell;
 
 public class TableCreateCommand extends Command {
 	private Table newShape;
@@ -73,7 +72,7 @@ public class TableCreateCommand extends Command {
 				Table currTable = (Table)parent.getTables().get(i);
 				if (currTable.getTableName().equals(newShape.getTableName())) {
 					MessageDialog.openInformation(
-							new Shell(),
+							null,
 							SqlPlugin.getResourceString("Common.Messagebox.Title"),
 							SqlPlugin.getResourceString("SqlBuilder.AddTable.Error"));
 					return;
@@ -83,7 +82,7 @@ public class TableCreateCommand extends Command {
 			//テーブルは１つしか登録出来ない
 			if (parent.getTables().size() >= 1) {
 				MessageDialog.openInformation(
-						new Shell(),
+						null,
 						SqlPlugin.getResourceString("Common.Messagebox.Title"),
 						SqlPlugin.getResourceString("SqlBuilder.AddTable.Error"));
 				return;
