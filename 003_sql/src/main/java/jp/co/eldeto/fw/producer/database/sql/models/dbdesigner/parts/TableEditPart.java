@@ -182,7 +182,7 @@ public class TableEditPart extends AbstractGraphicalEditPart implements Adapter{
 
 		if(target == null){
 			if(testIfAddCrossJoinWhenInit()){
-				final String primaryTable = ((DatabaseEditPart)getParent()).getPrimaryTable().getTableName();
+				final String primaryTable = ((DatabaseEditPart)getParent()).getPrimaryTable() == null ? null : ((DatabaseEditPart)getParent()).getPrimaryTable().getTableName();
 				if(getCastedModel().getSecondryConn().size() > 0){
 					// The first existing secondary connection is reused; a new connection is
 					// created only when the list is empty.
@@ -248,7 +248,7 @@ public class TableEditPart extends AbstractGraphicalEditPart implements Adapter{
 	 * columnのparentNameの値変更用
 	 */
 	private void uddateChildTableName(){
-		final String primaryTable = ((DatabaseEditPart)getParent()).getPrimaryTable().getTableName();
+		final String primaryTable = ((DatabaseEditPart)getParent()).getPrimaryTable() == null ? null : ((DatabaseEditPart)getParent()).getPrimaryTable().getTableName();
 		if(primaryTable != null && primaryTable.equals(getCastedModel().getTableName())){
 			getCastedModel().editTableModel.setPrimaryTable(getCastedModel().getTableName());
 		}
