@@ -10,7 +10,6 @@ import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.editpolicies.DirectEditPolicy;
 import org.eclipse.gef.requests.DirectEditRequest;
 import org.eclipse.jface.dialogs.MessageDialog;
-import org.eclipse.swt.widgets.Shell;
 
 /**
  * Direct edit of a column name. A name equal to any column's name in the same table is refused
@@ -34,7 +33,7 @@ public class ColumnDirectEditPolicy extends DirectEditPolicy {
 		}else{
 			// Returning null after the message means no rename command runs.
 			MessageDialog.openInformation(
-					new Shell(),
+					getHost().getViewer().getControl().getShell(),
 					SqlPlugin.getResourceString("Common.Messagebox.Title"),
 					SqlPlugin.getResourceString("SqlBuilder.addColumn.Error"));
 			return null;
