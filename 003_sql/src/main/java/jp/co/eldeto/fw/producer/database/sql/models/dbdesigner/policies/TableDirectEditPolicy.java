@@ -10,7 +10,6 @@ import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.editpolicies.DirectEditPolicy;
 import org.eclipse.gef.requests.DirectEditRequest;
 import org.eclipse.jface.dialogs.MessageDialog;
-import org.eclipse.swt.widgets.Shell;
 
 /**
  * Direct edit of a table name. A name equal to any table's name in the same Database is refused
@@ -34,7 +33,7 @@ public class TableDirectEditPolicy extends DirectEditPolicy {
 		}else{
 			// Returning null after the message means no rename command runs.
 			MessageDialog.openInformation(
-					new Shell(),
+					getHost().getViewer().getControl().getShell(),
 					SqlPlugin.getResourceString("Common.Messagebox.Title"),
 					SqlPlugin.getResourceString("SqlBuilder.AddTable.Error"));
 			return null;
