@@ -75,10 +75,10 @@ public class TableFlowLayoutEditPolicy extends FlowLayoutEditPolicy {
 		command.setChild((Column)obj);
 		final EditPart after = getInsertionReference(request);
 		// The index is that of the child before which to insert. When no such child is found,
-		// indexOf gives -1 and the index falls back to 0, the first position.
+		// indexOf gives -1 and the index falls back to the child count, the last position.
 		int index = getHost().getChildren().indexOf(after);
 		if (index == -1)
-			index = 0;
+			index = getHost().getChildren().size();
 		command.setIndex(index);
 		return command;
 	}
