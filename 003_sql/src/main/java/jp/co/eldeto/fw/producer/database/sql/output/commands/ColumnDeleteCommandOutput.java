@@ -90,6 +90,9 @@ public class ColumnDeleteCommandOutput extends Command {
          */
 	public void undo() {
 		parent.addChild(child);
+		// The column goes back to the place it was deleted from.
+		parent.getChildren().remove(child);
+		parent.getChildren().add(index, child);
 		for (int i = 0; i < deletions.size(); i++) {
 			((DeleteConnectionCommandOutput)deletions.get(i)).undo();
 		}
