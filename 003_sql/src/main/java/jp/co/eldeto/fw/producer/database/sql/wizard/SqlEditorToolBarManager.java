@@ -13,8 +13,11 @@ import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ControlAdapter;
 import org.eclipse.swt.events.ControlEvent;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Combo;
@@ -169,6 +172,10 @@ public class SqlEditorToolBarManager {
 	public void coolBarItemRedraw(int itemCount) {
 		removeItem(itemCount);
 		toolBar.dispose();
+		PropertyChangeSupport support = propertyChangeSupport;
+		itemList.clear();
+		createToolBar(coolBar);
+		propertyChangeSupport = support;
 		addItem(coolBar);
 	}
 
@@ -233,6 +240,18 @@ public class SqlEditorToolBarManager {
 		toolItem.setToolTipText("Import DDL file");
 		toolItem.addSelectionListener(new ReadDdlFileItemListener());
 		itemList.add(4,toolItem);
+
+		toolBar.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				ToolItem[] items = ((ToolBar) e.widget).getItems();
+				for (int i = 0; i < items.length; i++) {
+					Image image = items[i].getImage();
+					if (image != null && !image.isDisposed()) {
+						image.dispose();
+					}
+				}
+			}
+		});
 
 		// リサイズ
 		toolBar.pack();
@@ -360,7 +379,7 @@ public class SqlEditorToolBarManager {
 				mi.addSelectionListener(new CoolBarSelectionListener(
 						CHANGE_TO_DELETE));
 				// Converts the event position to screen coordinates for the popup.
-				Point pt = coolBar.toDisplay(new Point(e.x, e.y));
+				Point pt = ((ToolItem) e.widget).getParent().toDisplay(new Point(e.x, e.y));
 				// Set the menu location and show it
 				menu.setLocation(pt.x, pt.y);
 				menu.setVisible(true);
