@@ -60,6 +60,8 @@ public class FrameworkPlugin extends AbstractUIPlugin implements IStartup {
 
 	private static FrameworkStocker Stocker = null;
 
+	private IResourceChangeListener resourceListener;
+
 	/**
 	 * The constructor.
 	 */
@@ -77,7 +79,19 @@ public class FrameworkPlugin extends AbstractUIPlugin implements IStartup {
 		super.start(context);
 		// POST_CHANGE deltas arrive after the changes are applied, so the visitor sees the new
 		// workspace state.
-		ResourcesPlugin.getWorkspace().addResourceChangeListener(new ResourceChangeReporter(),IResourceChangeEvent.POST_CHANGE);
+		resourceListener = new ResourceChangeReporter();
+		ResourcesPlugin.getWorkspace().addResourceChangeListener(resourceListener,IResourceChangeEvent.POST_CHANGE);
+	}
+
+	/**
+	 * This method is called when the plug-in is stopped
+	 */
+	public void stop(BundleContext context) throws Exception {
+		if(resourceListener!=null){
+			ResourcesPlugin.getWorkspace().removeResourceChangeListener(resourceListener);
+			resourceListener = null;
+		}
+		super.stop(context);
 	}
 
 	/**
@@ -212,9 +226,12 @@ public class FrameworkPlugin extends AbstractUIPlugin implements IStartup {
 				}
 			}
 		    FileWriter fw = new FileWriter(file);
-		    fw.write(reg.toString());
-		    fw.flush();
-		    fw.close();
+		    try {
+		        fw.write(reg.toString());
+		        fw.flush();
+		    } finally {
+		        fw.close();
+		    }
 		} catch(Exception e){
 			// Save failures are only printed; the caller is not told.
 			e.printStackTrace();
@@ -224,7 +241,7 @@ public class FrameworkPlugin extends AbstractUIPlugin implements IStartup {
 	/**
 	 * Loads the stock file once. Projects no longer in the workspace are skipped.
 	 */
-	public static FrameworkStocker getStocker(){
+	public static synchronized FrameworkStocker getStocker(){
 		if(Stocker==null){
 
 			File file = getApplicationFile();
