@@ -92,9 +92,13 @@ public class ApplicationXmlConfStream  extends IModelStream{
 				if (file.exists()) {
 					ServiceXMLReaderWriter serviceConvert = new ServiceXMLReaderWriter();
 					FileInputStream fileIn = new FileInputStream(file);
-					// Only the first child of what readApp returns is used as the config root.
-					XmlNode root = new XmlNode(serviceConvert.readApp(fileIn).getFirstChild());
-					model.getServiceLocaleConfigModel().getServiceModel(locales[i]).read(root, new ServiceConfigXmlConfStream());
+					try {
+						// Only the first child of what readApp returns is used as the config root.
+						XmlNode root = new XmlNode(serviceConvert.readApp(fileIn).getFirstChild());
+						model.getServiceLocaleConfigModel().getServiceModel(locales[i]).read(root, new ServiceConfigXmlConfStream());
+					} finally {
+						fileIn.close();
+					}
 				}
 			}
 			//イベント
@@ -102,16 +106,24 @@ public class ApplicationXmlConfStream  extends IModelStream{
 			if (file.exists()) {
 				EventXMLReaderWriter eventConvert = new EventXMLReaderWriter();
 				FileInputStream fileIn = new FileInputStream(file);
-				XmlNode root = new XmlNode(eventConvert.readApp(fileIn).getFirstChild());
-				model.getEventConfigModel().read(root, new EventConfigXmlConfStream());
+				try {
+					XmlNode root = new XmlNode(eventConvert.readApp(fileIn).getFirstChild());
+					model.getEventConfigModel().read(root, new EventConfigXmlConfStream());
+				} finally {
+					fileIn.close();
+				}
 			}
 			//DAO
 			file = new File(rootFile , DAO_FILE + Signature.getSimpleName(model.getApplication()) + EXT);
 			if (file.exists()) {
 				DataXMLReaderWriter daoConvert = new DataXMLReaderWriter();
 				FileInputStream fileIn = new FileInputStream(file);
-				XmlNode root = new XmlNode(daoConvert.readApp(fileIn).getFirstChild());
-				model.getDaoConfigModel().read(root, new DaoConfigXmlConfStream());
+				try {
+					XmlNode root = new XmlNode(daoConvert.readApp(fileIn).getFirstChild());
+					model.getDaoConfigModel().read(root, new DaoConfigXmlConfStream());
+				} finally {
+					fileIn.close();
+				}
 			}
 		} catch (IOException e) {
 			// An error stops the parts after it, while parts already read stay in the model.
