@@ -219,7 +219,7 @@ public class CopyPresentationDialog extends Dialog {
         // インプットファイル
         if (fileName.equals("")) {
             // ワーニング表示
-            CommonDialog.InputWarningDialog(new Shell(), FwConst.PRESENTATION_ITX_FILE_NAME);
+            CommonDialog.InputWarningDialog(getShell(), FwConst.PRESENTATION_ITX_FILE_NAME);
             // Checks stop at the first failure, in order: file name, display name, application ID.
             // Only one warning is shown.
             return false;
@@ -227,7 +227,7 @@ public class CopyPresentationDialog extends Dialog {
             // 二重チェック
             if (checkFileExists(fileName)) {
                 // ワーニング表示
-                CommonDialog.ContainsWarningDialog(new Shell(), fileName);
+                CommonDialog.ContainsWarningDialog(getShell(), fileName);
                 return false;
             }
         }
@@ -235,20 +235,20 @@ public class CopyPresentationDialog extends Dialog {
         // プレゼンテーション名称
         if (name.equals("")) {
             // ワーニング表示
-            CommonDialog.InputWarningDialog(new Shell(), FwConst.APPLICATION_NAME_LABEL);
+            CommonDialog.InputWarningDialog(getShell(), FwConst.APPLICATION_NAME_LABEL);
             return false;
         }
 
         // アプリケーションID
         if (applicationId.equals("")) {
             // ワーニング表示
-            CommonDialog.InputWarningDialog(new Shell(), FwConst.APPLICATION_ID_LABEL);
+            CommonDialog.InputWarningDialog(getShell(), FwConst.APPLICATION_ID_LABEL);
             return false;
         } else {
             // 二重チェック
             if (checkAppExists(applicationId)) {
                 // ワーニング表示
-                CommonDialog.ContainsWarningDialog(new Shell(), applicationId);
+                CommonDialog.ContainsWarningDialog(getShell(), applicationId);
                 return false;
             }
         }
