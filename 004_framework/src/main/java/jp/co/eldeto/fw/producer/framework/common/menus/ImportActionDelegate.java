@@ -127,7 +127,7 @@ public class ImportActionDelegate implements IObjectActionDelegate {
         }
 
         // Only success or failure is reported; failure details go to stack traces alone.
-        ImportApplicationDialog dialog = new ImportApplicationDialog(new Shell());
+        ImportApplicationDialog dialog = new ImportApplicationDialog(this.targetPart.getSite().getShell());
         if (dialog.open() == Window.OK) {
             if (fileImport(new File(dialog.getFilePath()), dialog.getPackage())) {
                 MessageDialog.openInformation(this.targetPart.getSite().getShell(), Messages
@@ -331,7 +331,14 @@ public class ImportActionDelegate implements IObjectActionDelegate {
                 if (input.exists()) {
                     // Declining keeps the existing .iax, but the config files below are still
                     // written.
-                    if (CommonDialog.UpdateFileConfirmDialog(new Shell(), model.getApplication() + AUTHORING_EXT)) {
+                    Shell shell = new Shell();
+                    boolean confirmed;
+                    try {
+                        confirmed = CommonDialog.UpdateFileConfirmDialog(shell, model.getApplication() + AUTHORING_EXT);
+                    } finally {
+                        shell.dispose();
+                    }
+                    if (confirmed) {
                         input.setContents(in, true, false, null);
                     }
                 } else {
@@ -382,7 +389,14 @@ public class ImportActionDelegate implements IObjectActionDelegate {
             if (input.exists()) {
                 // Declining keeps common.ipx, but the common config files are still written to the
                 // source folder.
-                if (CommonDialog.UpdateFileConfirmDialog(new Shell(), input.getName())) {
+                Shell shell = new Shell();
+                boolean confirmed;
+                try {
+                    confirmed = CommonDialog.UpdateFileConfirmDialog(shell, input.getName());
+                } finally {
+                    shell.dispose();
+                }
+                if (confirmed) {
                     input.setContents(in, true, false, null);
                 }
             } else {
