@@ -54,7 +54,8 @@ public class ImportPresentationActionDelegate implements IObjectActionDelegate {
     }
 
     public void run(IAction action) {
-        ImportPresentationDialog dialog = new ImportPresentationDialog(new Shell());
+        ImportPresentationDialog dialog = new ImportPresentationDialog(this.targetPart.getSite()
+                .getShell());
         if (dialog.open() == Window.OK) {
             // Only success or failure is reported; details go to stack traces alone.
             if (fileImport(dialog.getFilePath(), dialog.getPackage())) {
@@ -85,8 +86,9 @@ public class ImportPresentationActionDelegate implements IObjectActionDelegate {
         }
 
         // The file name without its extension: "Order.xml" gives "Order". Without a dot,
-        // lastIndexOf returns -1 and substring throws.
-        String name = file.getName().substring(0, file.getName().lastIndexOf('.'));
+        // the whole file name is used.
+        int dot = file.getName().lastIndexOf('.');
+        String name = (dot < 0) ? file.getName() : file.getName().substring(0, dot);
         // "com.example" and "Order" give "com.example.Order". A name read from the file is kept;
         // the file name is only a fallback when that name is empty.
         model.setApplication(pack + "." + name);
