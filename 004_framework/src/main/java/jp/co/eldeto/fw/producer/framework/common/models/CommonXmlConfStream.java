@@ -89,7 +89,11 @@ public class CommonXmlConfStream extends ILeafModelStream {
             if (file.exists()) {
                 SessionXMLReaderWriter sessionConvert = new SessionXMLReaderWriter();
                 FileInputStream fileIn = new FileInputStream(file);
-                root = new XmlNode(sessionConvert.read(fileIn).getFirstChild());
+                try {
+                    root = new XmlNode(sessionConvert.read(fileIn).getFirstChild());
+                } finally {
+                    fileIn.close();
+                }
                 model.getSessionModel().read(root, new SessionXmlConfStream());
             }
 
@@ -98,7 +102,11 @@ public class CommonXmlConfStream extends ILeafModelStream {
             if (file.exists()) {
                 DataXMLReaderWriter dataConvert = new DataXMLReaderWriter();
                 FileInputStream fileIn = new FileInputStream(file);
-                root = new XmlNode(dataConvert.read(fileIn).getFirstChild());
+                try {
+                    root = new XmlNode(dataConvert.read(fileIn).getFirstChild());
+                } finally {
+                    fileIn.close();
+                }
                 model.getConnectorModel().read(root,new ConnectorGroupXmlConfStream());
             }
 
@@ -130,7 +138,11 @@ public class CommonXmlConfStream extends ILeafModelStream {
                     if (file.exists()) {
                         ServiceXMLReaderWriter serviceConvert = new ServiceXMLReaderWriter();
                         FileInputStream fileIn = new FileInputStream(file);
-                        root = new XmlNode(serviceConvert.read(fileIn).getFirstChild());
+                        try {
+                            root = new XmlNode(serviceConvert.read(fileIn).getFirstChild());
+                        } finally {
+                            fileIn.close();
+                        }
 
                         // The new model is registered under its locale before its content is read.
                         ServiceCommonModel serviceCommonModel = new ServiceCommonModel(locale);
@@ -146,7 +158,11 @@ public class CommonXmlConfStream extends ILeafModelStream {
             if (file.exists()) {
                 ConfigXMLReaderWriter propertieConvert = new ConfigXMLReaderWriter();
                 FileInputStream fileIn = new FileInputStream(file);
-                root = new XmlNode(propertieConvert.read(fileIn).getFirstChild());
+                try {
+                    root = new XmlNode(propertieConvert.read(fileIn).getFirstChild());
+                } finally {
+                    fileIn.close();
+                }
                 model.getHandlerModel().read(root,new HandlerGroupXmlConfStream());
             }
             
@@ -155,7 +171,11 @@ public class CommonXmlConfStream extends ILeafModelStream {
             if (file.exists()) {
                 LogXMLReaderWriter logConvert = new LogXMLReaderWriter();
                 FileInputStream fileIn = new FileInputStream(file);
-                root = new XmlNode(logConvert.read(fileIn).getFirstChild());
+                try {
+                    root = new XmlNode(logConvert.read(fileIn).getFirstChild());
+                } finally {
+                    fileIn.close();
+                }
                 model.getLogModel().read(root,new LogXmlConfStream());
             }
             
