@@ -137,9 +137,9 @@ public class ContentModelDialog extends Dialog {
 	 */
 	private boolean validation(){
 		// コンテントモデル名
-		if(work_model.isNull(FwConst.PANEL_MODEL_NAME_LABEL, "display-name")) return false;
+		if(work_model.isNull(FwConst.CONTENT_NAME_LABEL, "display-name")) return false;
 		// コンテントモデルID
-		if(work_model.isNull(FwConst.PANEL_MODEL_ID_LABEL, "content-model-name")) return false;
+		if(work_model.isNull(FwConst.CONTENT_ID_LABEL, "content-model-name")) return false;
 		
 		// コンテントモデル名の重複
 		if(parent.containsChildProperty(model, work_model.getName(), "display-name")) return false;
