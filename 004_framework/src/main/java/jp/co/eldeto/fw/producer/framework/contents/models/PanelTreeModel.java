@@ -51,6 +51,7 @@ public class PanelTreeModel extends TreeLinkModel{
 		// Runs after setContentStructModel has built the whole subtree, so only structure models
 		// no node claimed are removed.
 		cleanSource(sources.values());
+		sources.clear();
 	}
 
 
