@@ -74,6 +74,7 @@ public class ConnectionXMLAdapter {
 			}
 			document = new XmlNode(xmlRegister.getRoot());
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	
