@@ -2,6 +2,7 @@ package jp.co.eldeto.fw.producer.framework.dao.core;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import jp.co.eldeto.fw.producer.framework.dao.ddl.parser.CreateTableParser;
@@ -19,15 +20,24 @@ public class DdlImportAdapter{
 	 */
 	public ArrayList getData(){
 		ArrayList tableList = null;
+		FileInputStream in = null;
 		
 		try{
 			// The list is created before parsing, so on error an empty or partly filled list is
 			// returned, never null.
 			tableList = new ArrayList();
-			CreateTableParser parser = new CreateTableParser(new FileInputStream(ddlFile));
+			in = new FileInputStream(ddlFile);
+			CreateTableParser parser = new CreateTableParser(in);
 			parser.parse(tableList);
 
 		}catch(Exception e){
+		}finally{
+			if(in != null){
+				try{
+					in.close();
+				}catch(IOException e){
+				}
+			}
 		}
 		
 		return tableList;
