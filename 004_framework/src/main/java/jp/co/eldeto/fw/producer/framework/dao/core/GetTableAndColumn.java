@@ -50,7 +50,8 @@ public class GetTableAndColumn implements IRunnableWithProgress{
                 try{
     				// Standard getColumns result indices: 4 COLUMN_NAME, 5 DATA_TYPE, 7
     				// COLUMN_SIZE, 9 DECIMAL_DIGITS.
-    				columns = dbmd.getColumns( null, null, tableName, null );
+    				String esc = dbmd.getSearchStringEscape( );
+    				columns = dbmd.getColumns( null, null, esc == null ? tableName : tableName.replace( "_", esc + "_" ), null ); //$NON-NLS-1$ //$NON-NLS-2$
     				TableModel tableObject = new TableModel( );
     				tableObject.setTableName( tableName );
     				while( columns.next( ) ){
