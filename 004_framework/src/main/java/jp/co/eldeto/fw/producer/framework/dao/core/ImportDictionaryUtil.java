@@ -1,6 +1,7 @@
 package jp.co.eldeto.fw.producer.framework.dao.core;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class ImportDictionaryUtil {
@@ -14,11 +15,11 @@ public class ImportDictionaryUtil {
 	}
 	
 	private void init(){
-		try {
-			// The file name is resolved relative to this class's package.
-			property.load( ImportDictionaryUtil.class.getResourceAsStream( dictionaryFileName ) );
+		// The file name is resolved relative to this class's package.
+		try (InputStream in = ImportDictionaryUtil.class.getResourceAsStream( dictionaryFileName )) {
+			property.load( in );
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new IllegalStateException( e );
 		}
 	}
 
