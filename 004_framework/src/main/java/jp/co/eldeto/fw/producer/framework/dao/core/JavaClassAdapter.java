@@ -264,7 +264,8 @@ public class JavaClassAdapter {
 		CoreProject coreProject = CoreProject.getCoreProject(CorePlugin
 				.getJavaProject());
 
-		ProgressMonitorDialog dialog = new ProgressMonitorDialog(new Shell());
+		Shell shell = new Shell();
+		ProgressMonitorDialog dialog = new ProgressMonitorDialog(shell);
 		IRunnableWithProgressImp runProgress = null;
 		
 			// The named subclass lets the anonymous runnable carry createResult back to the
@@ -359,16 +360,18 @@ public class JavaClassAdapter {
 			};
 			try {
 				// fork false runs the work in the UI thread, where the workbench provides the
-				// active window and page that the generators look up. Exceptions reaching this
-				// point are only printed, and the returned code is whatever was set before the
-				// failure.
+				// active window and page that the generators look up. An exception from the work
+				// is printed and reported as -4; an interruption returns whatever was set before
+				// it.
 				dialog.run(false, false, runProgress);
 			} catch (InvocationTargetException e) {			
 				e.printStackTrace();
+				runProgress.createResult = -4;
 			} catch (InterruptedException e) {				
 				e.printStackTrace();
 			}
 			
+			shell.dispose();
 			   return runProgress.createResult;
 	}
 	
@@ -401,7 +404,7 @@ public class JavaClassAdapter {
 	 * Writes the interface source directly: the package, the type comment, then one method per
 	 * DaoFunctionModel, each declared to throw the three data exceptions. The working copy then
 	 * receives importsInterface and is formatted, import-organized, reconciled and committed. Java
-	 * model and core errors are logged and still return 0.
+	 * model and core errors are logged and return -1.
 	 */
 	private int createInterface(DaoGroupDataModel data, IProgressMonitor monitor, int worked, IPackageFragmentRoot froot) {
 		ICompilationUnit createdWorkingCopy = null;
@@ -595,10 +598,10 @@ public class JavaClassAdapter {
 					
 		}catch(JavaModelException ex){
 			CorePlugin.log(ex);
-			return 0;
+			return -1;
 		}catch(CoreException ex){
 			CorePlugin.log(ex);
-			return 0;
+			return -1;
 		}finally{
 	         // Discards the working copy on every path; after commitWorkingCopy its content is
 	         // already in the file.
@@ -754,7 +757,7 @@ public class JavaClassAdapter {
 									// When an alias is present it is written as column-name in
 									// place of the column.
 									if(columnName.indexOf("(")>0){
-										comumn = columnName.substring(0,columnName.indexOf(")")-3);
+										comumn = columnName.substring(0,columnName.indexOf("("));
 										alias = columnName.substring(columnName.indexOf("(") + 1,
 											columnName.indexOf(")"));		
 									}else{
@@ -820,18 +823,27 @@ public class JavaClassAdapter {
 					}
 				}
 			}
-			// If the transform fails the exception is only printed, and whatever reached out is
-			// still used as the class source.
+			// If the transform fails the exception is printed and -4 is returned.
+			FileInputStream fis = null;
 			ByteArrayOutputStream out = new ByteArrayOutputStream(); 
             
 			try {				
 				XslTransform xslTransform = new XslTransform();
-				FileInputStream fis = new FileInputStream(FrameworkPlugin
+				fis = new FileInputStream(FrameworkPlugin
 						.getTemplateFile("dao_class.xsl"));			
 				xslTransform.generatePage(reg.getInputStream(), fis, out, null);			
 			} catch (Exception e) {
 	            System.out.println("Fail Generate!");				
 				e.printStackTrace();
+				return -4;
+			} finally {
+				if (fis != null) {
+					try {
+						fis.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}		
 			
 			if (packageFragment == null || !packageFragment.exists()) {
@@ -1321,6 +1333,7 @@ public class JavaClassAdapter {
 	 */
 	private int createS2DaoClass(DaoDataModel dao, IProgressMonitor monitor, int worked, IPackageFragmentRoot froot) {
 		ICompilationUnit createdWorkingCopy = null;
+		FileInputStream fis = null;
 		try {
 			IPackageFragment packageFragment = null;
         	XmlRegister reg = XmlRegister.newDocument("s2dao");
@@ -1360,10 +1373,9 @@ public class JavaClassAdapter {
 							DaoFunctionParameterModel paramObject = (DaoFunctionParameterModel) paramList[j];							
 							XmlNode argNode = functionNode.addNode("argument");
 							String pack = paramObject.getParamType();
-							// A type not in primaryType must be package-qualified. Its package is
-							// the text before the last ".", and a name with no "." makes substring
-							// throw.
-							if(!primaryType.contains(pack)){
+							// A qualified type not in primaryType gets its package, the text
+							// before the last "."; any other name is written with no package.
+							if(!primaryType.contains(pack) && pack.lastIndexOf(".") > 0){
 								argNode.addNode("package").setValue(pack.substring(0,pack.lastIndexOf(".")));	
 								argNode.addNode("type").setValue(FormateSimpleClassName(pack,importsS2DAO));
 								argNode.addNode("name").setValue(paramObject.getParamName());							
@@ -1409,7 +1421,7 @@ public class JavaClassAdapter {
 				}
 			}
 			 XslTransform xslTransform = new XslTransform();
-			 FileInputStream fis = new FileInputStream(FrameworkPlugin
+			 fis = new FileInputStream(FrameworkPlugin
 			 .getTemplateFile("s2dao_class.xsl"));
 
 			 ByteArrayOutputStream out = new ByteArrayOutputStream(); 
@@ -1467,7 +1479,7 @@ public class JavaClassAdapter {
 			return -4;
 		} catch (SAXException e) {		
 			e.printStackTrace();
-			return 0;
+			return -4;
 		} catch (TransformerException e) {			
 			e.printStackTrace();
 			return -4;
@@ -1486,6 +1498,13 @@ public class JavaClassAdapter {
 				createdWorkingCopy.destroy();
 			}
 
+		    if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		    monitor.done();
 		}
 		return 0;		
