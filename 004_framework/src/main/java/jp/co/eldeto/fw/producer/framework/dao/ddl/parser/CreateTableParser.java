@@ -69,6 +69,7 @@ public class CreateTableParser {
 				if (p + 2 < tokens.size() && is(p, "TABLE")) {
 					p++;
 					if (is(p, "IF") && is(p + 1, "NOT") && is(p + 2, "EXISTS")) p += 3;
+					while (p + 1 < tokens.size() && (tokens.get(p + 1).startsWith(".") || tokens.get(p).endsWith("."))) p++;
 					if (p + 1 < tokens.size() && is(p + 1, "(")) {
 						pos = p + 2;
 						tables.add(readTable(tokens.get(p)));
