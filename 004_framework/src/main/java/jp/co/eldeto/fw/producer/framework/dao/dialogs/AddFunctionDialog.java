@@ -575,7 +575,7 @@ public class AddFunctionDialog extends StatusDialog implements ModifyListener {
 				for(int i=0;i<parasNew.length;i++){
 					DaoFunctionParameterModel paraOld = (DaoFunctionParameterModel)parasOld[i];
 					DaoFunctionParameterModel parNew = (DaoFunctionParameterModel)parasNew[i];
-					if(!paraOld.getParamType().trim().equals(parNew.getParamType())){
+					if(!paraOld.getParamType().trim().equals(parNew.getParamType().trim())){
 						return false ;
 					}
 				}
