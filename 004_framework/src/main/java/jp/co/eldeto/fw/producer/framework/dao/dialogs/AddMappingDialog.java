@@ -85,9 +85,9 @@ public class AddMappingDialog extends Dialog implements ModifyListener {
 	 * event receiver
 	 */
 	protected void okPressed() {
-		// OK is ignored while either field is empty. Input of only spaces passes this check and is
-		// stored as an empty string after trim.
-		if (txtPropertyName.getText().length() > 0 && txtPropertyType.getText().length() > 0) {
+		// OK is ignored while either field is empty or holds only spaces. Input is
+		// stored after trim.
+		if (txtPropertyName.getText().trim().length() > 0 && txtPropertyType.getText().trim().length() > 0) {
 			propertyName = txtPropertyName.getText().trim();
 			type = txtPropertyType.getText().trim();
 			super.okPressed();
