@@ -133,7 +133,7 @@ public class ConnectorDescriptionListDialog extends Dialog {
 	protected void deleteConnectorAction(Viewer viewer) {
 		if( !viewer.getSelection().isEmpty()) {
 			ConnectorModel item = (ConnectorModel)((IStructuredSelection) viewer.getSelection()).getFirstElement();
-			if( CommonDialog.DeleteConfirmDialog( new Shell( getShell()), item.getName())) {
+			if( CommonDialog.DeleteConfirmDialog( getShell(), item.getName())) {
 				ConnectorDescriptionModel.removeConnectorDescription( item);
 				// The table is reloaded from the model after removal.
 				connectorViewer.setInput( ConnectorDescriptionModel.getModel().getChildren());
@@ -166,7 +166,7 @@ public class ConnectorDescriptionListDialog extends Dialog {
 
 			// The dialog writes edits into item itself. Only after OK is the list saved and the
 			// table reloaded.
-			ConnectorDescriptionDialog dialog = new ConnectorDescriptionDialog( new Shell( getShell()), ConnectorDescriptionModel.getModel(), (ConnectorModel)item);
+			ConnectorDescriptionDialog dialog = new ConnectorDescriptionDialog( getShell(), ConnectorDescriptionModel.getModel(), (ConnectorModel)item);
 			if( dialog.open() == Window.OK) {
 				ConnectorDescriptionModel.saveConnectorDiscription();
 				connectorViewer.setInput( ConnectorDescriptionModel.getModel().getChildren());
@@ -180,7 +180,7 @@ public class ConnectorDescriptionListDialog extends Dialog {
 		// Cancel leaves the list unchanged.
 		cont.setName(ConnectorDescriptionModel.getModel().getUnique( cont.getName(), "Name"));
 
-		ConnectorDescriptionDialog dialog = new ConnectorDescriptionDialog( new Shell( getShell()), ConnectorDescriptionModel.getModel(), cont);
+		ConnectorDescriptionDialog dialog = new ConnectorDescriptionDialog( getShell(), ConnectorDescriptionModel.getModel(), cont);
 		if( dialog.open() == Window.OK) {
 			ConnectorDescriptionModel.addConnectorDescription( cont);
 			viewer.setInput( ConnectorDescriptionModel.getModel().getChildren());
