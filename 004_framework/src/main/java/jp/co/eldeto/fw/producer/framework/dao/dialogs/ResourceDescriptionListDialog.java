@@ -143,7 +143,7 @@ public class ResourceDescriptionListDialog extends Dialog {
 	protected void deleteResourceAction(Viewer viewer){
 		if (!resourceViewer.getSelection().isEmpty()){
 			ResourceModel item = (ResourceModel)((IStructuredSelection)viewer.getSelection()).getFirstElement();
-			if ( CommonDialog.DeleteConfirmDialog(new Shell(getShell()), item.getName()) ){
+			if ( CommonDialog.DeleteConfirmDialog(getShell(), item.getName()) ){
 				// Delete from Model
 				ResourceDescriptionModel.removeResourceDescription(item);
 				resourceViewer.setInput(ResourceDescriptionModel.getModel().getChildren());
@@ -159,7 +159,7 @@ public class ResourceDescriptionListDialog extends Dialog {
 
 			Object item = ((IStructuredSelection)resourceViewer.getSelection()).getFirstElement();
 
-			ResourceDescriptionDialog dialog = new ResourceDescriptionDialog(new Shell(getShell()),
+			ResourceDescriptionDialog dialog = new ResourceDescriptionDialog(getShell(),
 					ResourceDescriptionModel.getModel(), (ResourceModel)item );
 			if (dialog.open() == Dialog.OK) {
 				// The edit dialog has already written into the selected item. This only persists
@@ -178,7 +178,7 @@ public class ResourceDescriptionListDialog extends Dialog {
 		// not reject it straight away.
 		res.setName(ResourceDescriptionModel.getModel().getUnique(default_name, "Name"));
 
-		ResourceDescriptionDialog dialog = new ResourceDescriptionDialog(new Shell(getShell()),
+		ResourceDescriptionDialog dialog = new ResourceDescriptionDialog(getShell(),
 				ResourceDescriptionModel.getModel(), res );
 		if (dialog.open() == Dialog.OK) {
 			// The description id is assigned only after OK, so a cancelled add uses no id and adds
