@@ -12,6 +12,8 @@ import jp.co.eldeto.fw.producer.framework.FrameworkPlugin;
 import jp.co.eldeto.fw.producer.framework.FwConst;
 
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.xml.sax.SAXException;
 
 /**
@@ -24,6 +26,8 @@ public class ConnectorDescriptionModel {
 	private static ConnectorGroupModel desc_model;
 
 	private static int max_count = 0;
+
+	private static boolean load_failed = false;
 
 	private static void init() {
 		if (desc_model == null) {
@@ -81,8 +85,12 @@ public class ConnectorDescriptionModel {
 				child.read(children[i], stream);
 			}
 		} catch (IOException e) {
+			load_failed = true;
+			logError(e);
 			return;
 		} catch (SAXException e) {
+			load_failed = true;
+			logError(e);
 			return;
 		}
 	}
@@ -90,6 +98,10 @@ public class ConnectorDescriptionModel {
 	public static void saveConnectorDiscription() {
 		try {
 			init();
+			if (load_failed) {
+				logError(new IOException(DESC_FILE + " could not be read and is left unchanged"));
+				return;
+			}
 			File file = getConnectorDiscriptionFile();
 			IModelStream stream = new ConnectorXmlStream();
 			TreeModel[] models = desc_model.getChildren();
@@ -103,10 +115,18 @@ public class ConnectorDescriptionModel {
 			}
 			reg.print(file, CoreConst.XML_FILE_ENCODING_DEFAULT);
 		} catch (IOException e) {
+			logError(e);
 			return;
 		} catch (SAXException e) {
+			logError(e);
 			return;
 		}
+	}
+
+	private static void logError(Exception e) {
+		FrameworkPlugin plugin = FrameworkPlugin.getDefault();
+		plugin.getLog().log(new Status(IStatus.ERROR, plugin.getBundle().getSymbolicName(),
+				IStatus.OK, String.valueOf(e.getMessage()), e));
 	}
 
 	private static File getConnectorDiscriptionFile() {
