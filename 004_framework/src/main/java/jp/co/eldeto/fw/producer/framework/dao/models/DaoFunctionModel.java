@@ -221,6 +221,8 @@ public class DaoFunctionModel extends TreeModel {
 		model.setCreatType(getCreatType());
 		model.setGroupByList(getGroupByList());
 		model.setOrderByList(getOrderByList());
+		model.setDataMapping(getDataMapping());
+		model.setSelectModel(getSelectModel());
 	}
 	
 	/**
