@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.util.Set;
 
 import jp.co.eldeto.fw.producer.core.CoreConst;
+import jp.co.eldeto.fw.producer.core.CorePlugin;
 import jp.co.eldeto.fw.producer.core.models.IModelStream;
 import jp.co.eldeto.fw.producer.core.models.ParameterModel;
 import jp.co.eldeto.fw.producer.core.models.TreeModel;
@@ -25,6 +26,9 @@ public class ResourceDescriptionModel {
 
 	/** 固定値の最大値 */
 	private static int max_count = 0;
+
+	/** Set when the stored file exists but could not be loaded. */
+	private static boolean load_failed = false;
 
 	/**
 	 * 遅延初期化
@@ -133,8 +137,10 @@ public class ResourceDescriptionModel {
 
 			}
 		} catch (IOException e) {
+			load_failed = true;
 			return;
 		} catch (SAXException e) {
+			load_failed = true;
 			return;
 		}
 
@@ -148,6 +154,10 @@ public class ResourceDescriptionModel {
 			// Loading first ensures an existing file is not overwritten with only the entries
 			// added in this session.
 			init();
+			if(load_failed) {
+				CorePlugin.log(new IOException(DESC_FILE + " could not be read and is left unchanged"));
+				return;
+			}
 			File file = getResourceDiscriptionFile();
 			IModelStream stream = new ResourceXmlStream();
 
@@ -170,9 +180,9 @@ public class ResourceDescriptionModel {
 			// The whole file is rewritten on every save.
 			reg.print(file, CoreConst.XML_FILE_ENCODING_DEFAULT);
 		} catch (IOException e) {
-			return;
+			CorePlugin.log(e);
 		} catch (SAXException e) {
-			return;
+			CorePlugin.log(e);
 		}
 	}
 
