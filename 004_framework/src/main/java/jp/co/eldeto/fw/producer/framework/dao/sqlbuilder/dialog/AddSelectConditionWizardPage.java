@@ -292,11 +292,12 @@ public class AddSelectConditionWizardPage extends WizardPage {
 		selectColumnListViewer = new TableViewer(itemTable);
 		selectColumnListViewer.setLabelProvider(new ItemLabelProvider());
 		selectColumnListViewer.setContentProvider(new ArrayContentProvider());
-		// selectItem is never null at this point, so the page is marked complete as soon as the
-		// controls are built, whatever the two lists hold.
+		// selectItem is never null at this point; the page is marked complete only when both
+		// lists hold entries.
 		if (selectItem != null) {
 			selectColumnListViewer.setInput(selectItem);
-			setPageComplete(true);
+			setPageComplete(selectItem.size() > 0 && tableNameList != null
+					&& tableNameList.size() > 0);
 		}
 
 		{
@@ -488,7 +489,8 @@ public class AddSelectConditionWizardPage extends WizardPage {
 		dialog.setTitle(FrameworkPlugin
 				.getResourceString("table.selection.wizard.page.title"));
 		// The default image is static and shared by all dialogs, so it is set just for this dialog
-		// and reset to null afterwards, also when the dialog is cancelled.
+		// and the previous image is restored afterwards, also when the dialog is cancelled.
+		Image previousTableImage = Dialog.getDefaultImage();
 		Dialog.setDefaultImage(FrameworkPlugin.getImage(TABLE_ICON));
 		if (dialog.open() == Window.OK) {
 			Object[] result = dialog.getResult();
@@ -516,7 +518,7 @@ public class AddSelectConditionWizardPage extends WizardPage {
 			// テーブルを再設定
 			tableListViewer.setInput(tableNameList);
 		}
-		Dialog.setDefaultImage(null);
+		Dialog.setDefaultImage(previousTableImage);
 	}
 
 	/**
@@ -559,7 +561,8 @@ public class AddSelectConditionWizardPage extends WizardPage {
 				validator);
 
 		// Same static default image handling as in the table selection dialog: set, open, then
-		// reset to null.
+		// restore the previous image.
+		Image previousColumnImage = Dialog.getDefaultImage();
 		Dialog.setDefaultImage(FrameworkPlugin.getImage("data/column16.gif"));
 		if (dialog.open() == Window.OK) {
 			ColumnModel selection = new ColumnModel();
@@ -567,7 +570,7 @@ public class AddSelectConditionWizardPage extends WizardPage {
 			selection.setColumnName(dialog.getValue());
 			action_item_add(selection, false);
 		}
-		Dialog.setDefaultImage(null);
+		Dialog.setDefaultImage(previousColumnImage);
 	}
 
 	/**
