@@ -107,7 +107,7 @@ public class NewDaoDetailDialog extends Dialog {
 		// action_sql_condition_new.
 		selectButton.addSelectionListener(new SelectionListener() {
 			public void widgetSelected(SelectionEvent e) {
-				daoFunction.setQueryType(selectButton.getText());
+				if (selectButton.getSelection()) daoFunction.setQueryType(selectButton.getText());
 			}
 			public void widgetDefaultSelected(SelectionEvent e) {  }
 	    });
@@ -120,7 +120,7 @@ public class NewDaoDetailDialog extends Dialog {
 		}
 		updateButton.addSelectionListener(new SelectionListener() {
 			public void widgetSelected(SelectionEvent e) {
-				daoFunction.setQueryType(updateButton.getText());
+				if (updateButton.getSelection()) daoFunction.setQueryType(updateButton.getText());
 			}
 			public void widgetDefaultSelected(SelectionEvent e) {  }
 	    });
@@ -133,7 +133,7 @@ public class NewDaoDetailDialog extends Dialog {
 		}
 		insertButton.addSelectionListener(new SelectionListener() {
 			public void widgetSelected(SelectionEvent e) {
-				daoFunction.setQueryType(insertButton.getText());
+				if (insertButton.getSelection()) daoFunction.setQueryType(insertButton.getText());
 			}
 			public void widgetDefaultSelected(SelectionEvent e) {  }
 	    });
@@ -146,7 +146,7 @@ public class NewDaoDetailDialog extends Dialog {
 		}
         deleteButton.addSelectionListener(new SelectionListener() {
 			public void widgetSelected(SelectionEvent e) {
-				daoFunction.setQueryType(deleteButton.getText());
+				if (deleteButton.getSelection()) daoFunction.setQueryType(deleteButton.getText());
 			}
 			public void widgetDefaultSelected(SelectionEvent e) {  }
 	    });
@@ -281,14 +281,14 @@ public class NewDaoDetailDialog extends Dialog {
 	 * @return 改行を取り除いたクエリーデータ
 	 */
 	public String getTestQuery() {
-		// Removes every CRLF pair, searching again from the start after each removal. For example,
-		// "SELECT *\r\nFROM t" becomes "SELECT *FROM t". A lone \r or \n is kept.
+		// Replaces every CRLF pair with a space, searching again from the start after each replacement. For example,
+		// "SELECT *\r\nFROM t" becomes "SELECT * FROM t". A lone \r or \n is kept.
 		String tempString = queryText.getText();
 		boolean isEnd = false;
 		while (!isEnd) {
 			int index =tempString.indexOf("\r\n");
 			if (index >=0) {
-				tempString =tempString.substring(0,index) + tempString.substring(index+2);
+				tempString =tempString.substring(0,index) + " " + tempString.substring(index+2);
 				isEnd = false;
 			} else {
 				isEnd = true;
