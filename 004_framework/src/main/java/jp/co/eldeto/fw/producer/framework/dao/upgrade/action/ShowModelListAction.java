@@ -21,7 +21,9 @@ public class ShowModelListAction extends Action {
     public void runWithEvent(Event event) {
     	// The dialog gets a new top-level Shell of its own, created even when the dialog is never
     	// opened.
-    	ModelListDialog dialog = new ModelListDialog(new Shell());
+    	Shell shell = new Shell();
+    	try {
+    	ModelListDialog dialog = new ModelListDialog(shell);
     	// event.data must hold an ApplicationModel set by the caller; anything else fails the
     	// cast.
     	ApplicationModel allData = (ApplicationModel)event.data;
@@ -31,6 +33,9 @@ public class ShowModelListAction extends Action {
     	if(daoconfigModel != null){
     		dialog.setInput(daoconfigModel);
     		dialog.open();
+    	}
+    	} finally {
+    		shell.dispose();
     	}
     	
     }
