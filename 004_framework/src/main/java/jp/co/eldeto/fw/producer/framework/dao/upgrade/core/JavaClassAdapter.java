@@ -275,7 +275,7 @@ public class JavaClassAdapter {
 		monitor.beginTask("CreateInterfaceTask", 10);
 
 		try {
-			if (packageFragment == null) {
+			if (packageFragment == null || !packageFragment.exists()) {
 				packageFragment = froot.createPackageFragment(interfacePackage,true, monitor);
 			}
 
@@ -376,10 +376,10 @@ public class JavaClassAdapter {
 					String[] excTypeSig = {"LDataConnectException;", "LDataAccessException;", "LDataPropertyException;" };
 					String funType = funObject.getReturnType();
 					if (funType.indexOf(".")>0) {
-						String tempfunType="";
+						String tempfunType=funType;
 						// For a qualified array return type the "[]" is removed for the import
 						// entry, e.g. "java.util.Date[]" gives "java.util.Date". Without "[]",
-						// tempfunType stays empty.
+						// tempfunType is the return type as it is.
 						if(funType.indexOf("[]")>0) {
 							int typeIndex = funType.indexOf("[]");
 							tempfunType = funType.substring(0,typeIndex)+funType.substring(typeIndex+2);
@@ -643,18 +643,18 @@ public class JavaClassAdapter {
 
 			//XSLTで置換処理
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			try {
+			try (FileInputStream fis = new FileInputStream(FrameworkPlugin.getTemplateFile("dao_class.xsl"))) {
 				XslTransform xslTransform = new XslTransform();
-				FileInputStream fis = new FileInputStream(FrameworkPlugin.getTemplateFile("dao_class.xsl"));
 				// The XML document built above is the only input to dao_class.xsl. The class
 				// source is whatever the transform wrote to out.
 				xslTransform.generatePage(reg.getInputStream(), fis, out, null);
 			} catch (Exception e) {
 				System.out.println("Fail Generate!");
 				e.printStackTrace();
+				return;
 			}
 
-			if (packageFragment == null) {
+			if (packageFragment == null || !packageFragment.exists()) {
 				packageFragment = froot.createPackageFragment(daoPackage,true, monitor);
 			}
 
