@@ -265,7 +265,7 @@ public class JavaMetaUtils {
     if(jproj == null) return null;
     try{
       type = jproj.findType(javaName);
-      if(type == null || type.getElementType() != IJavaElement.COMPILATION_UNIT){
+      if(type == null || type.getCompilationUnit() == null){
         type = null;
       }
     }catch(JavaModelException ex){
