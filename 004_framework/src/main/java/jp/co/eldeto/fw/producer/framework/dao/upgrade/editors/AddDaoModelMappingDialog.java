@@ -70,8 +70,8 @@ public class AddDaoModelMappingDialog extends Dialog implements ModifyListener {
   protected void okPressed() {
     // OK closes the dialog only when both fields hold text. Otherwise it stays open and the
     // getters keep their previous values.
-    if (txtPropertyName.getText().length() > 0
-        && txtPropertyType.getText().length() > 0) {
+    if (txtPropertyName.getText().trim().length() > 0
+        && txtPropertyType.getText().trim().length() > 0) {
       // Stored values are trimmed, so " id " is stored as "id".
       propertyName = txtPropertyName.getText().trim();
       type = txtPropertyType.getText().trim();
