@@ -81,11 +81,11 @@ public class AddDaoModelNameDialog extends Dialog {
     new Label(com, SWT.NONE);
     GridData spec = new GridData(GridData.FILL_VERTICAL);
     spec.widthHint = 280;
-    com.setLayoutData(spec);
     checkMsg = new Label(com, SWT.WRAP);
+    checkMsg.setLayoutData(spec);
 
     Display display = com.getDisplay();
-    Color red = new Color(display, 255, 0, 0);
+    Color red = display.getSystemColor(SWT.COLOR_RED);
     checkMsg.setForeground(red);
   }
 
