@@ -227,13 +227,36 @@ public class DeleteTableEditorComponent implements PropertyChangeListener
 		wordList.add("NULL");
 		wordList.add("NOT");
 		
-		StringTokenizer stAll =new java.util.StringTokenizer(value," ");
+		StringTokenizer stAll =new java.util.StringTokenizer(value," '",true);
+		boolean quoted = false;
+		boolean space = false;
 		while(stAll.hasMoreTokens()){
-			String wordString = stAll.nextToken().trim();
-			if(wordList.contains(wordString.toUpperCase())){
-				wordString = wordString.toUpperCase();
+			String wordString = stAll.nextToken();
+			if(quoted){
+				returnString = returnString + wordString;
+				if(wordString.equals("'")){
+					quoted = false;
+				}
+				continue;
 			}
-			returnString = returnString + " " +wordString;
+			if(wordString.equals(" ")){
+				space = true;
+				continue;
+			}
+			if(space){
+				returnString = returnString + " ";
+				space = false;
+			}
+			if(wordString.equals("'")){
+				quoted = true;
+			}
+			else{
+				wordString = wordString.trim();
+				if(wordList.contains(wordString.toUpperCase())){
+					wordString = wordString.toUpperCase();
+				}
+			}
+			returnString = returnString + wordString;
 		}
 		return returnString.trim();
 	}
@@ -405,6 +428,10 @@ public class DeleteTableEditorComponent implements PropertyChangeListener
 			{
 
 				List list = row.getOrCondition();
+				if (list == null || list.size() <= columnIndex - 2)
+				{
+					return "";
+				}
 				return list.get(columnIndex - 2) == null
 					? ""
 					: (String) list.get(columnIndex - 2);
