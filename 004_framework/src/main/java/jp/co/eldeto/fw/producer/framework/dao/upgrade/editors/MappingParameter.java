@@ -142,6 +142,10 @@ public class MappingParameter
 		{
 
 			String tableName = newTableNames[i];
+			if (!map.containsKey(tableName))
+			{
+				return false;
+			}
 
 			String[] newColumns = newMapping.getColumnsByTableName(tableName);
 			String[] thisColumns = this.getColumnsByTableName(tableName);
