@@ -17,6 +17,8 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.graphics.Color;
@@ -139,6 +141,12 @@ public class ModelListDialog extends Dialog implements ModifyListener{
 		// below uses them.
 		white = new Color(parent.getDisplay(), 255, 255, 255);
 		black = new Color(parent.getDisplay(), 0, 0, 0);
+		daoModelViewer.getTable().addDisposeListener(new DisposeListener(){
+			public void widgetDisposed(DisposeEvent e) {
+				white.dispose();
+				black.dispose();
+			}
+		});
 		
 		// Each selection change sets the first row back to black on white. The item count check
 		// keeps getItem(0) from running on an empty table.
