@@ -112,6 +112,11 @@ public class SelectTableEditorComponent implements PropertyChangeListener{
 	private List orderByList;
 
 	/**
+	 * チェックボックスのTableEditor
+	 */
+	private List checkBoxEditors = new ArrayList();
+
+	/**
 	 * コンストラクター
 	 * @param editTableModel 左上テ－ブルコンポネントモデル
 	 */
@@ -231,14 +236,16 @@ public class SelectTableEditorComponent implements PropertyChangeListener{
 		// Rows with order 0 sort first. Ordered rows then enter orderByList in ascending order, so
 		// their existing numbering is kept.
 		Collections.sort(rowlist, new OrderSort());
+		orderByList.clear();
+		List itemRows = model.getEditTableRowModelList();
 		for(int i= 0; i < rowlist.size(); i++){
 			EditTableRowModel rowModel = (EditTableRowModel) rowlist.get(i);
 			if(rowModel.getOrder().intValue() != 0){
 				orderByList.add(rowModel);	
 			}
-			// Places the buttons on table item i, so the list order must match the order of the
-			// viewer's items.
-			addCheckBox(rowModel, i);
+			// Places the buttons on the row's own table item: the viewer keeps the model's order,
+			// not the sorted one.
+			addCheckBox(rowModel, itemRows.indexOf(rowModel));
 
 		}
 		
@@ -348,6 +355,7 @@ public class SelectTableEditorComponent implements PropertyChangeListener{
 		outputEditor.minimumWidth = outputButton.getSize().x;
 		outputEditor.horizontalAlignment = SWT.CENTER;
 		outputEditor.setEditor(outputButton, items[i], 3);
+		checkBoxEditors.add(outputEditor);
 		
 		// GROUP BY列のチェックボック
 		final TableEditor groupByEditor = new TableEditor(table);
@@ -373,13 +381,18 @@ public class SelectTableEditorComponent implements PropertyChangeListener{
 		groupByEditor.minimumWidth = groupByButton.getSize().x;
 		groupByEditor.horizontalAlignment = SWT.CENTER;
 		groupByEditor.setEditor(groupByButton, items[i], 7);
+		checkBoxEditors.add(groupByEditor);
 		
 	}
 	
 	private void refreshCheckBox(){
 		List rowlist = model.getEditTableRowModelList();
 		Table table = tableView.getTable();
-		// Removes the old buttons first, otherwise new ones would be stacked over them.
+		// Removes the old editors and buttons first, otherwise new ones would be stacked over them.
+		for (int i = 0; i < checkBoxEditors.size(); i++) {
+			((TableEditor) checkBoxEditors.get(i)).dispose();
+		}
+		checkBoxEditors.clear();
 		Control[] controls = table.getChildren();
 		for (int i = 0; i < controls.length; i++) {
 			if (controls[i] instanceof Button) {
@@ -441,11 +454,11 @@ public class SelectTableEditorComponent implements PropertyChangeListener{
 	 */
 	private boolean hasPrefix(String value){
 		// An operator is present when the value starts with a comparison sign, with "BETWEEN ",
-		// "LIKE ", "NOT " or "IN", or is exactly IS NULL or IS NOT NULL. The value must not be
+		// "LIKE ", "NOT ", "IN " or "IN(", or is exactly IS NULL or IS NOT NULL. The value must not be
 		// null.
 		String strValue = value.toUpperCase();
 		if(strValue.startsWith(">")||strValue.startsWith("=")||strValue.startsWith("<")||strValue.startsWith("BETWEEN ")
-				||strValue.startsWith("LIKE ")||strValue.startsWith("IN")||strValue.trim().equals("IS NOT NULL")||strValue.trim().equals("IS NULL")
+				||strValue.startsWith("LIKE ")||strValue.startsWith("IN ")||strValue.startsWith("IN(")||strValue.trim().equals("IS NOT NULL")||strValue.trim().equals("IS NULL")
 				||strValue.startsWith("NOT ")){
 			return true;
 		}
@@ -572,13 +585,13 @@ public class SelectTableEditorComponent implements PropertyChangeListener{
 	 */
 	private void updateOrColumnsWhenClickGef(){
 		// Applies only when the table shows extra OR columns and the model has exactly one row.
-		// With 12 headers against 10 base headers, it appends 2 empty entries to that row.
+		// With 12 headers against 10 base headers, it pads that row's list with empty entries up to 3.
 		if(columnHeader.length > initColumnHeader.length){
 			if(getEditTableModel().getEditTableRowModelList().size() == 1){
 				EditTableRowModel rowModel = (EditTableRowModel)getEditTableModel().getEditTableRowModelList().get(0);
 				int addOrCount =columnHeader.length - initColumnHeader.length;
 				// 指定されたORの列を自動追加します。
-				for(int i = 0; i < addOrCount; i++ ){
+				for(int i = rowModel.getOrCondition().size(); i <= addOrCount; i++ ){
 					rowModel.getOrCondition().add("");
 				}
 			}
