@@ -100,7 +100,9 @@ public class SqlBuilderTitleBar extends Canvas{
         gc.setFont(font);
         // The transparent flag leaves the background unfilled, so the gradient stays visible
         // behind the text drawn at (5, 5).
-        gc.drawText(title, 5, 5, true); //文字列描画位置
+        if(title != null) {
+            gc.drawText(title, 5, 5, true); //文字列描画位置
+        }
     }
     
     /**
