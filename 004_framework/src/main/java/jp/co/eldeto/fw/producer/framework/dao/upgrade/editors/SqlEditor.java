@@ -295,6 +295,8 @@ public class SqlEditor extends EditorPart implements IEditorPageItem, PropertyCh
 
     private JavaLineStyler inputLineStyleListener = new JavaLineStyler();
 
+    private PropertyChangeListener inputHighlightListener;
+
     // 一つの基本タイプのセット
     private static ArrayList primaryType = new ArrayList();
 
@@ -1006,8 +1008,8 @@ public class SqlEditor extends EditorPart implements IEditorPageItem, PropertyCh
         InputSource result = null;
 
         // The node is serialized with the default identity Transformer, with indentation on.
-        // String.valueOf calls ByteArrayOutputStream.toString(), which decodes with the platform
-        // default charset, and the text is then re-encoded as UTF-8. The InputSource has no
+        // The output is decoded as UTF-8, the transformer's default output encoding, and the
+        // text is then re-encoded as UTF-8. The InputSource has no
         // encoding set, so the parser takes it from the XML declaration.
         Transformer transformer = TransformerFactory.newInstance().newTransformer();
         transformer.setOutputProperty(OutputKeys.INDENT, "yes");
@@ -1016,9 +1018,10 @@ public class SqlEditor extends EditorPart implements IEditorPageItem, PropertyCh
         Result rlt = new StreamResult(baos);
         transformer.transform(source, rlt);
 
-        String nodeString = String.valueOf(baos);
+        String nodeString = null;
 
         try {
+            nodeString = baos.toString("utf-8");
             InputStream is = new ByteArrayInputStream(nodeString.getBytes("utf-8"));
             result = new InputSource(is);
 
@@ -1430,7 +1433,7 @@ public class SqlEditor extends EditorPart implements IEditorPageItem, PropertyCh
                             {"([\\.*\\w]+)\\s*=\\s*\\?", "([\\.*\\w]+)\\s*>\\s*\\?",
                                     "([\\.*\\w]+)\\s*>=\\s*\\?", "([\\.*\\w]+)\\s*<\\s*\\?",
                                     "([\\.*\\w]+)\\s*<=\\s*\\?", "([\\.*\\w]+)\\s*<>\\s*\\?",
-                                    "([\\.*\\w]+)\\s*!=\\s*\\?", "([\\.*\\w]+)\\s*^=\\s*\\?",
+                                    "([\\.*\\w]+)\\s*!=\\s*\\?", "([\\.*\\w]+)\\s*\\^=\\s*\\?",
                                     "(([\\.*\\w]+)\\s+)\\?", "(([\\.*\\w]+)\\s+)(([\\.*\\w]+)\\s+)\\?",
                                     "(([\\.*\\w]+)\\s+)(([\\.*\\w]+)\\s+)(([\\.*\\w]+)\\s+)\\?",
                                     "(([\\.*\\w]+)\\s+)(([\\.*\\w]+)\\s+)(([\\.*\\w]+)\\s+)(([\\.*\\w]+)\\s+)\\?",
@@ -2157,13 +2160,15 @@ public class SqlEditor extends EditorPart implements IEditorPageItem, PropertyCh
                         SqlEditor.this.inMappingTextEditor.setText(SqlEditor.this.sqlTextEditor
                                 .getText());
 
-                        // The menu is built on sqlTextEditor with the switch item disabled, so its
-                        // copy and paste items act on that widget.
-                        SqlEditor.this.inMappingTextEditor.setMenu(SqlEditor.this.getMenu(
-                                SqlEditor.this.sqlTextEditor, false));
-                        SqlEditor.this.inMappingTextEditor
-                                .addSelectionListener(new copyMenuListener(
-                                        SqlEditor.this.inMappingTextEditor));
+                        // The menu is built once on this text with the switch item disabled, so its
+                        // copy and paste items act on this text.
+                        if (SqlEditor.this.inMappingTextEditor.getMenu() == null) {
+                            SqlEditor.this.inMappingTextEditor.setMenu(SqlEditor.this.getMenu(
+                                    SqlEditor.this.inMappingTextEditor, false));
+                            SqlEditor.this.inMappingTextEditor
+                                    .addSelectionListener(new copyMenuListener(
+                                            SqlEditor.this.inMappingTextEditor));
+                        }
                     }
                 } else if (SqlEditor.this.pageIndex == 2) {
 
@@ -2176,11 +2181,13 @@ public class SqlEditor extends EditorPart implements IEditorPageItem, PropertyCh
                     SqlEditor.this.outMappingTextEditor.setText(SqlEditor.this.sqlTextEditor
                             .getText());
 
-                    SqlEditor.this.outMappingTextEditor.setMenu(SqlEditor.this.getMenu(
-                            SqlEditor.this.sqlTextEditor, false));
-                    SqlEditor.this.outMappingTextEditor
-                            .addSelectionListener(new copyMenuListener(
-                                    SqlEditor.this.outMappingTextEditor));
+                    if (SqlEditor.this.outMappingTextEditor.getMenu() == null) {
+                        SqlEditor.this.outMappingTextEditor.setMenu(SqlEditor.this.getMenu(
+                                SqlEditor.this.outMappingTextEditor, false));
+                        SqlEditor.this.outMappingTextEditor
+                                .addSelectionListener(new copyMenuListener(
+                                        SqlEditor.this.outMappingTextEditor));
+                    }
                 }
             }
 
@@ -2416,20 +2423,12 @@ public class SqlEditor extends EditorPart implements IEditorPageItem, PropertyCh
                     return;
                 }
 
-                // Drop coordinates are scaled by viewer size over display size. Example: an
-                // 800-pixel viewer on a 1600-pixel display gives 0.5, so x 1000 becomes 500.
-                float widthRate =
-                        (float) SqlEditor.this.graphicalViewer.getControl().getBounds().width
-                                / (float) SqlEditor.this.graphicalViewer.getControl().getDisplay()
-                                        .getBounds().width;
-
-                float heightRate =
-                        (float) SqlEditor.this.graphicalViewer.getControl().getBounds().height
-                                / (float) SqlEditor.this.graphicalViewer.getControl().getDisplay()
-                                        .getBounds().height;
-
-                SqlEditor.this.locationX = (int) (event.x * widthRate);
-                SqlEditor.this.locationY = (int) (event.y * heightRate);
+                // Drop coordinates arrive in display space and are converted to the viewer
+                // control's coordinates.
+                org.eclipse.swt.graphics.Point dropPoint =
+                        SqlEditor.this.graphicalViewer.getControl().toControl(event.x, event.y);
+                SqlEditor.this.locationX = dropPoint.x;
+                SqlEditor.this.locationY = dropPoint.y;
 
                 TableStructureInfo receiverData = (TableStructureInfo) event.data;
                 processSchemaObject(receiverData);
@@ -2685,7 +2684,8 @@ public class SqlEditor extends EditorPart implements IEditorPageItem, PropertyCh
 
                     inputModel = (EditTableInputModel) editTableModelList[i];
                     this.factoryInput.setEditTableInputModel(inputModel);
-                    inputModel.addPropertyChangeListener(new PropertyChangeListener() {
+                    if (this.inputHighlightListener == null) {
+                    this.inputHighlightListener = new PropertyChangeListener() {
 
                         public void propertyChange(PropertyChangeEvent event) {
                             // The event value is either GraphicsUtil.COLUMN_LOST_FOCUE, which
@@ -2710,7 +2710,10 @@ public class SqlEditor extends EditorPart implements IEditorPageItem, PropertyCh
 
                             }
                         }
-                    });
+                    };
+                    }
+                    inputModel.removePropertyChangeListener(this.inputHighlightListener);
+                    inputModel.addPropertyChangeListener(this.inputHighlightListener);
                     break;
 
                 }
@@ -3885,7 +3888,7 @@ public class SqlEditor extends EditorPart implements IEditorPageItem, PropertyCh
                     }
 
                 } else {
-                    return distinctMap;
+                    continue;
                 }
             }
 
