@@ -39,7 +39,7 @@ public class CommonGroupComposite extends GridComposite implements IEditorPageIt
 		this.model = model;
 		this.editor = editor;
 		
-		Color white = new Color(getDisplay(), 255, 255, 255);
+		Color white = getDisplay().getSystemColor(SWT.COLOR_WHITE);
 
 		// FILL_BOTH lets the group take all the space the page gives it.
 		this.setLayoutData(new GridData(GridData.VERTICAL_ALIGN_FILL | GridData.FILL_BOTH));
