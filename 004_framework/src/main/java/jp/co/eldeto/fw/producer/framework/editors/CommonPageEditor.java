@@ -24,6 +24,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.layout.GridData;
@@ -248,7 +249,7 @@ public class CommonPageEditor
  */
 	public void doSave(IProgressMonitor monitor) {
 		// The encoding is checked first, so an unusable encoding aborts the save before the file
-		// is deleted, and the editor stays dirty.
+		// is written, and the editor stays dirty.
 		try {
 			String enc_test = new String();
 			enc_test.getBytes(model.getEncoding());
@@ -276,13 +277,14 @@ public class CommonPageEditor
 				// leaves the old file in place.
 				model.write(root, new CommonXmlStream());
 
-				// IFile.create fails if the resource already exists, so the old file is removed
-				// first.
-				if (file.exists()) {
-					file.delete(true, monitor);
-				}
+				// IFile.create fails if the resource already exists, so an existing file has its
+				// contents replaced instead.
 				reg.setHeader(true);
-				file.create(reg.getInputStream(model.getEncoding()), true, monitor);
+				if (file.exists()) {
+					file.setContents(reg.getInputStream(model.getEncoding()), true, true, monitor);
+				} else {
+					file.create(reg.getInputStream(model.getEncoding()), true, monitor);
+				}
 
 				// A second output is written to the project's source folder through
 				// CommonXmlConfStream.
@@ -293,15 +295,18 @@ public class CommonPageEditor
 				if(FrameworkPlugin.getStocker().getProject(file.getProject()).getCommonFile().length()==0){
 					FrameworkPlugin.getStocker().getProject(file.getProject()).setCommonFile(file);
 				}
-				// Reached only after every write succeeds. On an exception the trace is printed
-				// and the editor stays dirty.
+				// Reached only after every write succeeds. On an exception the trace is printed,
+				// an error is shown and the editor stays dirty.
 				setDirty(false);
 			} catch (IOException e) {
 				e.printStackTrace();
+				MessageDialog.openError(getEditorSite().getShell(), "Save Error", e.toString());
 			} catch (SAXException e) {
 				e.printStackTrace();
+				MessageDialog.openError(getEditorSite().getShell(), "Save Error", e.toString());
 			} catch (CoreException e) {
 				e.printStackTrace();
+				MessageDialog.openError(getEditorSite().getShell(), "Save Error", e.toString());
 			}
 		}
 	}
@@ -335,7 +340,7 @@ public class CommonPageEditor
 		window.addPerspectiveListener(this);
 	}
 
-	private void createModel() {
+	private void createModel() throws PartInitException {
 		IFile file = ((IFileEditorInput) getEditorInput()).getFile();
 
 		try {
@@ -352,11 +357,12 @@ public class CommonPageEditor
 					FrameworkPlugin.getStocker().getProject(file.getProject()).setCommonFile(file);
 				}
 			}
-			// A read or parse failure skips this line and leaves the default or partly read model
-			// in the editor.
+			// A read or parse failure skips this line and makes the editor fail to open.
 			setDirty(false);
 		} catch (IOException e) {
+			throw new PartInitException(e.toString());
 		} catch (SAXException e) {
+			throw new PartInitException(e.toString());
 		}
 	}
 /**
