@@ -38,7 +38,6 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 
@@ -265,13 +264,13 @@ public class ConnectorGroupComposite extends GridComposite implements
 					}
 				}
 			}else{
-				MessageDialog.openInformation(new Shell(), FwConst.RESOURCE_NOT_FOUND_TITLE, FwConst.RESOURCE_NOT_FOUND_MESSAGE);
+				MessageDialog.openInformation(this.getShell(), FwConst.RESOURCE_NOT_FOUND_TITLE, FwConst.RESOURCE_NOT_FOUND_MESSAGE);
 			}
 		}
 	}
 
 	private void createConnectorAction(Viewer viewer) {
-		ConnectorDescriptionListDialog dialog = new ConnectorDescriptionListDialog(new Shell(), this.model);
+		ConnectorDescriptionListDialog dialog = new ConnectorDescriptionListDialog(this.getShell(), this.model);
 		if (dialog.open() == Dialog.OK){
 			if (dialog.getResult() != null){
 				ConnectorModel new_connector = dialog.getResult();
@@ -314,7 +313,7 @@ public class ConnectorGroupComposite extends GridComposite implements
 		if (!viewer.getSelection().isEmpty()){
 			Object element = ((IStructuredSelection)viewer.getSelection()).getFirstElement();
 			ConnectorModel item = (ConnectorModel)element;
-			if (CommonDialog.DeleteConfirmDialog(new Shell(this.getShell()), item.getName())){
+			if (CommonDialog.DeleteConfirmDialog(this.getShell(), item.getName())){
 				((TreeModel)element).remove();
 				viewer.setInput(model.getChildren());
 				// If connectors remain, the first one is selected, and the selection listener
