@@ -379,7 +379,7 @@ public class ContentCompGroupComposite extends GridComposite implements IEditorP
     protected void editContentCompAction(Viewer viewer) {
         if (!viewer.getSelection().isEmpty()) {
             ContentCompModel item = (ContentCompModel)((IStructuredSelection)viewer.getSelection()).getFirstElement();
-            ContentCompDialog dialog = new ContentCompDialog(new Shell(), model, item);
+            ContentCompDialog dialog = new ContentCompDialog(getShell(), model, item);
             if (dialog.open() == Window.OK) {
                 viewer.refresh();
             }
@@ -429,7 +429,7 @@ public class ContentCompGroupComposite extends GridComposite implements IEditorP
         if (selection instanceof PanelTreeCompModel) {
             PanelTreeCompModel element = (PanelTreeCompModel)selection;
 
-            TemplatesSelectionDialog dialog = new TemplatesSelectionDialog(new Shell());
+            TemplatesSelectionDialog dialog = new TemplatesSelectionDialog(getShell());
             dialog.setTitle(FwConst.PANEL_COMP_LIST_LABEL);
             dialog.setImage(FrameworkPlugin.getImage("panels/panel.gif"));
             dialog.setFilter(new PanelCompViewerFilter(element.getPanelModel()));
