@@ -401,7 +401,7 @@ public class ContentGroupComposite extends GridComposite
 			Object element = ((IStructuredSelection)contentModelViewer.getSelection()).getFirstElement();
 			ContentModel item = (ContentModel)element;
 			
-			if(CommonDialog.DeleteConfirmDialog(new Shell(this.getShell()), item.getName())) {
+			if(CommonDialog.DeleteConfirmDialog(this.getShell(), item.getName())) {
 				item.remove();
 				contentModelViewer.setInput(model);
 				contentTreeViewer.setInput(null);
@@ -436,7 +436,7 @@ public class ContentGroupComposite extends GridComposite
 		new_model.setName(model.getUnique(FwConst.CONTENT_NAME_PREFIX,"display-name"));
 		new_model.setContent(model.getUnique(FwConst.CONTENT_ID_PREFIX, "content-model-name"));
 		
-		ContentModelDialog dialog = new ContentModelDialog(new Shell(),model,new_model);
+		ContentModelDialog dialog = new ContentModelDialog(this.getShell(),model,new_model);
 		if(dialog.open() == Dialog.OK) {
 			model.addChild(new_model);
 			contentModelViewer.setInput(model);
