@@ -44,6 +44,8 @@ import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.graphics.Color;
@@ -146,7 +148,7 @@ public class EventConfigComposite extends GridComposite {
 		Composite rightComposite = null;
 		
 		// 基本色作成
-		Color color = new Color(this.getDisplay(), 255, 255,	255);
+		final Color color = new Color(this.getDisplay(), 255, 255,	255);
 		
 		// 左ボックス
 		leftComposite = new GridComposite(this, 1, 0, 0);		
@@ -169,7 +171,15 @@ public class EventConfigComposite extends GridComposite {
 		tabFolder.setBackground(color);
 		// One colour with an empty percent array gives a solid selected-tab background rather than
 		// a gradient, since SWT expects one percent fewer than colours.
-		tabFolder.setSelectionBackground(new Color[] {new Color(getDisplay(),215,215,255)}, new int[0]);
+		final Color selectionColor = new Color(getDisplay(),215,215,255);
+		tabFolder.setSelectionBackground(new Color[] {selectionColor}, new int[0]);
+		tabFolder.addDisposeListener(new DisposeListener() {
+			@Override
+            public void widgetDisposed(DisposeEvent e) {
+				color.dispose();
+				selectionColor.dispose();
+			}
+		});
 		
 		// イベント情報
 		CTabItem eventItem = new CTabItem(tabFolder, SWT.NONE);
@@ -502,6 +512,9 @@ public class EventConfigComposite extends GridComposite {
             // The new trigger goes into the event group selected in the left list, not into the
             // table's current input.
             EventGroupModel element = (EventGroupModel) ((IStructuredSelection) eventViewer.getSelection()).getFirstElement();
+            if (element == null) {
+                return;
+            }
             
             //　一意文字列取得
             String displayName = element.getUnique("trigger","display-name");
@@ -698,9 +711,11 @@ public class EventConfigComposite extends GridComposite {
 		ClassPropertyDescriptor cpd = new ClassPropertyDescriptor(this, "", "");
 		cpd.setSuperType("jp.co.eldeto.framework.base.event.Event");
 		cpd.setSuperClass("jp.co.eldeto.framework.base.event.Event");
-		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(new Shell(getShell()), cpd);
+		Shell dialogShell = new Shell(getShell());
+		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(dialogShell, cpd);
 		
 		txtClass.setText(dialog.open(txtClass.getText()));
+		dialogShell.dispose();
 	}
 
 	/**
@@ -716,9 +731,11 @@ public class EventConfigComposite extends GridComposite {
         inf.add("jp.co.eldeto.framework.base.event.EventResult");
         cpd.setInterfaces(inf);
         
-		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(new Shell(getShell()), cpd);
+		Shell dialogShell = new Shell(getShell());
+		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(dialogShell, cpd);
 		
 		txtResult.setText(dialog.open(txtResult.getText()));
+		dialogShell.dispose();
 	}
 
 	/**
@@ -737,7 +754,7 @@ public class EventConfigComposite extends GridComposite {
         EventGroupModel item = (EventGroupModel) element;
 
         // 削除確認ダイアログ
-        if (!CommonDialog.DeleteConfirmDialog(new Shell(getShell()), item.getDisplayName())) {
+        if (!CommonDialog.DeleteConfirmDialog(getShell(), item.getDisplayName())) {
             return;
         }
 
@@ -760,6 +777,10 @@ public class EventConfigComposite extends GridComposite {
             keyWarpper.setModel(empty);
             nameWarpper.setModel(empty);
             descWarpper.setModel(empty);
+            classWarpper.setModel(empty);
+            resultWarpper.setModel(empty);
+            preTriggerViewer.setInput(empty);
+            postTriggerViewer.setInput(empty);
 
     		txtFactory.setText("");
     		EventFactoryModel factory = new EventFactoryModel();
@@ -946,6 +967,7 @@ public class EventConfigComposite extends GridComposite {
     					ParameterModel newParam = new ParameterModel();
     					newParam.setReportEnabled(false);
     					newParam.setKey(tempDesc.getKey());
+    					newParam.setReportEnabled(true);
     					// A missing parameter is added to the event's factory itself, so it stays
     					// in the model after this view is left.
     					factory.addChild(newParam);
