@@ -46,7 +46,6 @@ import org.eclipse.swt.custom.StackLayout;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.ui.IEditorInput;
@@ -278,7 +277,7 @@ public class FlowCompGroupComposite extends EditorPart implements IEditorPageIte
         col.setWidth(100);
         col.addSelectionListener(new ControlSelectionListener(flowViewer) {
             public void widgetSelected(Object ctrl, SelectionEvent e) {
-                selectFlowColumnAction((Viewer) ctrl, 1);
+                selectFlowColumnAction((Viewer) ctrl, 2);
             }
         });
 
@@ -433,7 +432,7 @@ public class FlowCompGroupComposite extends EditorPart implements IEditorPageIte
             Object element = ((IStructuredSelection) viewer.getSelection()).getFirstElement();
             FlowCompModel item = (FlowCompModel) element;
 
-            FlowCompModelDialog dialog = new FlowCompModelDialog(new Shell(), model, item);
+            FlowCompModelDialog dialog = new FlowCompModelDialog(getEditorSite().getShell(), model, item);
 
             // The list is reloaded only on OK, so edited names and labels show up in the table.
             if (dialog.open() == Window.OK) {
