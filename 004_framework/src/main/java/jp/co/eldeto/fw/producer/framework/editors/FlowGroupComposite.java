@@ -58,7 +58,6 @@ import org.eclipse.swt.custom.StackLayout;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.ui.IEditorInput;
@@ -419,7 +418,7 @@ public class FlowGroupComposite extends EditorPart implements IEditorPageItem {
 			Object element = ((IStructuredSelection) viewer.getSelection()).getFirstElement();
 			FlowModel item = (FlowModel)element;
 
-			FlowModelDialog dialog = new FlowModelDialog(new Shell(), this.model, item);
+			FlowModelDialog dialog = new FlowModelDialog(this.getEditorSite().getShell(), this.model, item);
 			if (dialog.open() == IDialogConstants.OK_ID) {
 				viewer.setInput(this.model);
 			}
