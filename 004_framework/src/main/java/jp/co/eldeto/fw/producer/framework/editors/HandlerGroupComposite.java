@@ -31,7 +31,6 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 
@@ -128,7 +127,7 @@ public class HandlerGroupComposite extends GridComposite
 
 		GridData gridData;
 
-		Color white = new Color(getDisplay(), 255, 255, 255);
+		Color white = getDisplay().getSystemColor(SWT.COLOR_WHITE);
 
 		/* 左画面 */
 		Composite l_composite = new GridComposite(this, 1, 0, 0);
@@ -224,7 +223,7 @@ public class HandlerGroupComposite extends GridComposite
 		// Does nothing when no handler is selected.
 		if(!handlerViewer.getSelection().isEmpty()) {
 			HandlerModel element = (HandlerModel)((IStructuredSelection)handlerViewer.getSelection()).getFirstElement();
-			HandlerDescriptionListDialog dialog = new HandlerDescriptionListDialog(new Shell(this.getShell()), element);
+			HandlerDescriptionListDialog dialog = new HandlerDescriptionListDialog(this.getShell(), element);
 			// Only on OK are the list refreshed and the element selected again. Setting the
 			// selection fires selectionChanged, which reloads the right panel.
 			if(dialog.open() == IDialogConstants.OK_ID) {
@@ -240,7 +239,7 @@ public class HandlerGroupComposite extends GridComposite
 	 */
 	public void selectionChanged(SelectionChangedEvent event) {
 		ISelection selection = event.getSelection();
-		if (selection instanceof IStructuredSelection) {
+		if (selection instanceof IStructuredSelection && !selection.isEmpty()) {
 			HandlerModel item = (HandlerModel) ((IStructuredSelection) selection)
 					.getFirstElement();
 			// Looks up the handler definition for the item's handler.
