@@ -30,7 +30,6 @@ import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 
@@ -287,7 +286,7 @@ public class PanelCompGroupComposite extends GridComposite implements IEditorPag
 			PanelCompModel element = (PanelCompModel)((IStructuredSelection)viewer.getSelection()).getFirstElement();
 
 			// The dialog edits the selected element itself, and the table is redrawn after OK.
-			PanelCompDialog dialog = new PanelCompDialog(new Shell(),model, element);
+			PanelCompDialog dialog = new PanelCompDialog(getShell(),model, element);
 
 			if(dialog.open() == Dialog.OK){
 
@@ -301,7 +300,7 @@ public class PanelCompGroupComposite extends GridComposite implements IEditorPag
 			PanelCompModel item = (PanelCompModel)((IStructuredSelection)viewer.getSelection()).getFirstElement();
 			// The confirmation shows the item's label. The item is removed only when the user
 			// confirms.
-			if(CommonDialog.DeleteConfirmDialog(new Shell(getShell()),item.getLabel())){
+			if(CommonDialog.DeleteConfirmDialog(getShell(),item.getLabel())){
 				item.remove();
 				viewer.refresh();
 			}
