@@ -499,7 +499,7 @@ public class PanelGroupComposite extends GridComposite implements IEditorPageIte
 														.getFirstElement();
 		PanelModel item = (PanelModel)element;
 		// The model is removed only after the user confirms the prompt that shows the item's name.
-		if (CommonDialog.DeleteConfirmDialog(new Shell(getShell()), item.getName())) {
+		if (CommonDialog.DeleteConfirmDialog(getShell(), item.getName())) {
 			item.remove();
 
 			// The deleted panel was the input of both right-hand lists, so they are cleared.
@@ -542,7 +542,7 @@ public class PanelGroupComposite extends GridComposite implements IEditorPageIte
 		Object element = ((IStructuredSelection)viewer.getSelection())
 														.getFirstElement();
 		PanelModel item = (PanelModel)element;
-		PanelModelDialog dialog = new PanelModelDialog(new Shell(), model, item, false);
+		PanelModelDialog dialog = new PanelModelDialog(getShell(), model, item, false);
 		if (dialog.open() == Window.OK) {
 			viewer.setInput(model);
 		}
@@ -595,7 +595,7 @@ public class PanelGroupComposite extends GridComposite implements IEditorPageIte
 		if (viewer.getSelection().isEmpty()) return;
 		PanelPointModel item = (PanelPointModel)((IStructuredSelection)viewer.getSelection())
 														.getFirstElement();
-		PanelPointDialog dialog = new PanelPointDialog(new Shell(), element, item);
+		PanelPointDialog dialog = new PanelPointDialog(getShell(), element, item);
 		if (dialog.open() == Window.OK) {
 			// The dialog changes the item in place, so a refresh of its labels is enough.
 			viewer.refresh();
@@ -614,7 +614,7 @@ public class PanelGroupComposite extends GridComposite implements IEditorPageIte
 														.getFirstElement();
 		// The panel point is removed only after confirmation, and the list is then reloaded from
 		// the same panel.
-		if (CommonDialog.DeleteConfirmDialog(new Shell(getShell()), item.getName())) {
+		if (CommonDialog.DeleteConfirmDialog(getShell(), item.getName())) {
 			item.remove();
 			viewer.setInput(element);
 		}
@@ -629,6 +629,7 @@ public class PanelGroupComposite extends GridComposite implements IEditorPageIte
 		// The input is the panel last selected on the left, shared with the panel point list. This
 		// method expects a panel to be selected so that the input is a PanelModel.
 		PanelModel element = (PanelModel)(viewer.getInput());
+		if (element == null) return;
 		ActionPointModel new_model = new ActionPointModel();
 		//新規の項目名
 		new_model.setName(element.getUnique(FwConst.ACTION_POINT_NAME_PREFIX, "display-name"));
@@ -652,7 +653,7 @@ public class PanelGroupComposite extends GridComposite implements IEditorPageIte
 		if (viewer.getSelection().isEmpty()) return;
 		ActionPointModel item = (ActionPointModel)((IStructuredSelection)viewer.getSelection())
 														.getFirstElement();
-		ActionPointDialog dialog = new ActionPointDialog(new Shell(), element, item);
+		ActionPointDialog dialog = new ActionPointDialog(getShell(), element, item);
 		if (dialog.open() == Window.OK) {
 			// The dialog changes the item in place, so a refresh of its labels is enough.
 			viewer.refresh();
@@ -671,7 +672,7 @@ public class PanelGroupComposite extends GridComposite implements IEditorPageIte
 														.getFirstElement();
 		// The action point is removed only after confirmation, and the list is then reloaded from
 		// the same panel.
-		if (CommonDialog.DeleteConfirmDialog(new Shell(getShell()), item.getName())) {
+		if (CommonDialog.DeleteConfirmDialog(getShell(), item.getName())) {
 			item.remove();
 			actionPointViewer.setInput(element);
 		}
