@@ -169,7 +169,7 @@ public class ServiceCommonGroupComposite extends GridComposite
 
 		this.editor = editor;
 		
-		final Color white = new Color(this.getDisplay(), 255, 255, 255);
+		final Color white = this.getDisplay().getSystemColor(SWT.COLOR_WHITE);
 		
 		this.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
@@ -215,7 +215,7 @@ public class ServiceCommonGroupComposite extends GridComposite
 		final Group localeGroup = new Group(this, SWT.SHADOW_NONE);
 		localeGroup.setLayout(new GridLayout());
 		localeGroup.setLayoutData(new GridData(GridData.FILL_HORIZONTAL | GridData.VERTICAL_ALIGN_BEGINNING));
-		localeGroup.setBackground(new Color(this.getDisplay(), 255, 255, 255));
+		localeGroup.setBackground(white);
 		
 		// Layout: left and right are two-column grids of label/text pairs. errors is a
 		// three-column grid of label/text/select-button rows that spans both columns. Each row's
