@@ -52,7 +52,7 @@ public class TemplateGroupComposite extends GridComposite implements IEditorPage
 		this.model = model;
 		this.editor = editor;
 
-		Color white = new Color(getDisplay(), 255, 255, 255);
+		Color white = getDisplay().getSystemColor(SWT.COLOR_WHITE);
 
 		Label lblName = new Label(this, SWT.NONE);
 		lblName.setText(FwConst.APPLICATION_NAME_LABEL);
