@@ -36,6 +36,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.gef.ui.parts.TreeViewer;
 import org.eclipse.gef.ui.properties.UndoablePropertySheetEntry;
 import org.eclipse.jdt.core.Signature;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IEditorInput;
@@ -87,6 +88,9 @@ public class TemplatePageEditor
 	private ShapeOutlinePage outlinePage;
 	private PropertySheetPage propertySheetPage;
 	private UndoablePropertySheetEntry propertySheetEntry;
+
+	// モデル読込時の例外
+	private Exception loadError;
 
 	/**
 	 * コンストラクタ.
@@ -346,10 +350,6 @@ public class TemplatePageEditor
 				// apsファイルのストリームを生成
 				model.write(root, new TemplateXmlStream());
 
-				if(file.exists()){
-					file.delete(true, monitor);
-				}
-
 				reg.setHeader(true);
 				if(file.exists()){
 					file.setContents(reg.getInputStream(model.getEncoding()), true, false, monitor);
@@ -386,16 +386,19 @@ public class TemplatePageEditor
 					file.create(in, true, monitor);
 				}
 
-				// Reached only when both files were written. On any exception the trace is printed
-				// and the editor stays dirty.
+				// Reached only when both files were written. On any exception the trace is printed,
+				// an error is shown and the editor stays dirty.
 				setDirty(false);
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				MessageDialog.openError(getSite().getShell(), getTitle(), e.toString());
 			} catch(SAXException e){
 				e.printStackTrace();
+				MessageDialog.openError(getSite().getShell(), getTitle(), e.toString());
 			} catch (CoreException e) {
 				e.printStackTrace();
+				MessageDialog.openError(getSite().getShell(), getTitle(), e.toString());
 			}
 		}
 	}
@@ -421,6 +424,9 @@ public class TemplatePageEditor
 		// Must come first: createModel reads the input that super.init stores.
 		super.init(site, editorInput);
 		createModel();
+		if(loadError != null){
+			throw new PartInitException(loadError.toString());
+		}
 
 		// パースペクティブ監視
 		site.getWorkbenchWindow().addPerspectiveListener(this);
@@ -448,14 +454,21 @@ public class TemplatePageEditor
 				model.setEncoding(reg.getEncoding());
 			}
 
-			// Called on a failed parse as well, so the editor opens clean.
+			// Not reached on a failed parse; init then refuses to open the editor.
 			setDirty(false);
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			loadError = e;
 		}catch(SAXException se){
 			se.printStackTrace();
+			loadError = se;
 		}
+	}
+
+	public void dispose() {
+		getSite().getWorkbenchWindow().removePerspectiveListener(this);
+		super.dispose();
 	}
 
 	public boolean isSaveAsAllowed() {
