@@ -63,7 +63,6 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.ui.PlatformUI;
@@ -494,6 +493,7 @@ public class ViewGroupComposite extends GridComposite implements IEditorPageItem
 
 				try {
 					BufferedReader reader = new BufferedReader( new FileReader(file));
+					try {
 					while( reader.ready() ) {
 						// Each line of the file becomes one new column, read as name, field, type,
 						// indexed. Tokens past the fourth are ignored.
@@ -539,11 +539,14 @@ public class ViewGroupComposite extends GridComposite implements IEditorPageItem
 						viewModel.addChild(new_view);
 					}
 
-					reader.close();
+					} finally {
+						reader.close();
+					}
 					// Only the column list is redrawn, because the new columns belong to the view
 					// it is showing.
 					columnViewer.refresh();
 				} catch(Exception e ) {
+					MessageDialog.openError(getShell(), "Error", e.toString() );
 				}
 			}
 		}
@@ -592,6 +595,7 @@ public class ViewGroupComposite extends GridComposite implements IEditorPageItem
 					writer.flush();
 					writer.close();
 				} catch(Exception e ) {
+					MessageDialog.openError(getShell(), "Error", e.toString() );
 				}
 			}
 		}
@@ -722,7 +726,7 @@ public class ViewGroupComposite extends GridComposite implements IEditorPageItem
 			}
 
 		} catch(JavaModelException e ) {
-
+			MessageDialog.openError(getShell(), "Error", e.toString() );
 		}
 	}
 
@@ -890,7 +894,7 @@ public class ViewGroupComposite extends GridComposite implements IEditorPageItem
 		if ( viewer.getSelection().isEmpty() == false ) {
 			Object element = ((IStructuredSelection)viewer.getSelection()).getFirstElement();
 			ViewColumnModel item = (ViewColumnModel)element;
-			if ( CommonDialog.DeleteConfirmDialog(new Shell(getShell()) , item.getName()) ) {
+			if ( CommonDialog.DeleteConfirmDialog(getShell() , item.getName()) ) {
 				((TreeModel)element).remove();
 				viewer.refresh();
 			}
@@ -1008,7 +1012,7 @@ public class ViewGroupComposite extends GridComposite implements IEditorPageItem
 		if ( viewer.getSelection().isEmpty() == false ) {
 			Object element = ((IStructuredSelection)viewer.getSelection()).getFirstElement();
 			ViewModel item = (ViewModel)element;
-			if ( CommonDialog.DeleteConfirmDialog(new Shell(getShell()) , item.getName()) ) {
+			if ( CommonDialog.DeleteConfirmDialog(getShell() , item.getName()) ) {
 				// ツリーモデルの削除
 				((TreeModel)element).remove();
 				// 画面の再表示
