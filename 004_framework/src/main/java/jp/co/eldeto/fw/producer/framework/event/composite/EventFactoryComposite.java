@@ -10,7 +10,6 @@ import jp.co.eldeto.fw.producer.framework.event.models.EventFactoryModel;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
-import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Button;
@@ -39,7 +38,6 @@ public class EventFactoryComposite extends GridComposite {
         super(parent, 2, 0, 0);
         this.model = model;
         this.editor = editor;
-        Color color = new Color(getDisplay(), 0xff, 0xff, 0xff);
         
         setLayoutData(new GridData(GridData.FILL_HORIZONTAL
                 | GridData.FILL_VERTICAL));
@@ -56,6 +54,7 @@ public class EventFactoryComposite extends GridComposite {
         // only through code, not by typing.
         Text txtFactory = new Text(this, SWT.READ_ONLY|SWT.BORDER);
         GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
+        txtFactory.setLayoutData(gridData);
         txtFactory.setBackground(parent.getBackground());
         txtFactory.setEditable(false);
         
