@@ -45,7 +45,6 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.dialogs.CheckedTreeSelectionDialog;
 
@@ -365,7 +364,7 @@ public class NewListenerAdditionWizardPage extends WizardPage {
 		inf.add("jp.co.eldeto.framework.base.event.EventResult");
 		cpd.setInterfaces(inf);
 
-		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(new Shell(getShell()), cpd);
+		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(getShell(), cpd);
 
 		// The current text is the dialog's starting value, and whatever the dialog returns
 		// replaces it.
@@ -458,7 +457,7 @@ public class NewListenerAdditionWizardPage extends WizardPage {
 		dialog.addFilter(filter);
 		dialog.setContainerMode(true);
 		// Pre-checks the DAO groups already listed.
-		dialog.setInitialSelection(daoList);
+		dialog.setInitialSelections(daoList.toArray());
 
 		FrameworkEntry entry = FrameworkPlugin.getEntry();
 		// Without a framework entry the tree is empty.
