@@ -156,7 +156,7 @@ public class AppErrorViewConverterDialog extends Dialog{
 			// Only the first selected parameter is deleted, even when several are selected.
 			ParameterModel item = (ParameterModel)((IStructuredSelection) paramViewer.getSelection()).getFirstElement();
 			// 消去確認ダイアログの表示
-			boolean res = CommonDialog.DeleteConfirmDialog(new Shell(getShell()), item.getName());
+			boolean res = CommonDialog.DeleteConfirmDialog(getShell(), item.getName());
 			// Nothing is removed unless the user confirms. The viewer input is then reset from
 			// work_model.
 			if (res){
