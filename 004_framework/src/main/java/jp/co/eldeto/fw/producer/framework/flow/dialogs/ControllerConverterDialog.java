@@ -228,8 +228,8 @@ public class ControllerConverterDialog extends Dialog {
 		cpd.setSuperType("jp.co.eldeto.framework.presentation.controller.ControllerObject");
 		cpd.setInterfaces("jp.co.eldeto.framework.presentation.controller.ControllerObject");
 		
-		// A separate child shell of this dialog parents the selection dialog.
-		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(new Shell(getShell()), cpd);
+		// This dialog's shell parents the selection dialog.
+		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(getShell(), cpd);
 		text.setText(dialog.open(text.getText()));
 	}
 	
@@ -244,7 +244,7 @@ public class ControllerConverterDialog extends Dialog {
 		cpd.setSuperType(FwConst.CONTROLLER_CONVERTER_SUPER_TYPE);
 		cpd.setInterfaces(FwConst.CONTROLLER_CONVERTER_INTERFACE_CLASS);
 		
-		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(new Shell(getShell()), cpd);
+		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(getShell(), cpd);
 		text.setText(dialog.open(text.getText()));
 	}
 
@@ -270,7 +270,7 @@ public class ControllerConverterDialog extends Dialog {
 		if (!paramViewer.getSelection().isEmpty()){
 			ParameterModel item = (ParameterModel)((IStructuredSelection)paramViewer.getSelection()).getFirstElement();
 
-			boolean res = CommonDialog.DeleteConfirmDialog(new Shell(getShell()), item.getName());
+			boolean res = CommonDialog.DeleteConfirmDialog(getShell(), item.getName());
 			if (res){
 				// Removal affects the working copy only.
 				item.remove();
