@@ -312,16 +312,14 @@ public class ControllerConverterEditComposite extends Composite {
 			ViewColumnModel col = viewTreeModel.getViewColumnModel();
 			viewModel = viewTreeModel.getViewModel();
 			
+			// For a "link" or "form" column, the request side is the column's own view model,
+			// not the view model of the tree row.
+			if(col != null && (col.getType().equals("link") || col.getType().equals("form"))) {
+				viewModel = col.getViewModel();
+			}
+		
 			if(viewModel != convertEditViewer.getRequestModel()) {
-				// For a "link" or "form" column, the request side is the column's own view model,
-				// not the view model of the tree row.
-				if(col != null && (col.getType().equals("link") || col.getType().equals("form"))) {
-					viewModel = col.getViewModel();
-				}
-			
-				if(viewModel != convertEditViewer.getRequestModel()) {
-					convertEditViewer.setRequestModel(viewModel);
-				}
+				convertEditViewer.setRequestModel(viewModel);
 			}
 		}
 	}
