@@ -127,10 +127,10 @@ public class NewControllerConverterAdditionWizardPage extends WizardPage impleme
     }
     
     /**
-     * True only while the checkbox is ticked and the edit area is shown.
+     * True only while the checkbox is ticked, even when this page itself is not shown.
      */
     public boolean isCreateMethod(){
-        return viewComposite.isVisible();
+        return viewComposite.getVisible();
     }
     
     /* (非 Javadoc)
