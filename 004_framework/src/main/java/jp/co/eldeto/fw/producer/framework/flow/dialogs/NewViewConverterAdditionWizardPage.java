@@ -119,7 +119,7 @@ public class NewViewConverterAdditionWizardPage extends WizardPage implements Pr
      */
     public boolean isCreateMethod()
     {
-        return viewComposite.isVisible();
+        return viewComposite.getVisible();
     }
 
     /* (非 Javadoc)
