@@ -135,7 +135,7 @@ public class ValidatorDescriptionListDialog extends Dialog {
 	protected void deleteValidatorAction(Viewer viewer) {
 		if ( !validatorViewer.getSelection().isEmpty() ) {
 			ValidatorModel item = (ValidatorModel)((IStructuredSelection)viewer.getSelection()).getFirstElement();
-			boolean res = CommonDialog.DeleteConfirmDialog( new Shell(getShell()), item.getName());
+			boolean res = CommonDialog.DeleteConfirmDialog( getShell(), item.getName());
 			if ( res==true ) {
 				ValidatorDescriptionModel.removeValidatorDescription(item);
 				validatorViewer.refresh();
@@ -152,7 +152,7 @@ public class ValidatorDescriptionListDialog extends Dialog {
 			if ( ((TableViewer)viewer).getTable().getSelectionIndex() < ValidatorDescriptionModel.getFixMax() )
 				return;
 			Object item = ((IStructuredSelection)validatorViewer.getSelection()).getFirstElement();
-			ValidatorDescriptionDialog dialog = new ValidatorDescriptionDialog( new Shell(getShell()), ValidatorDescriptionModel.getModel(), (ValidatorModel)item );
+			ValidatorDescriptionDialog dialog = new ValidatorDescriptionDialog( getShell(), ValidatorDescriptionModel.getModel(), (ValidatorModel)item );
 			if ( dialog.open() == Dialog.OK ) {
 				// Saved only after OK, so a cancelled edit is never saved.
 				ValidatorDescriptionModel.saveValidatorDescription();
@@ -166,7 +166,7 @@ public class ValidatorDescriptionListDialog extends Dialog {
 		// The default name is made unique among existing validator names, so the uniqueness check
 		// in ValidatorDescriptionDialog does not reject an unedited new entry.
 		validator.setName( ValidatorDescriptionModel.getModel().getUnique(Messages.getString("ValidatorDescriptionListDialog.0"),  "validator-name") ); //$NON-NLS-1$ //$NON-NLS-2$
-		ValidatorDescriptionDialog dialog = new ValidatorDescriptionDialog( new Shell(getShell()), ValidatorDescriptionModel.getModel(), validator );
+		ValidatorDescriptionDialog dialog = new ValidatorDescriptionDialog( getShell(), ValidatorDescriptionModel.getModel(), validator );
 		if ( dialog.open() == Dialog.OK ) {
 			// The new validator is added only after OK, so a cancelled dialog discards it. It is
 			// then selected so the user sees it.
