@@ -68,9 +68,11 @@ public class ValidatorListDialog extends Dialog {
 		// Each validator is copied into a working list, so adding, editing and deleting never
 		// touch the parent model until OK. Cancel leaves the parent unchanged. Every element must
 		// be a ValidatorModel, or the cast fails.
-		for(Iterator iterator = validators.iterator(); iterator.hasNext();){
-			ValidatorModel element = (ValidatorModel) iterator.next();
-			work_models.add(element.getCopy());
+		if(validators != null){
+			for(Iterator iterator = validators.iterator(); iterator.hasNext();){
+				ValidatorModel element = (ValidatorModel) iterator.next();
+				work_models.add(element.getCopy());
+			}
 		}
 	}
 
@@ -184,7 +186,7 @@ public class ValidatorListDialog extends Dialog {
 			
 			// The dialog is given the working-list element itself, so its changes land in the
 			// working copy, not the parent.
-			ValidatorDialog dialog = new ValidatorDialog(new Shell(), item);	// バリデータダイアログ
+			ValidatorDialog dialog = new ValidatorDialog(getShell(), item);	// バリデータダイアログ
 			if(dialog.open() == Window.OK){
 				viewer.setInput(work_models);
 			}
