@@ -71,7 +71,7 @@ public class ViewConverterDisplayComposite extends Composite {
 		public Object getParent(Object element) {
 			if (element != null) {
 				TreeModel model = (TreeModel) element;
-				model.getParent();
+				return model.getParent();
 			}
 			return null;
 		}
@@ -269,9 +269,11 @@ public class ViewConverterDisplayComposite extends Composite {
 		setServiceResult(this.findDefaultServiceResult());
 		// デフォルト表示
 		txtResult.setText(getServiceResult());
-		// This requires the wire target to be a FlowPageMappingModel with a content component,
-		// since getContentCompModel() is otherwise still null here.
-		txtComponent.setText(getContentCompModel().getFullName());
+		// The text stays empty unless the wire target is a FlowPageMappingModel with a content
+		// component, since getContentCompModel() is otherwise still null here.
+		if (getContentCompModel() != null) {
+			txtComponent.setText(getContentCompModel().getFullName());
+		}
 	}
 	/**
 	 * デフォルトのコンテントモデルを取得します。
