@@ -17,7 +17,7 @@ public class ConvertNodeEditPolicy extends ShapeNodeEditPolicy {
         // A wire already joined at both ends passes. Otherwise the target may have at most one
         // incoming connection.
         if (source.getSourceConnections().contains(cmd.getWire()) && target.getTargetConnections().contains(cmd.getWire())) return cmd;
-        if (!target.getTargetConnections().isEmpty()) return null;
+        if (!target.getTargetConnections().isEmpty() && !target.getTargetConnections().contains(cmd.getWire())) return null;
         return cmd;
     }
 
