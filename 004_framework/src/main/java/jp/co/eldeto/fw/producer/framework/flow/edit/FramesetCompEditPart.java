@@ -110,8 +110,6 @@ public class FramesetCompEditPart extends ShapeContainerEditPart{
 	 */
 	protected void refreshVisuals(){
 		FramesetFigure figure = getFramesetFigure();
-		FlowPageModel flowPage = getFlowPageCompModel().getFlowPageModel();
-		flowPage.getPanelType();
 		
 		// The model's warning flag chooses the figure state.
 		if(! getFlowPageCompModel().isWaringState()){
