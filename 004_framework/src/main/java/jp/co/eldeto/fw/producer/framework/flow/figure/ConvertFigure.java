@@ -3,6 +3,7 @@ package jp.co.eldeto.fw.producer.framework.flow.figure;
 import jp.co.eldeto.fw.producer.core.shapes.figures.NodeFigure;
 import jp.co.eldeto.fw.producer.framework.flow.models.ConvertModel;
 
+import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.draw2d.Figure;
 import org.eclipse.draw2d.FlowLayout;
 import org.eclipse.draw2d.FrameBorder;
@@ -63,10 +64,10 @@ public class ConvertFigure extends NodeFigure {
 		// isType picks the title bar colour: blue when true, green otherwise.
 		if (model.isType()) {
 			((TitleBarBorder) border.getInnerBorder()).setBackgroundColor(
-					new Color(Display.getDefault(), 0,0, 255));
+					ColorConstants.blue);
 		} else {
 			((TitleBarBorder) border.getInnerBorder()).setBackgroundColor(
-					new Color(Display.getDefault(), 0,255, 0));
+					ColorConstants.green);
 		}		
 		
 	}
