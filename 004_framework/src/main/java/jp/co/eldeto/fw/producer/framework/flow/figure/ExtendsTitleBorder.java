@@ -123,6 +123,11 @@ public class ExtendsTitleBorder extends TitleBarBorder {
 		Dimension tSize = getTextExtents(figure);
 		int ajust = (height - tSize.height) / 2;
 		int tx = x;
+		if (textAlignment == PositionConstants.CENTER) {
+			tx = x + (rec.right() - padding.right - x - tSize.width) / 2;
+		} else if (textAlignment == PositionConstants.RIGHT) {
+			tx = rec.right() - padding.right - tSize.width;
+		}
 		int ty = y + ajust;
 		
 		// テキスト描画		
@@ -158,6 +163,7 @@ public class ExtendsTitleBorder extends TitleBarBorder {
 		}
 		
 		this.icon = icon;
+		setIconSize(null);
 		if (this.icon != null) {
 			Dimension size = new Dimension(this.icon);
 			setIconSize(size);
