@@ -63,11 +63,8 @@ public class FramesetLayout extends XYLayout {
         	Rectangle constraint = (Rectangle)constraints.get(frame);
         	
         	if (constraint != null) {
-        		// A constraint of -1 by -1 stands for the frame's preferred size.
-        		if (constraint.width == -1 && constraint.height == -1)
-        			constraint = constraint.getResized(
-        					frame.getPreferredSize());
-	        	frameMaxWidth = Math.max(constraint.width, frameMaxWidth);
+        		// A -1 width or height stands for the frame's preferred value.
+	        	frameMaxWidth = Math.max(getFrameSize(frame).width, frameMaxWidth);
 	        }
         }
 
@@ -82,7 +79,7 @@ public class FramesetLayout extends XYLayout {
             // count add no height.
             if (i < frames.size()) {
             	FrameFigure frame = (FrameFigure)frames.get(i);
-            	Rectangle frameSize = (Rectangle)constraints.get(frame);
+            	Dimension frameSize = getFrameSize(frame);
 	            if (frameSize != null) {
 	                height += Math.max(actionSize.height, frameSize.height);
 	            } else {
