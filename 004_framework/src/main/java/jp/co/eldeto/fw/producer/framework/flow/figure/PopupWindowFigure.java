@@ -19,10 +19,10 @@ public class PopupWindowFigure extends NodeFigure {
 	private WindowBorder border = null;
 
 	/**
-	 * Each instance allocates its own SWT colors on the default display.
+	 * All instances share these SWT colors on the default display.
 	 */
-	private Color title_bg_color = new Color(Display.getDefault(), 0, 204, 255);
-	private Color title_fg_color = new Color(Display.getDefault(), 255, 255, 255);
+	private static final Color title_bg_color = new Color(Display.getDefault(), 0, 204, 255);
+	private static final Color title_fg_color = new Color(Display.getDefault(), 255, 255, 255);
 
 	private String icon  = "flow/PopupWindowDeco16_2.gif";
 
