@@ -6,8 +6,6 @@ import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.draw2d.FrameBorder;
 import org.eclipse.draw2d.TitleBarBorder;
 import org.eclipse.draw2d.XYLayout;
-import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.widgets.Display;
 
 /**
  * ウィンドウフィギュア。<br>
@@ -33,7 +31,7 @@ public class StartWindowFigure extends NodeFigure {
 		// The default inner border of FrameBorder is a TitleBarBorder, which the cast below relies
 		// on.
 		border = new FrameBorder();
-		((TitleBarBorder)(border.getInnerBorder())).setTextColor(new Color(Display.getDefault(),255,255,255));
+		((TitleBarBorder)(border.getInnerBorder())).setTextColor(ColorConstants.white);
 
 		// 境界線を適用する。
 		setBorder(border);
