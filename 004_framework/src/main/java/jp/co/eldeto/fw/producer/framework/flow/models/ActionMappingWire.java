@@ -101,7 +101,12 @@ public class ActionMappingWire extends ActionWire {
   }
 
   public List getValidators() {
-    return getForwardMappingModel().getChildList(ValidatorModel.class);
+    ForwardMappingModel model = getForwardMappingModel();
+    if (model != null) {
+      return model.getChildList(ValidatorModel.class);
+    }
+
+    return null;
   }
 
   public void setValidators(List validators) {
