@@ -134,6 +134,10 @@ public class FlowPageMappingModel extends FlowCompBranch {
 		model.setName(getName());
 		model.setPage(getPage());
 		model.setDescription(getDescription());
+		model.setApplication(application);
+		model.setContentComp(getContentComp());
+		model.setWindowRefName(getWindowRefName());
+		model.setShapeType(getShapeType());
 	}
 
 	/**
