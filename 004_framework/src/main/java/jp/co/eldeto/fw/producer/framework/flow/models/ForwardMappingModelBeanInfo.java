@@ -25,7 +25,7 @@ public class ForwardMappingModelBeanInfo extends TreeModelBeanInfo {
 		addPropertyDescriptor(ForwardMappingModel.P_ID_START_POINT, "StartPoint");
 		addPropertyDescriptor(ForwardMappingModel.P_ID_SERVICE, "ServiceModel");
 		addPropertyDescriptor(ForwardMappingModel.P_ID_FORWARD_SELECTOR, "ForwardSelectorModel");
-		addPropertyDescriptor(ForwardMappingModel.P_ID_CONTROLLER_CONVERTER, "ForwardSelectorModel");
+		addPropertyDescriptor(ForwardMappingModel.P_ID_CONTROLLER_CONVERTER, "ControllerConverterModel");
 		addPropertyDescriptor(ForwardMappingModel.P_ID_VALIDATION_ERROR_VIEW_CONVERTER, "ValErrorConverterModel");
 		addPropertyDescriptor(ForwardMappingModel.P_ID_APPLICATION_ERROR_VIEW_CONVERTER, "AppErrorConverterModel");
 		addPropertyDescriptor(ForwardMappingModel.P_ID_SYSTEM_ERROR_VIEW_CONVERTER, "SysErrorConverterModel");
