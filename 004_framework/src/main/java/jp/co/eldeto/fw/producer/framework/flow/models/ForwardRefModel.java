@@ -133,7 +133,7 @@ public class ForwardRefModel extends Wire {
             if(getRef().length() == 0){
                 if(connections.getChildCount() > 0)
                     setRef(connections.getUnique(FwConst.FORWARD_REF_ID_PREFIX, ForwardRefModel.P_ID_REF));
-            } else if(source.containsChildProperty(this, getRef(), ForwardRefModel.P_ID_REF, false))
+            } else if(connections.containsChildProperty(this, getRef(), ForwardRefModel.P_ID_REF, false))
                 setRef(connections.getUnique(FwConst.FORWARD_REF_ID_PREFIX, ForwardRefModel.P_ID_REF));
         }
         super.setSource(source);
