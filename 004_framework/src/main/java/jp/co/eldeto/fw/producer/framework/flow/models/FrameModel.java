@@ -115,8 +115,8 @@ public class FrameModel extends WindowRefModel {
                     ActionWire actionWire = (ActionWire)list.get(i);
                     ForwardModel forward = actionWire.getForwardModel();
                     // An ActionWire with no forward, or with a forward that has no window ref,
-                    // ends the check with false.
-                    if(forward == null || forward.getWindowRefModel() == null) return false;
+                    // is skipped.
+                    if(forward == null || forward.getWindowRefModel() == null) continue;
 
                     // The page counts as the parent when one of its wires forwards to this very
                     // frame.
