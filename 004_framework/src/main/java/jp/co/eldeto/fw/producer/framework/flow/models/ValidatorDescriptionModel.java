@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 
 import jp.co.eldeto.fw.producer.core.CoreConst;
+import jp.co.eldeto.fw.producer.core.CorePlugin;
 import jp.co.eldeto.fw.producer.core.models.IModelStream;
 import jp.co.eldeto.fw.producer.core.models.ParameterModel;
 import jp.co.eldeto.fw.producer.core.models.TreeModel;
@@ -33,6 +34,10 @@ public class ValidatorDescriptionModel {
 	 * file holds only user-added entries.
 	 */
 	private static int max_count = 0;
+	/**
+	 * Set when the existing file could not be read, so that save does not replace it with a partial list.
+	 */
+	private static Exception load_error = null;
 	
 	/**
 	 * Builds only once. Built-ins are added before the file is loaded so they take indexes 0 to
@@ -203,7 +208,9 @@ public class ValidatorDescriptionModel {
 				child.read(children[i],stream);
 			}
 		} catch (IOException e) {
+			load_error = e;
 		} catch (SAXException e) {
+			load_error = e;
 		}
 	}
 	
@@ -214,6 +221,11 @@ public class ValidatorDescriptionModel {
 	public static void saveValidatorDescription(){
 		try {
 			init();
+			if(load_error != null){
+				// The unreadable file is left unchanged.
+				CorePlugin.log(load_error);
+				return;
+			}
 			File file = getValidatorDiscriptionFile();
 			IModelStream stream = new ValidatorXmlStream();
 			TreeModel[] models = desc_model.getChildren();
@@ -231,7 +243,9 @@ public class ValidatorDescriptionModel {
 			}
 			reg.print(file,CoreConst.XML_FILE_ENCODING_DEFAULT);
 		} catch (IOException e) {
+			CorePlugin.log(e);
 		} catch (SAXException e) {
+			CorePlugin.log(e);
 		}
 	}
 	
