@@ -183,7 +183,7 @@ public class HandlerDescriptionListDialog extends Dialog {
 	protected void deleteHandlerAction( Viewer viewer ){
 		if ( !viewer.getSelection().isEmpty() ){
 			HandlerModel item = (HandlerModel)((IStructuredSelection)viewer.getSelection()).getFirstElement();
-			if ( CommonDialog.DeleteConfirmDialog( new Shell( getShell() ), item.getName() ) ){
+			if ( CommonDialog.DeleteConfirmDialog( getShell(), item.getName() ) ){
 				HandlerDescriptionModel.removeHandlerDescription( item );
 				viewer.setInput( HandlerDescriptionModel.getModel().getChildren() );
 			}
@@ -198,7 +198,7 @@ public class HandlerDescriptionListDialog extends Dialog {
 			}
 
 			Object item = ((IStructuredSelection)handlerViewer.getSelection()).getFirstElement();
-			HandlerDescriptionDialog dialog = new HandlerDescriptionDialog( new Shell( getShell() ),
+			HandlerDescriptionDialog dialog = new HandlerDescriptionDialog( getShell(),
 					HandlerDescriptionModel.getModel(), (HandlerModel)item );
 
 			// 0 is the OK return code of a JFace window. Cancelling saves nothing.
@@ -216,7 +216,7 @@ public class HandlerDescriptionListDialog extends Dialog {
 		HandlerModel item = new HandlerModel( model.getId() );
 		item.setImage( model.getImage() );
 
-		HandlerDescriptionDialog dialog = new HandlerDescriptionDialog( new Shell( getShell() ),
+		HandlerDescriptionDialog dialog = new HandlerDescriptionDialog( getShell(),
 				HandlerDescriptionModel.getModel(), item );
 		if ( dialog.open() == 0 ){
 			HandlerDescriptionModel.addHandlerDescription( item );
