@@ -13,6 +13,8 @@ import jp.co.eldeto.fw.producer.framework.FrameworkPlugin;
 import jp.co.eldeto.fw.producer.framework.FwConst;
 
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.xml.sax.SAXException;
 
 /**
@@ -190,6 +192,20 @@ public class HandlerDescriptionModel {
 	 * @param element 削除ハンドラ定義
 	 */
 	public static void removeHandlerDescription( HandlerModel element ){
+		init();
+		HandlerModel target = element;
+		TreeModel[] children = desc_model.getChildren();
+		for ( int i = max_count ; i < children.length ; i++ ){
+			HandlerModel model = (HandlerModel)children[i];
+			if ( model == element || ( model.getId().equals( element.getId() )
+					&& model.getHandler().equals( element.getHandler() ) ) ){
+				target = model;
+				break;
+			}
+		}
+		if ( target != element ){
+			target.remove();
+		}
 		element.remove();
 		saveHandlerDescription();
 	}
@@ -226,8 +242,8 @@ public class HandlerDescriptionModel {
 	}
 
 	/**
-	 * Rewrites the whole file from the current desc_model. Write or parse errors are swallowed, so
-	 * the file can fall out of step with memory.
+	 * Rewrites the whole file from the current desc_model. Write or parse errors are written to the
+	 * plugin log, and the file can then fall out of step with memory.
 	 */
 	public static void saveHandlerDescription(){
 		try{
@@ -256,9 +272,17 @@ public class HandlerDescriptionModel {
 			reg.print( file, CoreConst.XML_FILE_ENCODING_DEFAULT );
 		}
 		catch ( IOException e ){
+			logSaveError( e );
 		}
 		catch ( SAXException e ){
+			logSaveError( e );
 		}
+	}
+
+	private static void logSaveError( Exception e ){
+		FrameworkPlugin plugin = FrameworkPlugin.getDefault();
+		plugin.getLog().log( new Status( IStatus.ERROR, plugin.getBundle().getSymbolicName(),
+				IStatus.OK, "Failed to save handler definitions", e ) );
 	}
 
 
