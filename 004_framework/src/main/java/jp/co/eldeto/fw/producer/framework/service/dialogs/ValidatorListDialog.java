@@ -181,7 +181,7 @@ public class ValidatorListDialog extends Dialog {
             ValidatorModel item = (ValidatorModel)element;
             // On OK, ValidatorDialog writes its changes into item itself, so only a refresh is
             // needed. item belongs to the working list, not to the caller's.
-            ValidatorDialog dialog = new ValidatorDialog(new Shell(),item);
+            ValidatorDialog dialog = new ValidatorDialog(getShell(),item);
             if(dialog.open() == IDialogConstants.OK_ID) viewer.setInput(work_models);
         }
     }
