@@ -441,7 +441,7 @@ public class ControllerAdditionWizardPage extends WizardPage
             dialog.setImage(FrameworkPlugin.getImage("event/folder16.gif"));
             dialog.addFilter(filter);
             dialog.setContainerMode(true);
-            dialog.setInitialSelection(eventList);
+            dialog.setInitialSelections(eventList.toArray());
             
             FrameworkEntry entry = FrameworkPlugin.getEntry();
             // Without a framework entry the dialog shows an empty tree.
