@@ -62,7 +62,7 @@ public class ServiceLocaleCommonModel extends TreeModel {
 	}
 
 	public boolean contains(String locale) {
-		return this.serviceCommonModels.containsKey(locale.trim());
+		return this.serviceCommonModels.containsKey(locale);
 	}
 
 	private void init() {
