@@ -13,6 +13,8 @@ import jp.co.eldeto.fw.producer.framework.FrameworkPlugin;
 import jp.co.eldeto.fw.producer.framework.common.message.Messages;
 
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.xml.sax.SAXException;
 
 /**
@@ -37,6 +39,10 @@ public class ValidatorDescriptionModel {
 	 * entries.
 	 */
 	private static int max_count = 0;
+	/**
+	 * Set when the saved file could not be read; saving is then skipped so the file is kept.
+	 */
+	private static boolean load_failed = false;
 
 	/**
 	 * モデルの初期化
@@ -241,7 +247,11 @@ public class ValidatorDescriptionModel {
 			}
 
 		} catch (IOException e) {
+			load_failed = true;
+			logError("Failed to read " + DESC_FILE, e); //$NON-NLS-1$
 		} catch (SAXException e) {
+			load_failed = true;
+			logError("Failed to read " + DESC_FILE, e); //$NON-NLS-1$
 		}
 	}
 
@@ -252,6 +262,10 @@ public class ValidatorDescriptionModel {
 	public static void saveValidatorDescription () {
 		try {
 			init();
+			if (load_failed) {
+				logError("Not saved because " + DESC_FILE + " could not be read", null); //$NON-NLS-1$ //$NON-NLS-2$
+				return;
+			}
 
 			File file = getValidatorDiscriptionFile();
 			IModelStream stream = new ValidatorXmlStream();
@@ -277,8 +291,15 @@ public class ValidatorDescriptionModel {
 			reg.print(file, CoreConst.XML_FILE_ENCODING_DEFAULT);
 
 		} catch (IOException e) {
+			logError("Failed to write " + DESC_FILE, e); //$NON-NLS-1$
 		} catch (SAXException e) {
+			logError("Failed to write " + DESC_FILE, e); //$NON-NLS-1$
 		}
+	}
+
+	private static void logError (String message, Exception e) {
+		FrameworkPlugin plugin = FrameworkPlugin.getDefault();
+		plugin.getLog().log(new Status(IStatus.ERROR, plugin.getBundle().getSymbolicName(), 0, message, e));
 	}
 
 	/**
