@@ -46,7 +46,9 @@ public class TemplateListModel extends TreeModel {
             }
             return model;
         }  catch (IOException e) {
+            e.printStackTrace();
         } catch (SAXException e) {
+            e.printStackTrace();
         }
         return null;
     }
