@@ -105,11 +105,11 @@ public class JavaContentUnit {
 			Iterator i = innerClasses.iterator();
 			while(i.hasNext()){
 				JavaContentUnit element = (JavaContentUnit)i.next();
-				set.addAll(element.getImports());
+				collectImports(element, set);
 			}
 		}
 
-		if(packageName.length() > 0){
+		if(!inner && packageName.length() > 0){
 			out.print("package ");
 			out.print(packageName);
 			out.println(";");
@@ -176,6 +176,14 @@ public class JavaContentUnit {
 		out.flush();
 
 		return bos.toString();
+	}
+
+	private static void collectImports(JavaContentUnit unit, TreeSet set){
+		set.addAll(unit.imports);
+		Iterator i = unit.innerClasses.iterator();
+		while(i.hasNext()){
+			collectImports((JavaContentUnit)i.next(), set);
+		}
 	}
 	
 	/**
