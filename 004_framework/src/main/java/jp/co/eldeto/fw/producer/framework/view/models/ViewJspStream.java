@@ -174,7 +174,8 @@ public class ViewJspStream extends IModelStream {
             //ViewTreeModelストリームの指定
             if (viewTreeModel != null) {
                 // Columns are matched by field name, and only the first match is used. When
-                // nothing matches, setViewTreeModel is not called for this column.
+                // nothing matches, the column stream is left with no saved tree.
+                viewColumnStream.setViewTreeModel(null);
                 Iterator i = viewTreeModel.getChildIterator();
                 while (i.hasNext()) {
                     ViewTreeModel element = (ViewTreeModel) i.next();
