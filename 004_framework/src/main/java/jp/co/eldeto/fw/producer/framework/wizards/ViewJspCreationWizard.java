@@ -10,6 +10,7 @@ import jp.co.eldeto.fw.producer.framework.layer.models.PanelCompModel;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.ui.IWorkbench;
@@ -73,7 +74,7 @@ public class ViewJspCreationWizard extends BasicNewFileResourceWizard {
 				// If the user declines to overwrite, true is still returned, so the wizard closes
 				// without writing anything and fileName is left unchanged.
 				if (newFile.exists() &&
-					!CommonDialog.UpdateFileConfirmDialog(getShell(), getFileName())) return true;
+					!CommonDialog.UpdateFileConfirmDialog(getShell(), newFile.getFullPath().toString())) return true;
 
 				// コンテンツの獲得
 				InputStream is = this.additionPage.getInitialContents();
@@ -107,6 +108,7 @@ public class ViewJspCreationWizard extends BasicNewFileResourceWizard {
 
 		} catch (CoreException e) {
 			e.printStackTrace();
+			MessageDialog.openError(getShell(), CoreConst.WIZARD_JSP_TITLE, e.getMessage());
 		}
 
 		// After a CoreException, false keeps the wizard open.
