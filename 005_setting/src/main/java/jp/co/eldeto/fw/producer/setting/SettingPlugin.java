@@ -57,7 +57,8 @@ public class SettingPlugin extends AbstractUIPlugin {
 	public static String getResourceString(String key) {
 		try {
 			// The leading % marks the value as a key to look up in the plugin's resource bundle.
-			return Platform.getResourceString(getDefault().getBundle(),"%"+key);
+			String value = Platform.getResourceString(getDefault().getBundle(),"%"+key);
+			return value.equals("%"+key) ? key : value;
 		} catch (MissingResourceException e) {
 			return key;
 		}
