@@ -211,16 +211,31 @@ public class ImartXmlMultiPageEditor extends MultiPageEditorPart implements Prop
             file.create(reg.getInputStream(encoding), true, monitor);
         } catch (CoreException e) {
             e.printStackTrace();
+            saveFailed(monitor);
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            saveFailed(monitor);
+            return;
         } catch (SAXException e) {
             e.printStackTrace();
+            saveFailed(monitor);
+            return;
         }
 
         // 保存フラグを倒します。
         this.setDirty(false);
 
         firePropertyChange(IEditorPart.PROP_DIRTY);
+    }
+
+    /**
+     * 保存に失敗したことを通知します。編集内容は未保存のまま残ります。
+     */
+    private void saveFailed(IProgressMonitor monitor) {
+        if (monitor != null) {
+            monitor.setCanceled(true);
+        }
     }
 
     /**
@@ -257,7 +272,11 @@ public class ImartXmlMultiPageEditor extends MultiPageEditorPart implements Prop
         super.init(site, editorInput);
 
         // This must follow super.init, which sets the editor input that createModel reads.
-        this.createModel(); // モデルを作成する
+        try {
+            this.createModel(); // モデルを作成する
+        } catch (IllegalStateException e) {
+            throw new PartInitException(e.getMessage());
+        }
     }
 
     /**
@@ -286,7 +305,9 @@ public class ImartXmlMultiPageEditor extends MultiPageEditorPart implements Prop
             // 保存フラグを倒します。
             this.setDirty(false);
         } catch (IOException e) {
+            throw new IllegalStateException("Cannot read settings file: " + e.getMessage());
         } catch (SAXException e) {
+            throw new IllegalStateException("Cannot read settings file: " + e.getMessage());
         }
     }
 
