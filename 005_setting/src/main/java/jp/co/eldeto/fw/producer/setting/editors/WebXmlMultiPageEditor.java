@@ -4,6 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import jp.co.eldeto.fw.producer.core.util.XmlNode;
 import jp.co.eldeto.fw.producer.core.util.XmlRegister;
@@ -395,22 +396,29 @@ public class WebXmlMultiPageEditor extends MultiPageEditorPart implements
 			// The XML declaration names the encoding, so a file not in UTF-8 reads back the same.
 			reg.setHeader(true);
 
-			// ファイルを作成します。
-			if (file.exists()) {
-				// IFile.create fails on an existing resource, so the old file is deleted first.
-				file.delete(true, monitor);
-			}
             // エンコードを取得します。
             String encoding = this.model.getEncoding();
+            InputStream in = reg.getInputStream(encoding);
 
-            // ファイルを作成します。
-			file.create(reg.getInputStream(encoding), true, monitor);
+			// ファイルを作成します。
+			if (file.exists()) {
+				// An existing file keeps its resource and only its contents are replaced.
+				file.setContents(in, true, false, monitor);
+			} else {
+				file.create(in, true, monitor);
+			}
 		} catch (CoreException e) {
 			e.printStackTrace();
+			saveFailed(monitor);
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			saveFailed(monitor);
+			return;
 		} catch (SAXException e) {
 			e.printStackTrace();
+			saveFailed(monitor);
+			return;
 		}
 
 		// 保存フラグを倒します。
@@ -418,6 +426,15 @@ public class WebXmlMultiPageEditor extends MultiPageEditorPart implements
 
 		// 変更通知を行う
 		firePropertyChange(IEditorPart.PROP_DIRTY);
+	}
+
+	/**
+	 * 保存に失敗したことを通知します。編集内容は未保存のまま残ります。
+	 */
+	private void saveFailed(IProgressMonitor monitor) {
+		if (monitor != null) {
+			monitor.setCanceled(true);
+		}
 	}
 
 	/**
@@ -460,7 +477,11 @@ public class WebXmlMultiPageEditor extends MultiPageEditorPart implements
     	super.init(site, editorInput);
 
     	// モデルを作成する
-    	this.createModel();
+    	try {
+    		this.createModel();
+    	} catch (RuntimeException e) {
+    		throw new PartInitException(String.valueOf(e.getMessage()));
+    	}
     }
 
     /**
@@ -491,7 +512,9 @@ public class WebXmlMultiPageEditor extends MultiPageEditorPart implements
 			// 保存フラグを倒します。
 			this.setDirty(false);
         } catch (IOException e) {
+        	throw new RuntimeException(e);
         } catch (SAXException e) {
+        	throw new RuntimeException(e);
         }
     }
 
