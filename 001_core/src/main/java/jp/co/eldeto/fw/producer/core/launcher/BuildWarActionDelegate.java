@@ -137,11 +137,14 @@ public class BuildWarActionDelegate implements IObjectActionDelegate {
             String inputLine;
             // readLine strips line endings, so each line is re-terminated with '\n'. The template
             // and build.xml are UTF-8.
-            while ((inputLine = in.readLine()) != null) {
-                buf.append(inputLine);
-                buf.append('\n');
+            try {
+                while ((inputLine = in.readLine()) != null) {
+                    buf.append(inputLine);
+                    buf.append('\n');
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             
             String temp = buf.toString();
 
