@@ -18,8 +18,6 @@ import jp.co.eldeto.fw.producer.core.util.CommonDialog;
 import jp.co.eldeto.fw.producer.core.util.DynamicPropertyChangeSupport;
 import jp.co.eldeto.fw.producer.core.util.PropertyIntrospector;
 
-import org.eclipse.swt.widgets.Shell;
-
 /**
  * <h1>Class TreeModel </h1>
  * 
@@ -1110,7 +1108,7 @@ public class TreeModel implements PropertyChangeListener {
 	        if (element!=target) {
 	        	if (element.compareProperty(new_name,property)) {
 	        		if(isDialog) {
-	        			CommonDialog.ContainsWarningDialog(new Shell(),new_name);
+	        			CommonDialog.ContainsWarningDialog(null,new_name);
 	        		}
 	        		return true;
 	        	}
@@ -1167,7 +1165,7 @@ public class TreeModel implements PropertyChangeListener {
 			if(set.contains(prop)) {
 				// contains!
 				if(isDialog) {
-					CommonDialog.DuplicateWarningDialog(new Shell(),String.valueOf(prop));
+					CommonDialog.DuplicateWarningDialog(null,String.valueOf(prop));
 				}
 				return true;
 			}
@@ -1210,7 +1208,7 @@ public class TreeModel implements PropertyChangeListener {
 		if (result == null || result.toString().length() == 0) {
 			
 			if(isDialog) {
-				CommonDialog.InputWarningDialog(new Shell(),name);
+				CommonDialog.InputWarningDialog(null,name);
 			}
 			
 			return true;
