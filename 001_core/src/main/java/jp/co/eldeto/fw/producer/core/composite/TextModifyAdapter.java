@@ -26,7 +26,8 @@ public class TextModifyAdapter extends ControlModifyAdapter {
 		if( isModel ) {
 			setProperty(owner.getModel(), owner.getProperty(), ctrl.getText());
 		} else {
-			ctrl.setText( (String)getProperty(owner.getModel(), owner.getProperty()));
+			String text = (String)getProperty(owner.getModel(), owner.getProperty());
+			ctrl.setText( text == null ? "" : text );
 		}
 	}
 
