@@ -42,7 +42,8 @@ public class CComboModifyAdapter extends ControlModifyAdapter {
 		if (isModel) {
 			setProperty(owner.getModel(), owner.getProperty(), ctrl.getText());
 		} else {
-			ctrl.setText((String) getProperty(owner.getModel(), owner.getProperty()));
+			String text = (String) getProperty(owner.getModel(), owner.getProperty());
+			ctrl.setText(text == null ? "" : text);
 		}
 	}
 
