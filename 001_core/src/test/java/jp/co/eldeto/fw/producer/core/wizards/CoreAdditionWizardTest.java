@@ -3,8 +3,13 @@ package jp.co.eldeto.fw.producer.core.wizards;
 import static jp.co.eldeto.fw.producer.core.CoreTestSupport.*;
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+
 import jp.co.eldeto.fw.producer.core.models.CoreProject;
 
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
@@ -59,5 +64,21 @@ public class CoreAdditionWizardTest {
 		assertEquals("Shift_JIS", cp.getCharset());
 		assertTrue(jp.getProject().getFile("web/WEB-INF/web.xml").exists());
 		assertTrue(jp.getProject().getFile(CoreProject.COMMON_FILE).exists());
+	}
+
+	@Test
+	public void addingSupportKeepsFilesInExistingWebInfLib() throws Exception {
+		IJavaProject jp = javaProject("Keep", "web");
+		IFolder lib = jp.getProject().getFolder("web/WEB-INF/lib");
+		lib.create(true, true, null);
+		String name = new File(serverHome(), "doc/imart/WEB-INF/lib").list()[0];
+		IFile own = lib.getFile(name);
+		own.create(new ByteArrayInputStream("own copy".getBytes("UTF-8")), true, null);
+		CoreProject.addNature(jp);
+		CoreProject cp = CoreProject.getCoreProject(jp);
+		cp.setEncoding("UTF-8");
+		cp.setCharset("UTF-8");
+		cp.addConfiguration(serverHome(), null);
+		assertEquals("own copy", read(own));
 	}
 }
