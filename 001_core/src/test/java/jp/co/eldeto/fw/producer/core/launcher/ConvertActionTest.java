@@ -3,6 +3,7 @@ package jp.co.eldeto.fw.producer.core.launcher;
 import static jp.co.eldeto.fw.producer.core.CoreTestSupport.*;
 import static org.junit.Assert.*;
 
+import java.io.File;
 import java.util.List;
 
 import jp.co.eldeto.fw.producer.core.CoreConst;
@@ -44,5 +45,15 @@ public class ConvertActionTest {
 		List<String> shown = run(plain, true);
 		assertEquals(shown.toString(), 1, shown.size());
 		assertFalse(plain.getFile("web/WEB-INF/web.xml").exists());
+	}
+
+	@Test
+	public void reportsFailureWhenServerIsGone() throws Exception {
+		File server = copyOfServer();
+		CoreProject cp = coreProject("Conv3", server.getAbsolutePath());
+		assertTrue(server.renameTo(new File(server.getPath() + "-moved")));
+		List<String> shown = run(cp.getProject(), true);
+		assertEquals(shown.toString(), 2, shown.size());
+		assertTrue(shown.get(1), shown.get(1).contains(CoreConst.PROLECT_DEBUG_SERVER_ERROR_MESSAGE));
 	}
 }
