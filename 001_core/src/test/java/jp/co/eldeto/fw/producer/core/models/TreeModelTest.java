@@ -1,10 +1,12 @@
 package jp.co.eldeto.fw.producer.core.models;
 
+import static jp.co.eldeto.fw.producer.core.CoreTestSupport.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import jp.co.eldeto.fw.producer.core.util.XmlNode;
 import jp.co.eldeto.fw.producer.core.util.XmlRegister;
@@ -50,5 +52,16 @@ public class TreeModelTest {
 		XmlNode again = new XmlNode(new XmlRegister(file).getRoot());
 		assertEquals("/imart", again.select("added")[0].getString("id", ""));
 		assertEquals(0, again.select("missing/path").length);
+	}
+
+	@Test
+	public void duplicateCheckWarnsOnTwoUnsetValues() throws Exception {
+		TreeModel root = new TreeModel("root");
+		root.addChild(new Item(null));
+		root.addChild(new Item(null));
+		Object[] found = new Object[1];
+		List<String> shown = answering(true, () -> root.duplicateChildProperty(Item.class, "id", true), found);
+		assertEquals(Boolean.TRUE, found[0]);
+		assertEquals(shown.toString(), 1, shown.size());
 	}
 }
