@@ -83,4 +83,14 @@ public class ProjectPropertyPageTest {
 		assertTrue(shown.toString(), shown.get(0).contains(CoreConst.PROLECT_DEBUG_SERVER_ERROR_MESSAGE));
 		assertEquals(serverHome(), cp.getServerPath());
 	}
+
+	@Test
+	public void okWithFolderThatIsNoServerKeepsPageOpen() throws Exception {
+		CoreProject cp = coreProject("Prop4", serverHome());
+		ProjectPropertyPage page = page(cp);
+		find(shell, Text.class, 0).setText(System.getProperty("java.io.tmpdir"));
+		Object[] ok = new Object[1];
+		answering(true, () -> page.performOk(), ok);
+		assertEquals(Boolean.FALSE, ok[0]);
+	}
 }
