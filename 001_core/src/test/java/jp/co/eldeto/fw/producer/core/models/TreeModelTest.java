@@ -64,4 +64,13 @@ public class TreeModelTest {
 		assertEquals(Boolean.TRUE, found[0]);
 		assertEquals(shown.toString(), 1, shown.size());
 	}
+
+	@Test
+	public void registerTextKeepsDocumentEncoding() throws Exception {
+		File file = File.createTempFile("conf", ".xml");
+		Files.write(file.toPath(), "<?xml version=\"1.0\" encoding=\"Shift_JIS\"?>\n<conf><param name=\"x\">日本語</param></conf>"
+				.getBytes("Shift_JIS"));
+		String text = new XmlRegister(file).toString();
+		assertTrue(text, text.contains("<param name=\"x\">日本語</param>"));
+	}
 }
