@@ -101,6 +101,10 @@ public class SimpleComboBoxCellEditor extends CellEditor {
 
 		comboBox.addFocusListener(new FocusAdapter() {
 			public void focusLost(FocusEvent e) {
+				// Only while active, so a focus loss after deactivation applies nothing.
+				if (!isActivated()) {
+					return;
+				}
 				selection = comboBox.getSelectionIndex();
 				Object newValue = doGetValue();
 				boolean newValidState = isCorrect(newValue);
