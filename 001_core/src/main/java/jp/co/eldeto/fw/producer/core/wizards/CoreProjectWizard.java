@@ -246,12 +246,14 @@ public class CoreProjectWizard extends BasicNewResourceWizard implements IRunnab
 			dialog.run(true,false,this);
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+			MessageDialog.openError(getShell(), CoreConst.WIZARD_PROJECT_TITLE, e.getTargetException().getMessage());
 			return false;
 		} catch (InterruptedException e) {
 			System.out.println("Process Canceled...");
 			return false;
 		} catch (WorkbenchException e) {
 			e.printStackTrace();
+			MessageDialog.openError(getShell(), CoreConst.WIZARD_PROJECT_TITLE, e.getMessage());
 			return false;
 		}
 		//プロジェクトのエディタ情報を保存
