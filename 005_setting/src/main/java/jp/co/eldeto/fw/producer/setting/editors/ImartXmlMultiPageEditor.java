@@ -198,17 +198,16 @@ public class ImartXmlMultiPageEditor extends MultiPageEditorPart implements Prop
             // The XML declaration names the encoding, so a file not in UTF-8 reads back the same.
             reg.setHeader(true);
 
-            // ファイルを作成します。
-            if (file.exists()) {
-                // IFile.create fails on an existing resource, so the old file is deleted first.
-                file.delete(true, monitor);
-            }
-
             // エンコードを取得します。
             String encoding = this.model.getEncoding();
 
             // ファイルを作成します。
-            file.create(reg.getInputStream(encoding), true, monitor);
+            if (file.exists()) {
+                // An existing file keeps its resource and only its contents are replaced.
+                file.setContents(reg.getInputStream(encoding), true, false, monitor);
+            } else {
+                file.create(reg.getInputStream(encoding), true, monitor);
+            }
         } catch (CoreException e) {
             e.printStackTrace();
             saveFailed(monitor);
