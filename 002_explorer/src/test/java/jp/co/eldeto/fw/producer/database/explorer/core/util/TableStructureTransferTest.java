@@ -8,6 +8,7 @@ import java.io.ObjectInputStream;
 import java.sql.Types;
 
 import jp.co.eldeto.fw.producer.database.explorer.views.DBExplorerView;
+import jp.co.eldeto.fw.producer.database.explorer.views.TableColumnDataView;
 
 import org.eclipse.swt.dnd.ByteArrayTransfer;
 import org.eclipse.swt.dnd.DND;
@@ -16,6 +17,8 @@ import org.eclipse.swt.dnd.DragSourceEvent;
 import org.eclipse.swt.dnd.DragSourceListener;
 import org.eclipse.swt.dnd.TransferData;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 import org.w3c.dom.Element;
 
@@ -74,6 +77,33 @@ public class TableStructureTransferTest {
 		event = drag(source);
 		listener.dragStart(event);
 		assertFalse(event.doit);
+		run(view, "dbConnectCloseAction");
+	}
+
+	@Test
+	public void aColumnViewOpenedAfterTheSelectionFollowsTheTreeOnceATableIsDragged() throws Exception {
+		createSampleSchema();
+		DBExplorerView view = openView();
+		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		page.hideView(page.findView(TableColumnDataView.ID));
+		newConnection(view, "late", true);
+		Element conn = connection(view, "late");
+		select(view, conn);
+		run(view, "dbConnectAction");
+		select(view, child(conn, "TABLE", "Items"));
+		TableColumnDataView columns = (TableColumnDataView) page.showView(TableColumnDataView.ID);
+
+		DragSource source = (DragSource) viewer(view).getTree().getData(DND.DRAG_SOURCE_KEY);
+		DragSourceListener listener = source.getDragListeners()[0];
+		DragSourceEvent event = drag(source);
+		listener.dragStart(event);
+		event.dataType = TableStructureTransfer.getInstance().getSupportedTypes()[0];
+		listener.dragSetData(event);
+
+		select(view, child(conn, "VIEW", "item_names"));
+		assertEquals("item_names", columns.getTabelLabel().getText());
+		assertEquals(2, columns.getTable().getItemCount());
+		select(view, conn);
 		run(view, "dbConnectCloseAction");
 	}
 }
