@@ -40,7 +40,9 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.part.MultiPageEditorPart;
@@ -266,6 +268,29 @@ public class SettingEditorsTest {
 		editor = open(file);
 		assertEquals(before, allTexts(editor));
 		page().closeEditor(editor, false);
+	}
+
+	@Test
+	public void aMalformedWebXmlOpensNoEditorThatWouldSaveAnEmptyModelOverIt() throws Exception {
+		assertNotOpened(file("brokenweb", "web.xml", ("<?xml version=\"1.0\"?>\n" + DOCTYPE
+				+ "<web-app><display-name>t</display-name>").getBytes("UTF-8")));
+	}
+
+	@Test
+	public void aMalformedImartXmlOpensNoEditorThatWouldSaveDefaultsOverIt() throws Exception {
+		assertNotOpened(file("brokenimart", "imart.xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+				+ "<intra-mart><server-charset>EUC-JP</server-charset>").getBytes("UTF-8")));
+	}
+
+	/** The file opens in no settings editor: the workbench shows the read error instead. */
+	private static void assertNotOpened(IFile file) throws Exception {
+		try {
+			IEditorPart editor = IDE.openEditor(page(), file);
+			assertFalse(editor.getClass().getName(), editor instanceof MultiPageEditorPart);
+			page().closeEditor(editor, false);
+		} catch (PartInitException e) {
+			// refused as well
+		}
 	}
 
 	private static IWorkbenchPage page() {
