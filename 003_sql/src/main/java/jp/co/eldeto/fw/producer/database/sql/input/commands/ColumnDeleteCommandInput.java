@@ -61,6 +61,9 @@ public class ColumnDeleteCommandInput extends Command{
 	 */
 	public void undo(){
 		parent.addChild(child);
+		// The column goes back to the place it was deleted from.
+		parent.getChildren().remove(child);
+		parent.getChildren().add(index, child);
 		for (int i = 0; i < deletions.size(); i++) {
 			((DeleteConnectionCommandInput)deletions.get(i)).undo();
 		}
