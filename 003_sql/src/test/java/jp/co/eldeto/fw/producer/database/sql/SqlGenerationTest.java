@@ -1,10 +1,12 @@
 package jp.co.eldeto.fw.producer.database.sql;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import jp.co.eldeto.fw.producer.core.models.TreeModel;
 import jp.co.eldeto.fw.producer.database.sql.model.sql.EditTableJoinModel;
 import jp.co.eldeto.fw.producer.database.sql.model.sql.EditTableModel;
 import jp.co.eldeto.fw.producer.database.sql.model.sql.EditTableRowModel;
@@ -56,5 +58,20 @@ public class SqlGenerationTest {
 				sql(model, EditTableModel.UPDATE_PATTERN));
 		assertEquals("DELETE FROM EMP\nWHERE (ID = ? ) \n\tOR  (NAME LIKE ? ) \n",
 				sql(model, EditTableModel.DELETE_PATTERN));
+	}
+
+	@Test
+	public void aRowLeavesTheModelOfItsDaoFunction() {
+		TreeModel function = new TreeModel("dao-function");
+		EditTableModel model = new EditTableModel();
+		function.addChild(model);
+		model.setPrimaryTable("EMP");
+		row(model, "EMP", "ID").setOutput(true);
+		EditTableRowModel name = row(model, "EMP", "NAME");
+		name.setOutput(true);
+		name.remove();
+		assertEquals(1, model.getEditTableRowModelList().size());
+		String sql = sql(model, EditTableModel.SELECT_PATTERN);
+		assertFalse(sql, sql.contains("NAME"));
 	}
 }
