@@ -190,4 +190,19 @@ public class SqlBuilderDiagramTest {
 		assertEquals(3, model.getEditTableRowModelList().size());
 		assertEquals(2, read.getEditTableRowModelList().size());
 	}
+
+	@Test
+	public void aStoredBuilderWithoutGefDiagramIsSavedAgain() throws Exception {
+		Document file = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+		file.appendChild(file.createElement(EditTableModel.ID));
+		file.getDocumentElement().appendChild(file.createElement("primary-table")).setTextContent("EMP");
+		EditTableModel model = new EditTableModel();
+		model.read(new XmlNode(file.getDocumentElement()), new EditTableModelXmlStream());
+		Document saved = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+		saved.appendChild(saved.createElement(EditTableModel.ID));
+		model.write(new XmlNode(saved.getDocumentElement()), new EditTableModelXmlStream());
+		EditTableModel read = new EditTableModel();
+		read.read(new XmlNode(saved.getDocumentElement()), new EditTableModelXmlStream());
+		assertEquals("EMP", read.getPrimaryTable());
+	}
 }
