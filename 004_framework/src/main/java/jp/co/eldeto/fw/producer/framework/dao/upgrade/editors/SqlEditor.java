@@ -151,7 +151,6 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Layout;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.PartInitException;
@@ -2462,7 +2461,7 @@ public class SqlEditor extends EditorPart implements IEditorPageItem, PropertyCh
 
         } else if (evt.getPropertyName().equals("ADD_DAO_FUNCMODEL")) {
 
-            ModelListDialog dialog = new ModelListDialog(new Shell());
+            ModelListDialog dialog = new ModelListDialog(this.editorContainer.getShell());
 
             DaoModelConfigModel daoconfigModel = this.allData.getDaoModelConfigModel();
 
