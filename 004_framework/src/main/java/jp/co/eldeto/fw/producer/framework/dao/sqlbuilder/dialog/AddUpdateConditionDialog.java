@@ -29,6 +29,7 @@ import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -236,7 +237,8 @@ public class AddUpdateConditionDialog extends Dialog {
                 validator
                 );
         // The default image is static and applies to every dialog opened afterwards. It is set
-        // just for this input dialog and cleared once the dialog closes.
+        // just for this input dialog and the previous one is restored once the dialog closes.
+        Image previousImage = Dialog.getDefaultImage();
         Dialog.setDefaultImage(FrameworkPlugin.getImage("data/column16.gif")); //$NON-NLS-1$
         if (dialog.open() == Window.OK) {
             ColumnModel selection = new ColumnModel();
@@ -244,7 +246,7 @@ public class AddUpdateConditionDialog extends Dialog {
             selection.setColumnName(dialog.getValue());
             action_item_add(selection);
         }
-        Dialog.setDefaultImage(null);
+        Dialog.setDefaultImage(previousImage);
     }
 
     /**
