@@ -26,6 +26,7 @@ import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -214,7 +215,8 @@ public class AddInsertConditionDialog extends Dialog {
         };
         InputDialog dialog = new InputDialog(getShell(),Messages.getString("AddInsertConditionDialog.9"),Messages.getString("AddInsertConditionDialog.10"),"",validator); //$NON-NLS-1$ //$NON-NLS-2$
         // The default image is static and applies to every later dialog. It is set for this
-        // InputDialog only and cleared once the blocking open returns.
+        // InputDialog only and the previous one is restored once the blocking open returns.
+        Image previousImage = Dialog.getDefaultImage();
         Dialog.setDefaultImage(FrameworkPlugin.getImage("data/column16.gif"));
         if(dialog.open() == Window.OK){
             ColumnModel selection = new ColumnModel();
@@ -222,7 +224,7 @@ public class AddInsertConditionDialog extends Dialog {
             selection.setColumnName(dialog.getValue());
             this.action_item_add(selection);
         }
-        Dialog.setDefaultImage(null);
+        Dialog.setDefaultImage(previousImage);
     }
 
     /**
