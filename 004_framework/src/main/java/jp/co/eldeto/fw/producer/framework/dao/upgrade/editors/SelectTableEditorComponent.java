@@ -742,13 +742,19 @@ public class SelectTableEditorComponent implements PropertyChangeListener{
 		wordList.add("IS");
 		wordList.add("NULL");
 		wordList.add("NOT");
-		StringTokenizer stAll = new StringTokenizer(value, " ");
+		// Text between single quotes is a literal and is kept as it is.
+		StringTokenizer stAll = new StringTokenizer(value, " '", true);
+		boolean quoted = false;
 		while (stAll.hasMoreTokens()) {
-			String wordString = stAll.nextToken().trim();
-			if (wordList.contains(wordString.toUpperCase())) {
+			String wordString = stAll.nextToken();
+			if (wordString.equals("'")) {
+				quoted = !quoted;
+			} else if (!quoted && wordString.equals(" ")) {
+				wordString = returnString.endsWith(" ") ? "" : " ";
+			} else if (!quoted && wordList.contains(wordString.toUpperCase())) {
 				wordString = wordString.toUpperCase();
 			}
-			returnString += " " + wordString;
+			returnString += wordString;
 		}
 		return returnString.trim();
 	}
@@ -787,7 +793,8 @@ public class SelectTableEditorComponent implements PropertyChangeListener{
 			default: 
 				if(columnIndex > 8){
 					List list = rowModel.getOrCondition();
-					// Column 9 + n shows OR list entry n, and a null entry shows as blank.
+					// Column 9 + n shows OR list entry n, and a null or missing entry shows as blank.
+					if(list == null || list.size() <= columnIndex - 9) return "";
 					return list.get(columnIndex -9) == null?"":((String)list.get(columnIndex -9));
 				}
 				return "";
