@@ -228,7 +228,7 @@ public class UpdateTableEditorComponent implements PropertyChangeListener{
 		// The check ignores case, and value must not be null.
 		String strValue = value.toUpperCase();
 		if(strValue.startsWith(">") || strValue.startsWith("=") || strValue.startsWith("<")
-			|| strValue.startsWith("BETWEEN ") || strValue.startsWith("LIKE ") || strValue.startsWith("IN")
+			|| strValue.startsWith("BETWEEN ") || strValue.startsWith("LIKE ") || strValue.startsWith("IN ") || strValue.startsWith("IN(")
 			|| strValue.trim().equals("IS NOT NULL") || strValue.trim().equals("IS NULL") || strValue.startsWith("NOT ")){
 			return true;
 		}else{
@@ -253,13 +253,19 @@ public class UpdateTableEditorComponent implements PropertyChangeListener{
 		wordList.add("IS");
 		wordList.add("NULL");
 		wordList.add("NOT");
-		StringTokenizer stAll = new StringTokenizer(value, " ");
+		// Text between single quotes is a literal and is kept as it is.
+		StringTokenizer stAll = new StringTokenizer(value, " '", true);
+		boolean quoted = false;
 		while(stAll.hasMoreTokens()){
-			String wordString = stAll.nextToken().trim();
-			if(wordList.contains(wordString.toUpperCase())){
+			String wordString = stAll.nextToken();
+			if(wordString.equals("'")){
+				quoted = !quoted;
+			}else if(!quoted && wordString.equals(" ")){
+				wordString = returnString.endsWith(" ") ? "" : " ";
+			}else if(!quoted && wordList.contains(wordString.toUpperCase())){
 				wordString = wordString.toUpperCase();
 			}
-			returnString += " " + wordString;
+			returnString += wordString;
 		}
 		return returnString.trim();
 	}
@@ -441,6 +447,7 @@ public class UpdateTableEditorComponent implements PropertyChangeListener{
 					// Column 3 shows OR-list element 0, column 4 shows element 1, and so on.
 					if(columnIndex > COLUMN_WHERE){
 						List list = row.getOrCondition();
+						if(list == null || list.size() <= columnIndex - 3) return "";
 						return list.get((columnIndex -3)) == null ? "" : (String)list.get((columnIndex-3));
 					}else{
 						return "";
