@@ -247,4 +247,61 @@ public class DaoRulesTest {
 		c.setValueType(type);
 		return c;
 	}
+
+	@Test
+	public void ddlParserReadsQuotedSchemaAndTableName() throws Exception {
+		String ddl = "CREATE TABLE \"HR\".\"EMP\" (\"ID\" INTEGER NOT NULL, \"NAME\" VARCHAR(40));";
+		List tables = new ArrayList();
+		new CreateTableParser(new ByteArrayInputStream(ddl.getBytes("UTF-8"))).parse(tables);
+		assertEquals(1, tables.size());
+		TableModel emp = (TableModel) tables.get(0);
+		assertEquals("EMP", emp.getTableName());
+		assertEquals(2, emp.getChildren(ColumnModel.class).length);
+	}
+
+	@Test
+	public void copiedFunctionKeepsItsSelectModel() {
+		// as the function list's add does with the dialog's function
+		DaoFunctionModel f = new DaoFunctionModel();
+		f.setFunctionName("findAll");
+		f.setSelectModel("a.model.EmpModel");
+		DaoFunctionModel copy = (DaoFunctionModel) f.getCopy();
+		assertEquals("a.model.EmpModel", copy.getSelectModel());
+	}
+
+	@Test
+	public void sqlGridShowsEachRowsOutputCheckBoxOnItsRow() {
+		EditTableModel model = new EditTableModel();
+		model.setPrimaryTable("EMP");
+		EditTableRowModel id = new EditTableRowModel();
+		id.setBelongTable("EMP");
+		id.setColumnName("ID");
+		id.setOrder(Integer.valueOf(1));
+		id.setOutput(true);
+		model.addChild(id);
+		EditTableRowModel name = new EditTableRowModel();
+		name.setBelongTable("EMP");
+		name.setColumnName("NAME");
+		name.setOutput(false);
+		model.addChild(name);
+		Shell shell = new Shell(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
+		try {
+			shell.setLayout(new FillLayout());
+			new SelectTableEditorComponent(model).createPartControl(shell);
+			shell.setSize(1400, 300);
+			shell.open();
+			FrameworkFixture.waitFor(() -> false, 500);
+			Table table = (Table) ((Composite) shell.getChildren()[0]).getChildren()[0];
+			assertEquals("ID", table.getItem(0).getText(0));
+			Rectangle cell = table.getItem(0).getBounds(3);
+			org.eclipse.swt.widgets.Button box = null;
+			for (Control c : table.getChildren()) {
+				if (c instanceof org.eclipse.swt.widgets.Button && c.getBounds().intersects(cell)) box = (org.eclipse.swt.widgets.Button) c;
+			}
+			assertTrue(cell + " " + Arrays.asList(table.getChildren()), box != null);
+			assertTrue(box.getSelection());
+		} finally {
+			shell.dispose();
+		}
+	}
 }
