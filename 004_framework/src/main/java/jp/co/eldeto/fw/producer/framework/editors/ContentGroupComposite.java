@@ -46,7 +46,6 @@ import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 
@@ -474,7 +473,7 @@ public class ContentGroupComposite extends GridComposite
 		if(selection instanceof PanelTreeModel) {
 			PanelTreeModel element = (PanelTreeModel)selection;
 			
-			TemplatesSelectionDialog dialog = new TemplatesSelectionDialog(new Shell());
+			TemplatesSelectionDialog dialog = new TemplatesSelectionDialog(this.getShell());
 			dialog.setTitle(FwConst.PANEL_MODEL_LIST_LABEL);
 			dialog.setImage(FrameworkPlugin.getImage("panels/panel_model.gif"));
 			// フィルタ
@@ -498,7 +497,7 @@ public class ContentGroupComposite extends GridComposite
 		if(selection instanceof ActionTreeModel) {
 			ActionTreeModel element = (ActionTreeModel)selection;
 			
-			TreeModelTableSelectionDialog dialog = new TreeModelTableSelectionDialog(new Shell(),content);
+			TreeModelTableSelectionDialog dialog = new TreeModelTableSelectionDialog(this.getShell(),content);
 			dialog.setTitle(FwConst.CONTENT_ACTION_LIST_LABEL);
 			dialog.setImage(FrameworkPlugin.getImage("panels/action_point.gif"));
 			// フィルタ
@@ -532,7 +531,7 @@ public class ContentGroupComposite extends GridComposite
 			if(element.getContentStructModel().getPanel().length() == 0)
 				return;
 
-			if(CommonDialog.DeleteConfirmDialog(new Shell(this.getShell()),element.getPanelModel().getLabel())) {
+			if(CommonDialog.DeleteConfirmDialog(this.getShell(),element.getPanelModel().getLabel())) {
 				// The link on the tree node is cleared first, then its backing structure entry is
 				// removed from the model.
 				element.setPanelModel(null);
@@ -545,7 +544,7 @@ public class ContentGroupComposite extends GridComposite
 			if(element.getActionModel() == null)
 				return;
 
-			if(CommonDialog.DeleteConfirmDialog(new Shell(this.getShell()),element.getActionModel().getLabel())) {
+			if(CommonDialog.DeleteConfirmDialog(this.getShell(),element.getActionModel().getLabel())) {
 				// The action link is cleared with an empty string, then its mapping entry is
 				// removed.
 				element.setActionModel("");
@@ -569,7 +568,7 @@ public class ContentGroupComposite extends GridComposite
 		new_model.setName(element.getUnique(FwConst.CONTENT_ACTION_NAME_PREFIX,"display-name"));
 		new_model.setAction(element.getUnique(FwConst.CONTENT_ACTION_ID_PREFIX, "action-name"));
 		
-		ActionModelDialog dialog = new ActionModelDialog(new Shell(),element,new_model);
+		ActionModelDialog dialog = new ActionModelDialog(this.getShell(),element,new_model);
 		if(dialog.open() == Dialog.OK) {
 			element.addChild(new_model);
 			viewer.setInput(element);
@@ -589,7 +588,7 @@ public class ContentGroupComposite extends GridComposite
 		
 		if(!viewer.getSelection().isEmpty()) {
 			ActionModel item = (ActionModel)((IStructuredSelection)viewer.getSelection()).getFirstElement();
-			ActionModelDialog dialog = new ActionModelDialog(new Shell(), element, item);
+			ActionModelDialog dialog = new ActionModelDialog(this.getShell(), element, item);
 			if(dialog.open() == Dialog.OK) {
 				viewer.refresh();
 				contentTreeViewer.refresh();
@@ -608,7 +607,7 @@ public class ContentGroupComposite extends GridComposite
 		if(!viewer.getSelection().isEmpty()) {
 			ActionModel item = (ActionModel)((IStructuredSelection)actionViewer.getSelection()).getFirstElement();
 			
-			if(CommonDialog.DeleteConfirmDialog(new Shell(this.getShell()), item.getName())) {
+			if(CommonDialog.DeleteConfirmDialog(this.getShell(), item.getName())) {
 				item.remove();
 				actionViewer.refresh();
 				contentTreeViewer.refresh();
