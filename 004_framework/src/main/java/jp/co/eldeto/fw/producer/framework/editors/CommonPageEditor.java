@@ -366,6 +366,13 @@ public class CommonPageEditor
 		}
 	}
 /**
+ * パースペクティブ変更リスナを取り外します。
+ */
+	public void dispose() {
+		getSite().getWorkbenchWindow().removePerspectiveListener(this);
+		super.dispose();
+	}
+/**
  * 名前を付けて保存が可能かどうかを返します。
  * @return 名前を付けて保存が可能かどうか。
  */
