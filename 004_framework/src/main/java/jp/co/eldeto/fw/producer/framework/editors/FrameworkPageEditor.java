@@ -296,10 +296,13 @@ public class FrameworkPageEditor extends MultiPageEditorPart implements Property
 				setDirty(false);
 			} catch (IOException e) {
 				e.printStackTrace();
+				MessageDialog.openError(getEditorSite().getShell(), "Save Error", e.toString());
 			} catch (SAXException e) {
 				e.printStackTrace();
+				MessageDialog.openError(getEditorSite().getShell(), "Save Error", e.toString());
 			} catch (CoreException e) {
 				e.printStackTrace();
+				MessageDialog.openError(getEditorSite().getShell(), "Save Error", e.toString());
 			}
 		}
 	}
@@ -330,7 +333,7 @@ public class FrameworkPageEditor extends MultiPageEditorPart implements Property
 	/**
 	 * ★ モデル読み取り
 	 */
-	private void createModel() {
+	private void createModel() throws PartInitException {
 		IFile input = ((IFileEditorInput) getEditorInput()).getFile();
 		try {
 			File file = input.getLocation().toFile();
@@ -346,8 +349,18 @@ public class FrameworkPageEditor extends MultiPageEditorPart implements Property
 			}
 			setDirty(false);
 		} catch (IOException e) {
+			throw new PartInitException(e.toString());
 		} catch (SAXException e) {
+			throw new PartInitException(e.toString());
 		}
+	}
+
+	/**
+	 * ★ パースペクティブ変更リスナを取り外します。
+	 */
+	public void dispose() {
+		getSite().getWorkbenchWindow().removePerspectiveListener(this);
+		super.dispose();
 	}
 
 	/**
