@@ -243,4 +243,55 @@ public class FrameworkEditorsTest {
 		assertEquals(1, shown.getChildren(ControllerModel.class).length);
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
+
+	@Test
+	public void commonEditorDoesNotOpenCutShortFile() throws Exception {
+		assertFalse(openCutShort("cut.ipx", "project") instanceof CommonPageEditor);
+	}
+
+	@Test
+	public void presentationEditorDoesNotOpenCutShortFile() throws Exception {
+		assertFalse(openCutShort("cut.itx", "presentation") instanceof TemplatePageEditor);
+	}
+
+	@Test
+	public void applicationEditorDoesNotOpenCutShortFile() throws Exception {
+		assertFalse(openCutShort("cut.iax", "application-config") instanceof FrameworkPageEditor);
+	}
+
+	/** Opens a file whose XML ends before its root element is closed; null when the workbench refuses it. */
+	private org.eclipse.ui.IEditorPart openCutShort(String name, String root) throws Exception {
+		IProject p = FrameworkFixture.project("cut").getProject();
+		IFile file = write(p.getFile(name), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<" + root
+				+ "><display-name>menu</display-name>\n");
+		closeDialogs(new StringBuilder());
+		try {
+			return IDE.openEditor(page, file, true);
+		} catch (org.eclipse.ui.PartInitException e) {
+			return null;
+		}
+	}
+
+	@Test
+	public void contentTreeKeepsPanelSetOnPathOfUnusedStructure() throws Exception {
+		var content = new jp.co.eldeto.fw.producer.framework.contents.models.ContentModel();
+		var structs = content.getPanelContentModel();
+		// left from an earlier panel whose panel point "main" was removed
+		var unused = new jp.co.eldeto.fw.producer.framework.contents.models.ContentStructModel();
+		unused.setPanelPath("/main");
+		unused.setPanel("old");
+		structs.addChild(unused);
+		var tree = new jp.co.eldeto.fw.producer.framework.contents.models.PanelTreeModel(content);
+		var body = new jp.co.eldeto.fw.producer.framework.layer.models.PanelModel();
+		body.setPanel("body");
+		var point = new jp.co.eldeto.fw.producer.framework.layer.models.PanelPointModel();
+		point.setPanelPoint("main");
+		body.addChild(point);
+		tree.setPanelModel(body);
+		var sub = new jp.co.eldeto.fw.producer.framework.layer.models.PanelModel();
+		sub.setPanel("sub");
+		((jp.co.eldeto.fw.producer.framework.contents.models.PanelTreeModel) tree.getChildren()[0]).setPanelModel(sub);
+		var main = structs.getContentStructModel("/main");
+		assertTrue(main != null && main.getPanel().equals("sub"));
+	}
 }
