@@ -40,7 +40,7 @@ public class LogComposite extends GridComposite implements IEditorPageItem {
 		this.model = model;
 		this.editor = editor;
 
-		Color white = new Color(getDisplay(),255,255,255);
+		Color white = getDisplay().getSystemColor(SWT.COLOR_WHITE);
 		
 		Label lblAgent;
 		
