@@ -42,7 +42,7 @@ public class SessionGroupComposite extends GridComposite implements IEditorPageI
 		this.model = model;
 		this.editor = editor;
 
-		Color white = new Color(getDisplay(), 255, 255, 255);
+		Color white = getDisplay().getSystemColor(SWT.COLOR_WHITE);
 
 		Label sep;
 		Text text;
