@@ -87,6 +87,8 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.MouseAdapter;
@@ -130,7 +132,7 @@ public class DaoComposite extends GridComposite implements ModifyListener , IEdi
 	 * Field initialisers run after the GridComposite constructor, so getDisplay is already valid
 	 * here.
 	 */
-	private Color white = new Color(getDisplay() , 255 , 255 , 255);
+	private Color white = getDisplay().getSystemColor(SWT.COLOR_WHITE);
 	private Color black = null;
 	
 	/**
@@ -392,7 +394,7 @@ public class DaoComposite extends GridComposite implements ModifyListener , IEdi
 			new TreeModelChildContentProvider() );
 		daoGroupViewer.setInput(dataConfigModel);
 
-		black = new Color(parent.getDisplay() , 0 , 0 , 0);
+		black = parent.getDisplay().getSystemColor(SWT.COLOR_BLACK);
 
 		daoGroupViewer.addSelectionChangedListener(
 			new ISelectionChangedListener()
@@ -466,13 +468,21 @@ public class DaoComposite extends GridComposite implements ModifyListener , IEdi
 		tabFolder.setLayoutData(tabGD);
 		tabFolder.setBackground(white);
 		// Two equal colours with a single stop at 100 percent give a flat selection background.
+		final Color selection = new Color(getDisplay() , 215 , 215 , 255);
 		tabFolder.setSelectionBackground(
 			new Color[]
 			{
-				new Color(getDisplay() , 215 , 215 , 255),
-				new Color (getDisplay() , 215 , 215 , 255) },
+				selection,
+				selection },
 			new int[]
 			{ 100 });
+		tabFolder.addDisposeListener(new DisposeListener()
+		{
+			public void widgetDisposed( DisposeEvent e )
+			{
+				selection.dispose();
+			}
+		});
 
 		// インターフェースタブ
 		CTabItem interfaceTabItem = new CTabItem(tabFolder , SWT.NONE);
