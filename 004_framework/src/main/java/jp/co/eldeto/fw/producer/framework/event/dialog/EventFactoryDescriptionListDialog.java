@@ -233,7 +233,7 @@ public class EventFactoryDescriptionListDialog extends Dialog{
         if (!viewer.getSelection().isEmpty()) {
             EventFactoryModel item = (EventFactoryModel) ((IStructuredSelection) viewer.getSelection()).getFirstElement();
 
-            if (CommonDialog.DeleteConfirmDialog(new Shell(getShell()), item.getFactoryName())) {
+            if (CommonDialog.DeleteConfirmDialog(getShell(), item.getFactoryName())) {
                 EventFactoryDescriptionModel.removeEventFactoryDescription(item);
                 viewer.setInput(EventFactoryDescriptionModel.getModel().getChildren());
             }
@@ -251,7 +251,7 @@ public class EventFactoryDescriptionListDialog extends Dialog{
             Object item = ((IStructuredSelection) factoryViewer.getSelection()).getFirstElement();
             // The stored definition list is the parent, so the name and class uniqueness checks
             // compare against the other stored factories.
-            EventFactoryDescriptionDialog dialog = new EventFactoryDescriptionDialog(new Shell(getShell()), EventFactoryDescriptionModel.getModel(), (EventFactoryModel) item);
+            EventFactoryDescriptionDialog dialog = new EventFactoryDescriptionDialog(getShell(), EventFactoryDescriptionModel.getModel(), (EventFactoryModel) item);
             if (dialog.open() == Window.OK) {
                 // The dialog has already written into item, which is the stored entry itself, so
                 // saving here persists the edit.
@@ -270,7 +270,7 @@ public class EventFactoryDescriptionListDialog extends Dialog{
         // image falls back to the default icon.
         item.setImage(model.getImage());
         
-        EventFactoryDescriptionDialog dialog = new EventFactoryDescriptionDialog(new Shell(getShell()), EventFactoryDescriptionModel.getModel(), item);
+        EventFactoryDescriptionDialog dialog = new EventFactoryDescriptionDialog(getShell(), EventFactoryDescriptionModel.getModel(), item);
         if (dialog.open() == Window.OK) {
             // The item is stored only after OK; on Cancel it is discarded.
             EventFactoryDescriptionModel.addEventFactoryDescription(item);
