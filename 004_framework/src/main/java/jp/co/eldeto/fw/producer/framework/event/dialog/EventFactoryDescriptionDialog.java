@@ -85,8 +85,8 @@ public class EventFactoryDescriptionDialog extends Dialog {
                 // The chooser is limited to EventListenerFactory as both interface and supertype.
                 cpd.setInterfaces("jp.co.eldeto.framework.base.event.EventListenerFactory");//$NON-NLS-1$
                 cpd.setSuperType("jp.co.eldeto.framework.base.event.EventListenerFactory");//$NON-NLS-1$
-                // The chooser gets a new child shell of this dialog's shell as its parent.
-                ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(new Shell(EventFactoryDescriptionDialog.this.getShell()), cpd);
+                // The chooser gets this dialog's shell as its parent.
+                ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(EventFactoryDescriptionDialog.this.getShell(), cpd);
                 // The value returned by the chooser is written straight back into the bound field.
                 txtHandler.setText(dialog.open(txtHandler.getText()));
            }
@@ -160,7 +160,7 @@ public class EventFactoryDescriptionDialog extends Dialog {
         if (!paramViewer.getSelection().isEmpty()) {
             ParameterModel item = (ParameterModel) ((IStructuredSelection) paramViewer.getSelection()).getFirstElement();
 
-            boolean res = CommonDialog.DeleteConfirmDialog(new Shell(getShell()), item.getName());
+            boolean res = CommonDialog.DeleteConfirmDialog(getShell(), item.getName());
 
             if (res) {
                 item.remove();
