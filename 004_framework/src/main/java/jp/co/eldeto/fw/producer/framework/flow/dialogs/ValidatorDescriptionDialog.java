@@ -122,7 +122,7 @@ public class ValidatorDescriptionDialog extends Dialog {
 		ClassPropertyDescriptor cpd = new ClassPropertyDescriptor(this, "", ""); //$NON-NLS-1$ //$NON-NLS-2$
 		cpd.setSuperType(FwConst.VALIDATOR_SUPER_TYPE);
 		cpd.setInterfaces(FwConst.VALIDATOR_INTERFACE_CLASS);
-		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog( new Shell(getShell()), cpd );
+		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog( getShell(), cpd );
 		text.setText(dialog.open(text.getText()));
 	}
 	
@@ -141,7 +141,7 @@ public class ValidatorDescriptionDialog extends Dialog {
 		// and only after the user confirms.
 		if (!paramViewer.getSelection().isEmpty()) {
 			ParameterModel item = (ParameterModel)((IStructuredSelection)paramViewer.getSelection()).getFirstElement();
-			boolean res = CommonDialog.DeleteConfirmDialog( new Shell(getShell()), item.getName());
+			boolean res = CommonDialog.DeleteConfirmDialog( getShell(), item.getName());
 			if ( res==true ) {
 				item.remove();
 				paramViewer.setInput(work_model.getChildren());
