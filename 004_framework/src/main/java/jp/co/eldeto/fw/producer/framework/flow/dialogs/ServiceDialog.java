@@ -96,7 +96,7 @@ public class ServiceDialog extends Dialog {
                 cpd.setSuperType("jp.co.eldeto.framework.presentation.service.PresentationServiceController");
                 cpd.setSuperClass("jp.co.eldeto.framework.presentation.service.PresentationServiceController");
 
-                ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(new Shell(getShell()), cpd);
+                ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(getShell(), cpd);
 
                 // The current text is passed as the dialog's starting value, and its return value
                 // replaces the field text.
@@ -127,7 +127,7 @@ public class ServiceDialog extends Dialog {
                 cpd.setSuperType(FwConst.SERVICE_RESULT_SUPER_TYPE);
                 cpd.setInterfaces(FwConst.SERVICE_RESULT_INTERFACE_CLASS);
 
-                ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(new Shell(getShell()), cpd);
+                ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(getShell(), cpd);
 
                 txtResult.setText(dialog.open(txtResult.getText()));
             }
