@@ -81,8 +81,8 @@ public class AppErrorViewConverterDialog extends Dialog{
 				ClassPropertyDescriptor cpd = new ClassPropertyDescriptor(this, "", "");
 				cpd.setSuperType(FwConst.VIEW_CONVERTER_SUPER_TYPE);
 				cpd.setInterfaces(FwConst.VIEW_CONVERTER_INTERFACE_CLASS);
-				// The chooser opens in a new shell whose parent is this dialog's shell.
-				ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(new Shell(AppErrorViewConverterDialog.this.getShell()), cpd);
+				// The chooser opens with this dialog's shell as its parent.
+				ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(AppErrorViewConverterDialog.this.getShell(), cpd);
 				txtClass.setText(dialog.open(txtClass.getText()));	
 			}
 		});
