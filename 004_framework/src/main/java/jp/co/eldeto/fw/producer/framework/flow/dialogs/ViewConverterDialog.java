@@ -151,7 +151,7 @@ public class ViewConverterDialog extends Dialog {
 		cpd.setInterfaces(FwConst.VIEW_CONVERTER_INTERFACE_CLASS);
 		
 		// クラス選択クリエイトダイアログ
-		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(new Shell(getShell()), cpd);
+		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(getShell(), cpd);
 		text.setText(dialog.open(text.getText()));
 	}
 
@@ -173,7 +173,7 @@ public class ViewConverterDialog extends Dialog {
 		// Nothing happens without a selection. The confirmation dialog shows the parameter's name.
 		if(!paramViewer.getSelection().isEmpty()){
 			ParameterModel item = (ParameterModel) ((IStructuredSelection)paramViewer.getSelection()).getFirstElement();
-			boolean res = CommonDialog.DeleteConfirmDialog(new Shell(getShell()), item.getName());
+			boolean res = CommonDialog.DeleteConfirmDialog(getShell(), item.getName());
 			if(res) {
 				item.remove();
 				// The input is set again from the working model so the removed row disappears.
