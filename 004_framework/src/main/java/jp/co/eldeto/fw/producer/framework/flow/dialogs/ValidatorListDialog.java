@@ -152,7 +152,7 @@ public class ValidatorListDialog extends Dialog {
 			
 			// The row is removed only after the user confirms. The table is single-select, so at
 			// most one validator is deleted.
-			if(CommonDialog.DeleteConfirmDialog(new Shell(getShell()), item.getLabel())){
+			if(CommonDialog.DeleteConfirmDialog(getShell(), item.getLabel())){
 				work_models.remove(element);
 				// The list was changed in place, so the input is set again to refresh the table.
 				viewer.setInput(work_models);
