@@ -97,7 +97,7 @@ public class SysErrorViewConverterDialog extends Dialog {
                         cpd.setSuperType(FwConst.VIEW_CONVERTER_SUPER_TYPE);
                         cpd.setInterfaces(FwConst.VIEW_CONVERTER_INTERFACE_CLASS);
     
-                        ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(new Shell(getShell()), cpd);
+                        ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(getShell(), cpd);
     
                         // The current class name is passed in as the starting value, and the
                         // returned value replaces it.
@@ -180,7 +180,7 @@ public class SysErrorViewConverterDialog extends Dialog {
                     ((IStructuredSelection)paramViewer.getSelection()).getFirstElement();
             
             // Removal happens only after the user confirms.
-            boolean res = CommonDialog.DeleteConfirmDialog(new Shell(getShell()), item.getName());
+            boolean res = CommonDialog.DeleteConfirmDialog(getShell(), item.getName());
             
             if(res) {
                 // Removes the parameter from the working copy, and the table input is then
