@@ -78,7 +78,7 @@ public class ForwardSelectorDialog extends Dialog {
                 ClassPropertyDescriptor cpd = new ClassPropertyDescriptor(this,"","");
                 cpd.setSuperType(FwConst.FORWARD_SELECTOR_SUPER_TYPE);
                 cpd.setInterfaces(FwConst.FORWARD_SELECTOR_INTERFACE_CLASS);
-                ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(new Shell(getShell()),cpd);
+                ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(getShell(),cpd);
                 txtClass.setText(dialog.open(txtClass.getText()));
             }
         });        
@@ -154,7 +154,7 @@ public class ForwardSelectorDialog extends Dialog {
             ParameterModel item = 
                 (ParameterModel)((IStructuredSelection)paramViewer.getSelection()).getFirstElement();
 
-            boolean res = CommonDialog.DeleteConfirmDialog(new Shell(getShell()), item.getName());
+            boolean res = CommonDialog.DeleteConfirmDialog(getShell(), item.getName());
             if(!res) return;
             
             item.remove();
