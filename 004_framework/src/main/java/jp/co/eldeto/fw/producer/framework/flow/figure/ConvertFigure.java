@@ -9,8 +9,6 @@ import org.eclipse.draw2d.FlowLayout;
 import org.eclipse.draw2d.FrameBorder;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.TitleBarBorder;
-import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.widgets.Display;
 
 public class ConvertFigure extends NodeFigure {
 
@@ -26,7 +24,7 @@ public class ConvertFigure extends NodeFigure {
 		if (border == null) {
 			border = new FrameBorder();
 			((TitleBarBorder) border.getInnerBorder()).setTextColor(
-					new Color(Display.getDefault(), 255,255, 255));			
+					ColorConstants.white);			
 			setBorder(border);
 			
 			FlowLayout layout = new FlowLayout(false);
