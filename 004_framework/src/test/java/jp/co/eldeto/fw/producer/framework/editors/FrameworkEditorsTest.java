@@ -5,11 +5,14 @@ import static jp.co.eldeto.fw.producer.framework.FrameworkFixture.read;
 import static jp.co.eldeto.fw.producer.framework.FrameworkFixture.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
 import jp.co.eldeto.fw.producer.core.models.CoreProject;
+import jp.co.eldeto.fw.producer.core.shapes.models.ConnectionCommand;
+import jp.co.eldeto.fw.producer.core.shapes.models.Wire;
 import jp.co.eldeto.fw.producer.core.util.XmlNode;
 import jp.co.eldeto.fw.producer.core.util.XmlRegister;
 import jp.co.eldeto.fw.producer.framework.FrameworkFixture;
@@ -20,6 +23,8 @@ import jp.co.eldeto.fw.producer.framework.common.models.CommonModel;
 import jp.co.eldeto.fw.producer.framework.common.models.CommonXmlConfStream;
 import jp.co.eldeto.fw.producer.framework.common.models.CommonXmlStream;
 import jp.co.eldeto.fw.producer.framework.dao.models.ConnectorModel;
+import jp.co.eldeto.fw.producer.framework.flow.edit.ConvertNodeEditPolicy;
+import jp.co.eldeto.fw.producer.framework.flow.models.ConvertItemModel;
 import jp.co.eldeto.fw.producer.framework.service.models.ControllerModel;
 import jp.co.eldeto.fw.producer.framework.service.models.PageModel;
 import jp.co.eldeto.fw.producer.framework.service.models.ServiceConfigModel;
@@ -32,6 +37,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.gef.commands.Command;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -293,5 +299,26 @@ public class FrameworkEditorsTest {
 		((jp.co.eldeto.fw.producer.framework.contents.models.PanelTreeModel) tree.getChildren()[0]).setPanelModel(sub);
 		var main = structs.getContentStructModel("/main");
 		assertTrue(main != null && main.getPanel().equals("sub"));
+	}
+
+	@Test
+	public void convertDiagramMovesSourceEndOfMappingLine() {
+		// a mapping line from one item to another; the user drags its source end onto a third item
+		ConvertItemModel from = new ConvertItemModel();
+		ConvertItemModel to = new ConvertItemModel();
+		ConvertItemModel other = new ConvertItemModel();
+		Wire wire = new Wire();
+		wire.setSource(from);
+		wire.setTarget(to);
+		wire.attach();
+		ConnectionCommand move = new ConnectionCommand();
+		move.setWire(wire);
+		move.setSource(other);
+		class Policy extends ConvertNodeEditPolicy {
+			Command check(ConnectionCommand cmd) {
+				return checkConnect(cmd);
+			}
+		}
+		assertSame(move, new Policy().check(move));
 	}
 }
