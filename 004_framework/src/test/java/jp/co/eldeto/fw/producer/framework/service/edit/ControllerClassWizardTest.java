@@ -14,6 +14,9 @@ import jp.co.eldeto.fw.producer.framework.FrameworkFixture;
 import jp.co.eldeto.fw.producer.framework.FwConst;
 import jp.co.eldeto.fw.producer.framework.application.models.ApplicationModel;
 import jp.co.eldeto.fw.producer.framework.event.models.EventGroupModel;
+import jp.co.eldeto.fw.producer.framework.flow.dialogs.NewViewConverterAdditionWizardPage;
+import jp.co.eldeto.fw.producer.framework.flow.models.ForwardRefMappingWire;
+import jp.co.eldeto.fw.producer.framework.flow.models.ViewConverterModel;
 import jp.co.eldeto.fw.producer.framework.service.models.ControllerModel;
 
 import org.eclipse.core.resources.IProject;
@@ -22,6 +25,12 @@ import org.eclipse.jdt.ui.wizards.NewClassWizardPage;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 
@@ -88,6 +97,35 @@ public class ControllerClassWizardTest {
 		assertTrue(java, java.contains("void check(") && java.contains("ServiceResult service(") && java.contains("throws Exception"));
 		assertTrue(java, java.contains("createEvent(\"a.Shop\", \"order\")"));
 		PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
+	}
+
+	@Test
+	public void viewConverterChoiceHoldsWhilePageIsHidden() {
+		Shell shell = new Shell(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
+		try {
+			NewViewConverterAdditionWizardPage page = new NewViewConverterAdditionWizardPage(new ForwardRefMappingWire(), new ViewConverterModel());
+			page.createControl(shell);
+			// the user ticks "create the conversion", then goes back to an earlier page: this page is not shown
+			Button check = checkBox(shell);
+			check.setSelection(true);
+			check.notifyListeners(SWT.Selection, new Event());
+			assertTrue(page.isCreateMethod());
+		} finally {
+			shell.dispose();
+		}
+	}
+
+	private static Button checkBox(Composite parent) {
+		for (Control c : parent.getChildren()) {
+			if (c instanceof Button && (c.getStyle() & SWT.CHECK) != 0) {
+				return (Button) c;
+			}
+			Button b = c instanceof Composite ? checkBox((Composite) c) : null;
+			if (b != null) {
+				return b;
+			}
+		}
+		return null;
 	}
 
 	private static void set(Object o, Class<?> c, String name, Object value) throws Exception {
