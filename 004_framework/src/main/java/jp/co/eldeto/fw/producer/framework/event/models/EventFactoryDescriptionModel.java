@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Set;
 
+import jp.co.eldeto.fw.producer.core.CorePlugin;
 import jp.co.eldeto.fw.producer.core.models.IModelStream;
 import jp.co.eldeto.fw.producer.core.models.ParameterModel;
 import jp.co.eldeto.fw.producer.core.models.TreeModel;
@@ -35,6 +36,10 @@ public class EventFactoryDescriptionModel
 	 * Number of built-in entries at the head of desc_model; saving skips them.
 	 */
 	private static int max_count = 0;
+	/**
+	 * Set when the existing file could not be read, so that save does not replace it with a partial list.
+	 */
+	private static Exception load_error = null;
 	
 	/**
 	 * Builds the list once, on first use; later calls do nothing while desc_model is set.
@@ -244,8 +249,8 @@ public class EventFactoryDescriptionModel
     			child.read(childs[i], stream);
     		}
 		}
-		catch(IOException ioe) {return;}
-		catch(SAXException ose) {return;}
+		catch(IOException ioe) {load_error = ioe;}
+		catch(SAXException ose) {load_error = ose;}
 	}
 	
 	/**
@@ -257,6 +262,11 @@ public class EventFactoryDescriptionModel
 	{
 		try{
 			init();
+			if(load_error != null){
+				// The unreadable file is left unchanged.
+				CorePlugin.log(load_error);
+				return;
+			}
 			File file = getEventFactoryDiscriptionFile();
 
     		IModelStream  stream = new EventFactoryDescriptionXmlStream();
@@ -274,8 +284,8 @@ public class EventFactoryDescriptionModel
 			}
             reg.print(file);			
 		}
-		catch(IOException ioe) {;}
-		catch(SAXException ose) {;}
+		catch(IOException ioe) {CorePlugin.log(ioe);}
+		catch(SAXException ose) {CorePlugin.log(ose);}
 	}
 
 	/**
