@@ -39,6 +39,10 @@ public class HandlerDescriptionModel {
 	 * values in getFixMax(String).
 	 */
 	private static int max_count = 0;
+	/**
+	 * Set when the saved file could not be read; saves then leave it unchanged.
+	 */
+	private static boolean load_failed = false;
 
 	/**
 	 * The order matters. Built-ins must come first so that indexes below max_count are the fixed
@@ -213,7 +217,7 @@ public class HandlerDescriptionModel {
 	/**
 	 * A missing file leaves only the built-ins. Each top-level element name becomes the handler's
 	 * kind id. An I/O or parse error ends loading silently, and entries added before the error
-	 * stay.
+	 * stay; the unreadable file is kept by the next save.
 	 */
 	private static void loadHandlerDescription(){
 		try{
@@ -235,8 +239,10 @@ public class HandlerDescriptionModel {
 			}
 		}
 		catch( IOException e ){
+			load_failed = true;
 		}
 		catch( SAXException e ){
+			load_failed = true;
 		}
 
 	}
@@ -251,6 +257,11 @@ public class HandlerDescriptionModel {
 			init();
 
 			File file = getHandlerDescriptorFile();
+			if ( load_failed ){
+				// The unreadable file is left unchanged.
+				logSaveError( new IOException( file.getName() + " could not be read and is left unchanged" ) );
+				return;
+			}
 
 			IModelStream stream = new HandlerXmlStream();
 			TreeModel[] models = desc_model.getChildren();
