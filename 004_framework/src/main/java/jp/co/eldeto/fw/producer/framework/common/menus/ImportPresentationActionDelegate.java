@@ -25,7 +25,6 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.window.Window;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IObjectActionDelegate;
 import org.eclipse.ui.IWorkbenchPart;
 import org.xml.sax.SAXException;
@@ -161,7 +160,7 @@ public class ImportPresentationActionDelegate implements IObjectActionDelegate {
             InputStream in = reg.getInputStream(model.getEncoding());
             if (input.exists()) {
                 // Declining keeps this file; the .itx below is still asked about separately.
-                if (CommonDialog.UpdateFileConfirmDialog(new Shell(), fileName
+                if (CommonDialog.UpdateFileConfirmDialog(this.targetPart.getSite().getShell(), fileName
                         + CONFIG_EXT)) {
                     input.setContents(in, true, false, null);
                 }
@@ -179,7 +178,8 @@ public class ImportPresentationActionDelegate implements IObjectActionDelegate {
 
             in = reg.getInputStream(model.getEncoding());
             if (input.exists()) {
-                if (CommonDialog.UpdateFileConfirmDialog(new Shell(), fileName + PRESENTATION_EXT)) {
+                if (CommonDialog.UpdateFileConfirmDialog(this.targetPart.getSite().getShell(), fileName
+                        + PRESENTATION_EXT)) {
                     input.setContents(in, true, false, null);
                 }
             } else {
