@@ -122,7 +122,7 @@ public class ResourceDescriptionDialog extends Dialog {
 		if (!paramViewer.getSelection().isEmpty()){
 			ParameterModel item = (ParameterModel)((IStructuredSelection)paramViewer.getSelection()).getFirstElement();
 
-			boolean res = CommonDialog.DeleteConfirmDialog(new Shell(getShell()), item.getName());
+			boolean res = CommonDialog.DeleteConfirmDialog(getShell(), item.getName());
 			if ( res ){
 				// Removes the parameter from work_model only, so the table is reloaded from its
 				// children.
