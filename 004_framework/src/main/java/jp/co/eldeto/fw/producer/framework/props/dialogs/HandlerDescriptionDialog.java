@@ -117,7 +117,7 @@ public class HandlerDescriptionDialog extends Dialog {
 				cpd.setInterfaces(inf);
 				cpd.setWindowTitle(FwConst.HANDLER_DESCRIPTION_WIZARD_TITLE);
 				ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(
-						new Shell(getShell()),cpd);
+						getShell(),cpd);
 				// Whatever the chooser returns replaces the field text.
 				handlerText.setText(dialog.open(handlerText.getText()));
 			}
@@ -193,7 +193,7 @@ public class HandlerDescriptionDialog extends Dialog {
 	protected void removeParameterAction(){
 		if(!paramViewer.getSelection().isEmpty()){
 			ParameterModel item = (ParameterModel)((IStructuredSelection)paramViewer.getSelection()).getFirstElement();
-			boolean res = CommonDialog.DeleteConfirmDialog(new Shell(getShell()),item.getName());
+			boolean res = CommonDialog.DeleteConfirmDialog(getShell(),item.getName());
 			if(res){
 				item.remove();
 				paramViewer.setInput(work_model.getChildren());
