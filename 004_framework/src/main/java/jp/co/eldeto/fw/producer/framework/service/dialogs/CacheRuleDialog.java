@@ -146,7 +146,7 @@ public class CacheRuleDialog extends Dialog {
 		cpd.setInterfaces(inf);
 		cpd.setWindowTitle(FwConst.CACHE_CONDITION_WIZARD_TITLE);
 		ClassSelectionCreateDialog dialog = 
-			new ClassSelectionCreateDialog(new Shell(getShell()), cpd);
+			new ClassSelectionCreateDialog(getShell(), cpd);
 		text.setText(dialog.open(text.getText()));
 		
 	}
@@ -159,7 +159,7 @@ public class CacheRuleDialog extends Dialog {
 		cpd.setInterfaces(inf);
 		cpd.setWindowTitle(FwConst.CACHE_WIZARD_TITLE);
 		ClassSelectionCreateDialog dialog = 
-			new ClassSelectionCreateDialog(new Shell(getShell()), cpd);
+			new ClassSelectionCreateDialog(getShell(), cpd);
 		text.setText(dialog.open(text.getText()));
 		
 	}
