@@ -141,7 +141,7 @@ public class ControllerConverterDialog extends Dialog {
 		cpd.setSuperType("jp.co.eldeto.framework.base.service.controller.ControllerObject"); //$NON-NLS-1$
 		cpd.setInterfaces("jp.co.eldeto.framework.base.service.controller.ControllerObject"); //$NON-NLS-1$
 		ClassSelectionCreateDialog dialog = 
-			new ClassSelectionCreateDialog(new Shell(getShell()), cpd);
+			new ClassSelectionCreateDialog(getShell(), cpd);
 		text.setText(dialog.open(text.getText()));
 
 	}
@@ -152,7 +152,7 @@ public class ControllerConverterDialog extends Dialog {
 		cpd.setSuperType("jp.co.eldeto.framework.base.service.controller.ControllerConverter"); //$NON-NLS-1$
 		cpd.setInterfaces("jp.co.eldeto.framework.base.service.controller.ControllerConverter"); //$NON-NLS-1$
 		ClassSelectionCreateDialog dialog = 
-			new ClassSelectionCreateDialog(new Shell(getShell()), cpd);
+			new ClassSelectionCreateDialog(getShell(), cpd);
 		text.setText(dialog.open(text.getText()));
 	}
 
@@ -172,7 +172,7 @@ public class ControllerConverterDialog extends Dialog {
 				(ParameterModel) ((IStructuredSelection) paramViewer.getSelection()).getFirstElement();
 			// The confirmation shows the parameter's name, and the row is removed only when the
 			// user confirms.
-			boolean res = CommonDialog.DeleteConfirmDialog(new Shell(getShell()), item.getName());
+			boolean res = CommonDialog.DeleteConfirmDialog(getShell(), item.getName());
 			if (res) {
 				item.remove();
 				paramViewer.setInput(work_model);
