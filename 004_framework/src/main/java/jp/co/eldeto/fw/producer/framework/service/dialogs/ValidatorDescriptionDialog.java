@@ -134,7 +134,7 @@ public class ValidatorDescriptionDialog extends Dialog {
 		cpd.setSuperType("jp.co.eldeto.framework.base.service.validator.Validator"); //$NON-NLS-1$
 		cpd.setInterfaces("jp.co.eldeto.framework.base.service.validator.Validator"); //$NON-NLS-1$
 
-		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(new Shell(getShell()), cpd);
+		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(getShell(), cpd);
 
 		text.setText(dialog.open(text.getText()));
 	}
@@ -162,7 +162,7 @@ public class ValidatorDescriptionDialog extends Dialog {
 			// Only the first selected parameter is removed, after confirmation.
 			ParameterModel item = (ParameterModel)((IStructuredSelection)paramViewer.getSelection()).getFirstElement();
 
-			boolean res = CommonDialog.DeleteConfirmDialog(new Shell(getShell()), item.getName());
+			boolean res = CommonDialog.DeleteConfirmDialog(getShell(), item.getName());
 			if (res) {
 				item.remove();
 				paramViewer.setInput(work_model.getChildren());
