@@ -144,7 +144,7 @@ public class ValidatorDescriptionListDialog extends Dialog {
 	protected void deleteValidatorAction(Viewer viewer) {
 		if (!validatorViewer.getSelection().isEmpty()) {
 			ValidatorModel item = (ValidatorModel)((IStructuredSelection)viewer.getSelection()).getFirstElement();
-			if (CommonDialog.DeleteConfirmDialog(new Shell(getShell()), item.getName())) {
+			if (CommonDialog.DeleteConfirmDialog(getShell(), item.getName())) {
 				ValidatorDescriptionModel.removeValidatorDescription(item);
 				validatorViewer.refresh();
 			}
@@ -158,7 +158,7 @@ public class ValidatorDescriptionListDialog extends Dialog {
 				return;
 			}
 			Object item = ((IStructuredSelection)validatorViewer.getSelection()).getFirstElement();
-			ValidatorDescriptionDialog dialog = new ValidatorDescriptionDialog(new Shell(getShell()), ValidatorDescriptionModel.getModel(), (ValidatorModel)item);
+			ValidatorDescriptionDialog dialog = new ValidatorDescriptionDialog(getShell(), ValidatorDescriptionModel.getModel(), (ValidatorModel)item);
 			if (dialog.open() == Window.OK) {
 				// The edited description is persisted only after OK.
 				ValidatorDescriptionModel.saveValidatorDescription();
@@ -174,7 +174,7 @@ public class ValidatorDescriptionListDialog extends Dialog {
 		// Starts from a name unique among existing "validator-name" values.
 		validator.setName(ValidatorDescriptionModel.getModel().getUnique(Messages.getString("ValidatorDescriptionListDialog.0"), "validator-name")); //$NON-NLS-1$ //$NON-NLS-2$
 
-		ValidatorDescriptionDialog dialog = new ValidatorDescriptionDialog(new Shell(getShell()), ValidatorDescriptionModel.getModel(), validator);
+		ValidatorDescriptionDialog dialog = new ValidatorDescriptionDialog(getShell(), ValidatorDescriptionModel.getModel(), validator);
 		if (dialog.open() == Window.OK) {
 			// Added only after OK, so Cancel leaves no entry behind.
 			ValidatorDescriptionModel.addValidatorDescription(validator);
