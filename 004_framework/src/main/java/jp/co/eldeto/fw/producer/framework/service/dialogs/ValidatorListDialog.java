@@ -146,7 +146,7 @@ public class ValidatorListDialog extends Dialog {
             Object element = ((IStructuredSelection)viewer.getSelection()).getFirstElement();
             ValidatorModel item = (ValidatorModel)element;
             // Nothing is removed unless the user confirms.
-            if(CommonDialog.DeleteConfirmDialog(new Shell(getShell()),item.getLabel())){
+            if(CommonDialog.DeleteConfirmDialog(getShell(),item.getLabel())){
                 work_models.remove(element);
                 // The list is changed in place, so the input is set again to refresh the table.
                 viewer.setInput(work_models);
