@@ -112,4 +112,34 @@ public class ProjectPopupsTest {
 		assertTrue(copy, copy.contains("<application-id>a.Menu_copy</application-id>"));
 		assertTrue(p.getFile("src/a/Menu_copy.xml").exists());
 	}
+
+	@Test
+	public void importPresentationTakesAFileNameWithoutExtension() throws Exception {
+		IProject p = FrameworkFixture.project("importnodot").getProject();
+		File xml = File.createTempFile("Order", "");
+		java.nio.file.Files.write(xml.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<presentation>"
+				+ "<display-name>Order entry</display-name></presentation>\n").getBytes("UTF-8"));
+		ImportPresentationActionDelegate action = new ImportPresentationActionDelegate();
+		action.setActivePart(null, jp.co.eldeto.fw.producer.core.CorePlugin.getActivePage().getActivePart());
+		action.selectionChanged(null, new StructuredSelection(p));
+		FrameworkFixture.handleDialogs(s -> {
+			java.util.List<org.eclipse.swt.widgets.Text> texts = new java.util.ArrayList<>();
+			collect(s, texts);
+			if (texts.size() == 2) {
+				texts.get(0).setText(xml.getPath());
+				texts.get(1).setText("a.nodot");
+				s.getDefaultButton().notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
+			} else {
+				s.close();
+			}
+		});
+		try {
+			action.run(null);
+		} finally {
+			FrameworkFixture.stopDialogs();
+			xml.delete();
+		}
+		String itx = read(p.getFile(xml.getName() + ".itx"));
+		assertTrue(itx, itx.contains("<application-id>a.nodot." + xml.getName() + "</application-id>"));
+	}
 }
