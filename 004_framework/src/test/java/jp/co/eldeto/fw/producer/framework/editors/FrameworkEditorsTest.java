@@ -321,4 +321,17 @@ public class FrameworkEditorsTest {
 		}
 		assertSame(move, new Policy().check(move));
 	}
+
+	@Test
+	public void handlerDescriptionDeleteRemovesTheStoredEntry() throws Exception {
+		// as the handler list dialog does: its rows come from a copy of the definitions
+		jp.co.eldeto.fw.producer.framework.props.models.HandlerModel item = new jp.co.eldeto.fw.producer.framework.props.models.HandlerModel("log");
+		item.setName("Audit log");
+		item.setHandler("a.AuditLogHandler");
+		jp.co.eldeto.fw.producer.framework.props.models.HandlerDescriptionModel.addHandlerDescription(item);
+		jp.co.eldeto.fw.producer.core.models.TreeModel[] rows = jp.co.eldeto.fw.producer.framework.props.models.HandlerDescriptionModel.getModel().getChildren();
+		jp.co.eldeto.fw.producer.framework.props.models.HandlerDescriptionModel.removeHandlerDescription(
+				(jp.co.eldeto.fw.producer.framework.props.models.HandlerModel) rows[rows.length - 1]);
+		assertEquals(null, jp.co.eldeto.fw.producer.framework.props.models.HandlerDescriptionModel.findHandlerDescription("a.AuditLogHandler"));
+	}
 }
