@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 
 import jp.co.eldeto.fw.producer.core.models.CoreProject;
+import jp.co.eldeto.fw.producer.core.models.TreeModel;
 import jp.co.eldeto.fw.producer.core.shapes.models.ConnectionCommand;
 import jp.co.eldeto.fw.producer.core.shapes.models.Wire;
 import jp.co.eldeto.fw.producer.core.util.XmlNode;
@@ -22,9 +23,17 @@ import jp.co.eldeto.fw.producer.framework.application.models.ApplicationXmlStrea
 import jp.co.eldeto.fw.producer.framework.common.models.CommonModel;
 import jp.co.eldeto.fw.producer.framework.common.models.CommonXmlConfStream;
 import jp.co.eldeto.fw.producer.framework.common.models.CommonXmlStream;
+import jp.co.eldeto.fw.producer.framework.contents.models.ContentModel;
+import jp.co.eldeto.fw.producer.framework.contents.models.ContentStructModel;
+import jp.co.eldeto.fw.producer.framework.contents.models.PanelContentModel;
+import jp.co.eldeto.fw.producer.framework.contents.models.PanelTreeModel;
 import jp.co.eldeto.fw.producer.framework.dao.models.ConnectorModel;
 import jp.co.eldeto.fw.producer.framework.flow.edit.ConvertNodeEditPolicy;
 import jp.co.eldeto.fw.producer.framework.flow.models.ConvertItemModel;
+import jp.co.eldeto.fw.producer.framework.layer.models.PanelModel;
+import jp.co.eldeto.fw.producer.framework.layer.models.PanelPointModel;
+import jp.co.eldeto.fw.producer.framework.props.models.HandlerDescriptionModel;
+import jp.co.eldeto.fw.producer.framework.props.models.HandlerModel;
 import jp.co.eldeto.fw.producer.framework.service.models.ControllerModel;
 import jp.co.eldeto.fw.producer.framework.service.models.PageModel;
 import jp.co.eldeto.fw.producer.framework.service.models.ServiceConfigModel;
@@ -45,7 +54,9 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Table;
+import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.IDE;
 import org.junit.After;
@@ -266,38 +277,38 @@ public class FrameworkEditorsTest {
 	}
 
 	/** Opens a file whose XML ends before its root element is closed; null when the workbench refuses it. */
-	private org.eclipse.ui.IEditorPart openCutShort(String name, String root) throws Exception {
+	private IEditorPart openCutShort(String name, String root) throws Exception {
 		IProject p = FrameworkFixture.project("cut").getProject();
 		IFile file = write(p.getFile(name), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<" + root
 				+ "><display-name>menu</display-name>\n");
 		closeDialogs(new StringBuilder());
 		try {
 			return IDE.openEditor(page, file, true);
-		} catch (org.eclipse.ui.PartInitException e) {
+		} catch (PartInitException e) {
 			return null;
 		}
 	}
 
 	@Test
 	public void contentTreeKeepsPanelSetOnPathOfUnusedStructure() throws Exception {
-		var content = new jp.co.eldeto.fw.producer.framework.contents.models.ContentModel();
-		var structs = content.getPanelContentModel();
+		ContentModel content = new ContentModel();
+		PanelContentModel structs = content.getPanelContentModel();
 		// left from an earlier panel whose panel point "main" was removed
-		var unused = new jp.co.eldeto.fw.producer.framework.contents.models.ContentStructModel();
+		ContentStructModel unused = new ContentStructModel();
 		unused.setPanelPath("/main");
 		unused.setPanel("old");
 		structs.addChild(unused);
-		var tree = new jp.co.eldeto.fw.producer.framework.contents.models.PanelTreeModel(content);
-		var body = new jp.co.eldeto.fw.producer.framework.layer.models.PanelModel();
+		PanelTreeModel tree = new PanelTreeModel(content);
+		PanelModel body = new PanelModel();
 		body.setPanel("body");
-		var point = new jp.co.eldeto.fw.producer.framework.layer.models.PanelPointModel();
+		PanelPointModel point = new PanelPointModel();
 		point.setPanelPoint("main");
 		body.addChild(point);
 		tree.setPanelModel(body);
-		var sub = new jp.co.eldeto.fw.producer.framework.layer.models.PanelModel();
+		PanelModel sub = new PanelModel();
 		sub.setPanel("sub");
-		((jp.co.eldeto.fw.producer.framework.contents.models.PanelTreeModel) tree.getChildren()[0]).setPanelModel(sub);
-		var main = structs.getContentStructModel("/main");
+		((PanelTreeModel) tree.getChildren()[0]).setPanelModel(sub);
+		ContentStructModel main = structs.getContentStructModel("/main");
 		assertTrue(main != null && main.getPanel().equals("sub"));
 	}
 
@@ -325,13 +336,13 @@ public class FrameworkEditorsTest {
 	@Test
 	public void handlerDescriptionDeleteRemovesTheStoredEntry() throws Exception {
 		// as the handler list dialog does: its rows come from a copy of the definitions
-		jp.co.eldeto.fw.producer.framework.props.models.HandlerModel item = new jp.co.eldeto.fw.producer.framework.props.models.HandlerModel("log");
+		HandlerModel item = new HandlerModel("log");
 		item.setName("Audit log");
 		item.setHandler("a.AuditLogHandler");
-		jp.co.eldeto.fw.producer.framework.props.models.HandlerDescriptionModel.addHandlerDescription(item);
-		jp.co.eldeto.fw.producer.core.models.TreeModel[] rows = jp.co.eldeto.fw.producer.framework.props.models.HandlerDescriptionModel.getModel().getChildren();
-		jp.co.eldeto.fw.producer.framework.props.models.HandlerDescriptionModel.removeHandlerDescription(
-				(jp.co.eldeto.fw.producer.framework.props.models.HandlerModel) rows[rows.length - 1]);
-		assertEquals(null, jp.co.eldeto.fw.producer.framework.props.models.HandlerDescriptionModel.findHandlerDescription("a.AuditLogHandler"));
+		HandlerDescriptionModel.addHandlerDescription(item);
+		TreeModel[] rows = HandlerDescriptionModel.getModel().getChildren();
+		HandlerDescriptionModel.removeHandlerDescription(
+				(HandlerModel) rows[rows.length - 1]);
+		assertEquals(null, HandlerDescriptionModel.findHandlerDescription("a.AuditLogHandler"));
 	}
 }
