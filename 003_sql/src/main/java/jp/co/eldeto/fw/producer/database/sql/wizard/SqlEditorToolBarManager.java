@@ -137,9 +137,12 @@ public class SqlEditorToolBarManager {
 		coolBar.addControlListener(new ControlAdapter() {
 			public void controlResized(ControlEvent e) {
 				// The size is applied after the current resize event returns. Setting the same
-				// size again causes no further resize.
+				// size again causes no further resize. The editor may be closed by then.
 				coolBar.getDisplay().asyncExec(new Runnable() {
 					public void run() {
+						if (coolBar.isDisposed()) {
+							return;
+						}
 						Point coolSize = coolItem.computeSize(itemSize.x,
 								toolBarSize.y + 5);
 						// CoolBarのサイズを設定
