@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 
 import jp.co.eldeto.fw.producer.core.CoreConst;
+import jp.co.eldeto.fw.producer.core.CorePlugin;
 import jp.co.eldeto.fw.producer.core.models.CoreProject;
 
 import org.eclipse.core.resources.IProject;
@@ -68,7 +69,7 @@ public class ConvertActionDelegate implements IObjectActionDelegate, IRunnableWi
             dialog.run(true, true, this);
         } catch (InvocationTargetException e) {
             e.printStackTrace();
-            MessageDialog.openError(null, "intra-mart", String.valueOf(e.getTargetException().getMessage()));
+            MessageDialog.openError(null, CorePlugin.getResourceString("popup.convert.label"), String.valueOf(e.getTargetException().getMessage()));
             return;
         } catch (InterruptedException e) {
             
