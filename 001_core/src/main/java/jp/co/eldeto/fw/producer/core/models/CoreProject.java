@@ -285,16 +285,8 @@ public class CoreProject implements IProjectNature {
 		IFolder webInf = getWebInfFolder();
 		// サーバの WEB-INF（classes 以外）と設定ファイルをコピー
 		if (webInf != null) {
-			File[] files = getServerWebInfFolder().toFile().listFiles();
-			List<File> copy = new ArrayList<File>();
-			for (int i = 0; files != null && i < files.length; i++) {
-				if (!files[i].getName().equals("classes") && (overwrite || !webInf.exists(new Path(files[i].getName())))) {
-					copy.add(files[i]);
-				} else if (!files[i].getName().equals("classes") && webInf.getFolder(files[i].getName()).exists()) {
-					copyMissing(files[i], webInf.getFolder(files[i].getName()), monitor);
-				}
-			}
-			FileUtil.copyDirs(copy.toArray(new File[copy.size()]), webInf, true, monitor);
+			File[] files = getServerWebInfFolder().toFile().listFiles(f -> !f.getName().equals("classes"));
+			copyServerFiles(files, webInf, overwrite, monitor);
 		}
 		String[] confs = { CoreConst.SERVER_CONF_HTTP_PATH, CoreConst.SERVER_CONF_IMART_PATH };
 		for (int i = 0; i < confs.length; i++) {
@@ -314,15 +306,14 @@ public class CoreProject implements IProjectNature {
 		project.refreshLocal(IResource.DEPTH_INFINITE, null);
 	}
 
-	/** 既にあるフォルダへサーバのフォルダから無いファイルだけをコピーします（既にあるファイルは残します）。 */
-	private void copyMissing(File dir, IFolder target, IProgressMonitor monitor) {
-		File[] files = dir.listFiles();
+	/** サーバのファイルをフォルダへコピーします。overwrite でなければ無いファイルだけをコピーし、既にあるファイルは残します。 */
+	private void copyServerFiles(File[] files, IFolder target, boolean overwrite, IProgressMonitor monitor) {
 		List<File> copy = new ArrayList<File>();
 		for (int i = 0; files != null && i < files.length; i++) {
-			if (!target.exists(new Path(files[i].getName()))) {
+			if (overwrite || !target.exists(new Path(files[i].getName()))) {
 				copy.add(files[i]);
 			} else if (target.getFolder(files[i].getName()).exists()) {
-				copyMissing(files[i], target.getFolder(files[i].getName()), monitor);
+				copyServerFiles(files[i].listFiles(), target.getFolder(files[i].getName()), false, monitor);
 			}
 		}
 		FileUtil.copyDirs(copy.toArray(new File[copy.size()]), target, true, monitor);
