@@ -54,7 +54,6 @@ public class DBColumnInfo {
 				model.setPrimaryKey(keys.contains(model.getColumnName()));
 				models.add(model);
 			}
-			rs.close();
 		} catch (SQLException e) {
 			DBExplorerPlugin.logError("Column info error", e);
 		} finally {
