@@ -7,7 +7,6 @@ import jp.co.eldeto.fw.producer.database.sql.models.dbdesigner.Table;
 import org.eclipse.core.runtime.Assert;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.jface.dialogs.MessageDialog;
-import org.eclipse.swt.widgets.Shell;
 
 public class ColumnAddCommand extends Command {
     private Table parent;
@@ -29,12 +28,7 @@ public class ColumnAddCommand extends Command {
             if(currColumn.getName().equals(child.getName()))
             {
                 // On a duplicate the user is told and the table is left unchanged.
-                Shell shell = new Shell();
-                try {
-                    MessageDialog.openInformation(shell, SqlPlugin.getResourceString("Common.Messagebox.Title"), SqlPlugin.getResourceString("SqlBuilder.addColumn.Error"));  //$NON-NLS-1$//$NON-NLS-2$
-                } finally {
-                    shell.dispose();
-                }
+                MessageDialog.openInformation(null, SqlPlugin.getResourceString("Common.Messagebox.Title"), SqlPlugin.getResourceString("SqlBuilder.addColumn.Error"));  //$NON-NLS-1$//$NON-NLS-2$
                 return;
             }
         }

@@ -182,7 +182,7 @@ public class TableEditPart extends AbstractGraphicalEditPart implements Adapter{
 
 		if(target == null){
 			if(testIfAddCrossJoinWhenInit()){
-				final String primaryTable = ((DatabaseEditPart)getParent()).getPrimaryTable() == null ? null : ((DatabaseEditPart)getParent()).getPrimaryTable().getTableName();
+				final String primaryTable = getPrimaryTableName();
 				if(getCastedModel().getSecondryConn().size() > 0){
 					// The first existing secondary connection is reused; a new connection is
 					// created only when the list is empty.
@@ -244,11 +244,17 @@ public class TableEditPart extends AbstractGraphicalEditPart implements Adapter{
 		}
 	}
 
+	/** The primary table's name, or null while the diagram has no primary table. */
+	private String getPrimaryTableName(){
+		Table primaryTable = ((DatabaseEditPart)getParent()).getPrimaryTable();
+		return primaryTable == null ? null : primaryTable.getTableName();
+	}
+
 	/**
 	 * columnのparentNameの値変更用
 	 */
 	private void uddateChildTableName(){
-		final String primaryTable = ((DatabaseEditPart)getParent()).getPrimaryTable() == null ? null : ((DatabaseEditPart)getParent()).getPrimaryTable().getTableName();
+		final String primaryTable = getPrimaryTableName();
 		if(primaryTable != null && primaryTable.equals(getCastedModel().getTableName())){
 			getCastedModel().editTableModel.setPrimaryTable(getCastedModel().getTableName());
 		}
