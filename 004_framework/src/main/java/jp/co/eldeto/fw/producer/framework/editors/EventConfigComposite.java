@@ -711,11 +711,9 @@ public class EventConfigComposite extends GridComposite {
 		ClassPropertyDescriptor cpd = new ClassPropertyDescriptor(this, "", "");
 		cpd.setSuperType("jp.co.eldeto.framework.base.event.Event");
 		cpd.setSuperClass("jp.co.eldeto.framework.base.event.Event");
-		Shell dialogShell = new Shell(getShell());
-		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(dialogShell, cpd);
+		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(getShell(), cpd);
 		
 		txtClass.setText(dialog.open(txtClass.getText()));
-		dialogShell.dispose();
 	}
 
 	/**
@@ -731,11 +729,9 @@ public class EventConfigComposite extends GridComposite {
         inf.add("jp.co.eldeto.framework.base.event.EventResult");
         cpd.setInterfaces(inf);
         
-		Shell dialogShell = new Shell(getShell());
-		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(dialogShell, cpd);
+		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog(getShell(), cpd);
 		
 		txtResult.setText(dialog.open(txtResult.getText()));
-		dialogShell.dispose();
 	}
 
 	/**

@@ -33,7 +33,6 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.window.Window;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IEditorReference;
 import org.eclipse.ui.IFileEditorInput;
@@ -331,14 +330,7 @@ public class ImportActionDelegate implements IObjectActionDelegate {
                 if (input.exists()) {
                     // Declining keeps the existing .iax, but the config files below are still
                     // written.
-                    Shell shell = new Shell();
-                    boolean confirmed;
-                    try {
-                        confirmed = CommonDialog.UpdateFileConfirmDialog(shell, model.getApplication() + AUTHORING_EXT);
-                    } finally {
-                        shell.dispose();
-                    }
-                    if (confirmed) {
+                    if (CommonDialog.UpdateFileConfirmDialog(null, model.getApplication() + AUTHORING_EXT)) {
                         input.setContents(in, true, false, null);
                     }
                 } else {
@@ -389,14 +381,7 @@ public class ImportActionDelegate implements IObjectActionDelegate {
             if (input.exists()) {
                 // Declining keeps common.ipx, but the common config files are still written to the
                 // source folder.
-                Shell shell = new Shell();
-                boolean confirmed;
-                try {
-                    confirmed = CommonDialog.UpdateFileConfirmDialog(shell, input.getName());
-                } finally {
-                    shell.dispose();
-                }
-                if (confirmed) {
+                if (CommonDialog.UpdateFileConfirmDialog(null, input.getName())) {
                     input.setContents(in, true, false, null);
                 }
             } else {

@@ -72,7 +72,6 @@ import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.StructuredSelection;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbenchPartSite;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
@@ -264,8 +263,7 @@ public class JavaClassAdapter {
 		CoreProject coreProject = CoreProject.getCoreProject(CorePlugin
 				.getJavaProject());
 
-		Shell shell = new Shell();
-		ProgressMonitorDialog dialog = new ProgressMonitorDialog(shell);
+		ProgressMonitorDialog dialog = new ProgressMonitorDialog(null);
 		IRunnableWithProgressImp runProgress = null;
 		
 			// The named subclass lets the anonymous runnable carry createResult back to the
@@ -371,7 +369,6 @@ public class JavaClassAdapter {
 				e.printStackTrace();
 			}
 			
-			shell.dispose();
 			   return runProgress.createResult;
 	}
 	

@@ -155,15 +155,13 @@ public class ConnectorDescriptionDialog extends Dialog {
 	}
 
 	protected void selectResourceDescriptionAction(Text text) {
-		Shell shell = new Shell( getShell());
-		ResourceDescriptionListDialog dialog = new ResourceDescriptionListDialog( shell);
+		ResourceDescriptionListDialog dialog = new ResourceDescriptionListDialog( getShell());
 		if( dialog.open() == Window.OK) {
 			// Stores the id on the copy and rebinds the text to the chosen resource so the new
 			// name is shown.
 			work_model.setResourceDescriptionId( dialog.getDescriptionResult().getDescriptionId());
 			resDescWrapper.setModel( dialog.getDescriptionResult());
 		}
-		shell.dispose();
 	}
 
 	protected void selectConnectorAction(Text text) {
@@ -172,10 +170,8 @@ public class ConnectorDescriptionDialog extends Dialog {
 		cpd.setSuperType( FwConst.DATA_CONNECTOR_SUPER_TYPE);
 		cpd.setWindowTitle(FwConst.CONNECTOR_WIZARD_TITLE);
 		
-		Shell shell = new Shell(getShell());
-		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog( shell, cpd);
+		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog( getShell(), cpd);
 		text.setText( dialog.open( text.getText()));
-		shell.dispose();
 	}
 
 	protected void selectLinkAction(Text text) {
@@ -188,10 +184,8 @@ public class ConnectorDescriptionDialog extends Dialog {
 
 		cpd.setWindowTitle(FwConst.CONNECTOR_LINK_WIZARD_TITLE);
 
-		Shell shell = new Shell(getShell());
-		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog( shell, cpd);
+		ClassSelectionCreateDialog dialog = new ClassSelectionCreateDialog( getShell(), cpd);
 		text.setText( dialog.open( text.getText()));
-		shell.dispose();
 	}
 
 	public ConnectorModel getModel() {

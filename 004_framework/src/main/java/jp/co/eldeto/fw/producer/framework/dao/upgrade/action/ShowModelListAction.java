@@ -6,7 +6,6 @@ import jp.co.eldeto.fw.producer.framework.dao.upgrade.models.DaoModelConfigModel
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.Shell;
 
 /**
  * モデル一覧ダイアログを表示するアクション
@@ -19,11 +18,8 @@ public class ShowModelListAction extends Action {
      * @param event イベントオブジェクト
      */
     public void runWithEvent(Event event) {
-    	// The dialog gets a new top-level Shell of its own, created even when the dialog is never
-    	// opened.
-    	Shell shell = new Shell();
-    	try {
-    	ModelListDialog dialog = new ModelListDialog(shell);
+    	// The dialog has no parent shell of its own.
+    	ModelListDialog dialog = new ModelListDialog(null);
     	// event.data must hold an ApplicationModel set by the caller; anything else fails the
     	// cast.
     	ApplicationModel allData = (ApplicationModel)event.data;
@@ -33,9 +29,6 @@ public class ShowModelListAction extends Action {
     	if(daoconfigModel != null){
     		dialog.setInput(daoconfigModel);
     		dialog.open();
-    	}
-    	} finally {
-    		shell.dispose();
     	}
     	
     }
