@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 
 import jp.co.eldeto.fw.producer.core.CoreConst;
+import jp.co.eldeto.fw.producer.core.CorePlugin;
 import jp.co.eldeto.fw.producer.core.models.IModelStream;
 import jp.co.eldeto.fw.producer.core.models.TreeModel;
 import jp.co.eldeto.fw.producer.core.util.XmlNode;
@@ -12,8 +13,6 @@ import jp.co.eldeto.fw.producer.framework.FrameworkPlugin;
 import jp.co.eldeto.fw.producer.framework.FwConst;
 
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IStatus;
-import org.eclipse.core.runtime.Status;
 import org.xml.sax.SAXException;
 
 /**
@@ -86,11 +85,11 @@ public class ConnectorDescriptionModel {
 			}
 		} catch (IOException e) {
 			load_failed = true;
-			logError(e);
+			CorePlugin.log(e);
 			return;
 		} catch (SAXException e) {
 			load_failed = true;
-			logError(e);
+			CorePlugin.log(e);
 			return;
 		}
 	}
@@ -99,7 +98,7 @@ public class ConnectorDescriptionModel {
 		try {
 			init();
 			if (load_failed) {
-				logError(new IOException(DESC_FILE + " could not be read and is left unchanged"));
+				CorePlugin.log(new IOException(DESC_FILE + " could not be read and is left unchanged"));
 				return;
 			}
 			File file = getConnectorDiscriptionFile();
@@ -115,18 +114,12 @@ public class ConnectorDescriptionModel {
 			}
 			reg.print(file, CoreConst.XML_FILE_ENCODING_DEFAULT);
 		} catch (IOException e) {
-			logError(e);
+			CorePlugin.log(e);
 			return;
 		} catch (SAXException e) {
-			logError(e);
+			CorePlugin.log(e);
 			return;
 		}
-	}
-
-	private static void logError(Exception e) {
-		FrameworkPlugin plugin = FrameworkPlugin.getDefault();
-		plugin.getLog().log(new Status(IStatus.ERROR, plugin.getBundle().getSymbolicName(),
-				IStatus.OK, String.valueOf(e.getMessage()), e));
 	}
 
 	private static File getConnectorDiscriptionFile() {

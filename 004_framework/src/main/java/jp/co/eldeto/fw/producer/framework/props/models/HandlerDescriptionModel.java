@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 
 import jp.co.eldeto.fw.producer.core.CoreConst;
+import jp.co.eldeto.fw.producer.core.CorePlugin;
 import jp.co.eldeto.fw.producer.core.models.IModelStream;
 import jp.co.eldeto.fw.producer.core.models.ParameterModel;
 import jp.co.eldeto.fw.producer.core.models.TreeModel;
@@ -13,8 +14,6 @@ import jp.co.eldeto.fw.producer.framework.FrameworkPlugin;
 import jp.co.eldeto.fw.producer.framework.FwConst;
 
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IStatus;
-import org.eclipse.core.runtime.Status;
 import org.xml.sax.SAXException;
 
 /**
@@ -259,7 +258,7 @@ public class HandlerDescriptionModel {
 			File file = getHandlerDescriptorFile();
 			if ( load_failed ){
 				// The unreadable file is left unchanged.
-				logSaveError( new IOException( file.getName() + " could not be read and is left unchanged" ) );
+				CorePlugin.log( new IOException( file.getName() + " could not be read and is left unchanged" ) );
 				return;
 			}
 
@@ -283,17 +282,11 @@ public class HandlerDescriptionModel {
 			reg.print( file, CoreConst.XML_FILE_ENCODING_DEFAULT );
 		}
 		catch ( IOException e ){
-			logSaveError( e );
+			CorePlugin.log( e );
 		}
 		catch ( SAXException e ){
-			logSaveError( e );
+			CorePlugin.log( e );
 		}
-	}
-
-	private static void logSaveError( Exception e ){
-		FrameworkPlugin plugin = FrameworkPlugin.getDefault();
-		plugin.getLog().log( new Status( IStatus.ERROR, plugin.getBundle().getSymbolicName(),
-				IStatus.OK, "Failed to save handler definitions", e ) );
 	}
 
 

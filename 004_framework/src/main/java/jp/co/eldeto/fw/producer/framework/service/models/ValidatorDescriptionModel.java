@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 
 import jp.co.eldeto.fw.producer.core.CoreConst;
+import jp.co.eldeto.fw.producer.core.CorePlugin;
 import jp.co.eldeto.fw.producer.core.models.IModelStream;
 import jp.co.eldeto.fw.producer.core.models.ParameterModel;
 import jp.co.eldeto.fw.producer.core.models.TreeModel;
@@ -13,8 +14,6 @@ import jp.co.eldeto.fw.producer.framework.FrameworkPlugin;
 import jp.co.eldeto.fw.producer.framework.common.message.Messages;
 
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IStatus;
-import org.eclipse.core.runtime.Status;
 import org.xml.sax.SAXException;
 
 /**
@@ -248,10 +247,10 @@ public class ValidatorDescriptionModel {
 
 		} catch (IOException e) {
 			load_failed = true;
-			logError("Failed to read " + DESC_FILE, e); //$NON-NLS-1$
+			CorePlugin.log(e);
 		} catch (SAXException e) {
 			load_failed = true;
-			logError("Failed to read " + DESC_FILE, e); //$NON-NLS-1$
+			CorePlugin.log(e);
 		}
 	}
 
@@ -263,7 +262,7 @@ public class ValidatorDescriptionModel {
 		try {
 			init();
 			if (load_failed) {
-				logError("Not saved because " + DESC_FILE + " could not be read", null); //$NON-NLS-1$ //$NON-NLS-2$
+				CorePlugin.log(new IOException(DESC_FILE + " could not be read and is left unchanged")); //$NON-NLS-1$
 				return;
 			}
 
@@ -291,15 +290,10 @@ public class ValidatorDescriptionModel {
 			reg.print(file, CoreConst.XML_FILE_ENCODING_DEFAULT);
 
 		} catch (IOException e) {
-			logError("Failed to write " + DESC_FILE, e); //$NON-NLS-1$
+			CorePlugin.log(e);
 		} catch (SAXException e) {
-			logError("Failed to write " + DESC_FILE, e); //$NON-NLS-1$
+			CorePlugin.log(e);
 		}
-	}
-
-	private static void logError (String message, Exception e) {
-		FrameworkPlugin plugin = FrameworkPlugin.getDefault();
-		plugin.getLog().log(new Status(IStatus.ERROR, plugin.getBundle().getSymbolicName(), 0, message, e));
 	}
 
 	/**
