@@ -227,34 +227,17 @@ public class DeleteTableEditorComponent implements PropertyChangeListener
 		wordList.add("NULL");
 		wordList.add("NOT");
 		
+		// Text between single quotes is a literal and is kept as it is.
 		StringTokenizer stAll =new java.util.StringTokenizer(value," '",true);
 		boolean quoted = false;
-		boolean space = false;
 		while(stAll.hasMoreTokens()){
 			String wordString = stAll.nextToken();
-			if(quoted){
-				returnString = returnString + wordString;
-				if(wordString.equals("'")){
-					quoted = false;
-				}
-				continue;
-			}
-			if(wordString.equals(" ")){
-				space = true;
-				continue;
-			}
-			if(space){
-				returnString = returnString + " ";
-				space = false;
-			}
 			if(wordString.equals("'")){
-				quoted = true;
-			}
-			else{
-				wordString = wordString.trim();
-				if(wordList.contains(wordString.toUpperCase())){
-					wordString = wordString.toUpperCase();
-				}
+				quoted = !quoted;
+			}else if(!quoted && wordString.equals(" ")){
+				wordString = returnString.endsWith(" ") ? "" : " ";
+			}else if(!quoted && wordList.contains(wordString.toUpperCase())){
+				wordString = wordString.toUpperCase();
 			}
 			returnString = returnString + wordString;
 		}
