@@ -356,7 +356,7 @@ public class FrameworkPageEditor extends MultiPageEditorPart implements Property
 	}
 
 	/**
-	 * ★ パースペクティブ変更リスナを取り外します。
+	 * パースペクティブ変更リスナを取り外します。
 	 */
 	public void dispose() {
 		getSite().getWorkbenchWindow().removePerspectiveListener(this);
