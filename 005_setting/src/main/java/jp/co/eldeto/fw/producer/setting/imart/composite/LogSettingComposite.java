@@ -36,7 +36,7 @@ public class LogSettingComposite extends GridComposite{
 	}
 	
 	private void create(){
-		Color white = new Color(getDisplay() , 255 , 255 , 255);
+		Color white = getDisplay().getSystemColor(SWT.COLOR_WHITE);
 		Group group;
 		Label label;
 		Combo combo;
