@@ -37,7 +37,7 @@ public class PermanentComposite extends GridComposite {
 	}
 	
 	private void create(){
-		Color white = new Color(getDisplay() , 255 , 255 , 255);
+		Color white = getDisplay().getSystemColor(SWT.COLOR_WHITE);
 		
 		new TitleBar(
 				this ,
