@@ -35,7 +35,7 @@ public class SerializationComposite extends GridComposite {
 	}
 	
 	private void create(){
-		Color white = new Color(getDisplay() , 255 , 255 , 255);
+		Color white = getDisplay().getSystemColor(SWT.COLOR_WHITE);
 		
 		new TitleBar(
 				this ,
