@@ -39,7 +39,7 @@ public class StorageComposite extends GridComposite
 	{
 		// The same white color is used as the background of the group, the label and the text
 		// field.
-		Color white = new Color( getDisplay(), 255, 255, 255 );
+		Color white = getDisplay().getSystemColor( SWT.COLOR_WHITE );
 
 		new TitleBar( this
 		            , SettingPlugin.getResourceString( "editor.imart.storage.title" ) );
