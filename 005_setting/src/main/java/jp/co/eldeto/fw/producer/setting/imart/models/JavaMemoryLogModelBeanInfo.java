@@ -20,7 +20,7 @@ public class JavaMemoryLogModelBeanInfo extends TreeModelBeanInfo {
         Class beanClass = modelClass;
         if (beanClass == null) {
             try {
-                beanClass = Class.forName("jp.co.eldeto.fw.producer.setting.imart.models.LogModel");
+                beanClass = Class.forName("jp.co.eldeto.fw.producer.setting.imart.models.JavaMemoryLogModel");
             } catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e.getMessage());
             }
