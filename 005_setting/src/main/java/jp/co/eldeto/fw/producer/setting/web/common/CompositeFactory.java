@@ -1,5 +1,6 @@
 package jp.co.eldeto.fw.producer.setting.web.common;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Button;
@@ -59,7 +60,7 @@ public class CompositeFactory {
 
     // Labels, groups and composites made by this factory all get a white background, so nested
     // parts share one colour.
-    Color white = new Color( parent.getDisplay() , 255 , 255 , 255 );
+    Color white = parent.getDisplay().getSystemColor( SWT.COLOR_WHITE );
 
     Label label = new Label( parent , style );
     label.setBackground( white );
@@ -138,7 +139,7 @@ public class CompositeFactory {
   // Group
   static public Group getGroup( Composite parent , int style  ){
 
-    Color white = new Color( parent.getDisplay() , 255 , 255 , 255 );
+    Color white = parent.getDisplay().getSystemColor( SWT.COLOR_WHITE );
 
     Group group = new Group( parent , style );
     group.setBackground( white );
@@ -173,7 +174,7 @@ public class CompositeFactory {
   // Composite
   static public Composite getComposite( Composite parent , int style  ){
 
-    Color white = new Color( parent.getDisplay() , 255 , 255 , 255 );
+    Color white = parent.getDisplay().getSystemColor( SWT.COLOR_WHITE );
 
     Composite composite = new Composite( parent , style );
     composite.setBackground( white );
