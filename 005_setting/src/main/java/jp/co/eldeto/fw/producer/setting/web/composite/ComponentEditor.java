@@ -33,6 +33,8 @@ import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.graphics.Color;
@@ -382,6 +384,7 @@ public class ComponentEditor extends GridComposite {
 	final void addInitParamAction(Viewer viewer) {
 		InitParamTableViewer tableViewer = (InitParamTableViewer)viewer;
 		ServletModel item = getServletModel();
+		if(item == null) return;
 		InitParamModel new_model = new InitParamModel();
 		new_model.setParamName(item.getUnique(SettingPlugin.getResourceString("editor.component.init_param.key"), "param-name"));
 		item.addChild(new_model);
@@ -396,6 +399,7 @@ public class ComponentEditor extends GridComposite {
 	final void addSecurityRoleAction(Viewer viewer) {
 		SecurityRoleRefTableViewer tableViewer = (SecurityRoleRefTableViewer)viewer;
 		ServletModel item = getServletModel();
+		if(item == null) return;
 		SecurityRoleRefModel new_model = new SecurityRoleRefModel();
 		new_model.setRoleName(item.getUnique(SettingPlugin.getResourceString("editor.component.role_ref.key"), "role-name"));
 		item.addChild(new_model);
@@ -462,15 +466,22 @@ public class ComponentEditor extends GridComposite {
 	}
 
 	private void createComponentDetail(Composite parent) {
-		Color white = new Color(getDisplay(), 0xff, 0xff, 0xff);
+		final Color white = new Color(getDisplay(), 0xff, 0xff, 0xff);
+		final Color selectionColor = new Color(getDisplay(), 0xd7, 0xd7, 0xff);
 		Group group = CompositeFactory.getGroup(parent, SWT.SHADOW_ETCHED_IN, SettingPlugin.getResourceString("editor.component.list.detail"), 370, 300, new GridLayout(1, false));
 		CTabFolder folder = new CTabFolder(group, 0x80);
 		GridData gridData = new GridData(GridData.FILL_BOTH);
 		folder.setLayoutData(gridData);
 		folder.setBackground(white);
+		folder.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				white.dispose();
+				selectionColor.dispose();
+			}
+		});
 		// One colour with an empty percents array gives a solid selection background; SWT needs
 		// exactly one percent fewer than colours.
-		folder.setSelectionBackground(new Color[]{ new Color(getDisplay(), 0xd7, 0xd7, 0xff)}, new int[0]);
+		folder.setSelectionBackground(new Color[]{ selectionColor }, new int[0]);
 		CTabItem componenTab = new CTabItem(folder, SWT.NONE);
 		componenTab.setText(SettingPlugin.getResourceString("editor.component.tab.component"));
 		// The component tab is built first and made the initial selection at the end.
@@ -655,6 +666,7 @@ public class ComponentEditor extends GridComposite {
 					selectionComponenAction(new_model);
 				} else {
 					ServletModel empty = new ServletModel();
+					setServletModel(null);
 					nameWrapper.setModel(empty);
 					displayWrapper.setModel(empty);
 					descriptionWrapper.setModel(empty);
