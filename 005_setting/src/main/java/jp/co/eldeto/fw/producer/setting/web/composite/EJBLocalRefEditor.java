@@ -102,7 +102,7 @@ public class EJBLocalRefEditor extends GridComposite {
         ejbRefTableViewer = new EJBLocalRefTableViewer(group);
         // Only EjbLocalRefModel children are passed in here. The move actions pass all children
         // and rely on the viewer's InstanceFilter instead.
-        ejbRefTableViewer.setInput(getModel().getChildren(EjbLocalRefModel.class));
+        if (getModel() != null) ejbRefTableViewer.setInput(getModel().getChildren(EjbLocalRefModel.class));
         
         Table table = ejbRefTableViewer.getTable();
         GridData gridData = new GridData();
