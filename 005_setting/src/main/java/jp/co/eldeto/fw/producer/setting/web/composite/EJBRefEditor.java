@@ -132,7 +132,8 @@ public class EJBRefEditor extends GridComposite {
 		ejbRefTableViewer = new EJBRefTableViewer(group);
 		// Only EjbRefModel children are passed in here. The viewer's own InstanceFilter would also
 		// drop any other kind.
-		ejbRefTableViewer.setInput(getModel().getChildren(EjbRefModel.class)) ;
+		if (getModel() != null)
+			ejbRefTableViewer.setInput(getModel().getChildren(EjbRefModel.class)) ;
 
 		// ---- テーブルを取得します.
 		Table table = ejbRefTableViewer.getTable();
