@@ -68,7 +68,7 @@ public class FilterMappingEditor extends GridComposite {
 		tableViewer = new FilterMappingTableViewer(compositeFilterMapping);
 		// The input is the full child list of the WebAppModel, not only the FilterMappingModel
 		// entries.
-		tableViewer.setInput(getModel().getChildren());
+		if (getModel() != null) tableViewer.setInput(getModel().getChildren());
 		
 		Table table = tableViewer.getTable();
 		GridData gridData = new GridData();
