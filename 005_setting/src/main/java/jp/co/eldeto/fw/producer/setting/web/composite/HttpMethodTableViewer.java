@@ -123,7 +123,8 @@ public class HttpMethodTableViewer extends TableViewer {
 	 * @param actionBars アクションバー
 	 */
 	public void setActionBars(IActionBars actionBars){
-		new CellEditorActionHandler(actionBars);
+		CellEditorActionHandler handler = new CellEditorActionHandler(actionBars);
+		handler.addCellEditor(textCellEditor);
 	}
 
 	/**
