@@ -30,6 +30,8 @@ import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.graphics.Color;
@@ -128,7 +130,8 @@ public class SecurityConstraintPageEditor extends GridComposite {
 	private void createSecurityConstrainttDetail(Composite parent) {
 
 		/** 背景色 */
-		Color white = new Color(getDisplay(), 255, 255, 255);
+		final Color white = new Color(getDisplay(), 255, 255, 255);
+		final Color selectionColor = new Color(getDisplay(), 215, 215, 255);
 
 		final Group group =
 			CompositeFactory.getGroup(
@@ -147,7 +150,13 @@ public class SecurityConstraintPageEditor extends GridComposite {
 		tab.setBackground(white);
 		// A single color with an empty percent array gives a flat selection background; SWT
 		// expects one percent fewer than the number of colors.
-		tab.setSelectionBackground(new Color[] { new Color(getDisplay(), 215, 215, 255) }, new int[] {});
+		tab.setSelectionBackground(new Color[] { selectionColor }, new int[] {});
+		tab.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				white.dispose();
+				selectionColor.dispose();
+			}
+		});
 
 		CTabItem encodingTab = new CTabItem(tab, SWT.NONE);
 		encodingTab.setText(SettingPlugin.getResourceString("editor.security_constraint.tab.security"));
