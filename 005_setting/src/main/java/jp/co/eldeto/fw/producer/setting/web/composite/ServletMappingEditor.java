@@ -21,8 +21,8 @@ import org.eclipse.ui.actions.TextActionHandler;
 
 /**
  * Editor page that lists the servlet mappings of a WebAppModel in a table, with a context menu to
- * add, move and delete entries. The model must be set before create() runs, because the table
- * input is read from it.
+ * add, move and delete entries. The table input is read from the model when create() runs; without
+ * a model the table starts empty.
  */
 public class ServletMappingEditor extends GridComposite {
 	private WebAppModel model  				= null;
@@ -59,7 +59,9 @@ public class ServletMappingEditor extends GridComposite {
 				tableViewer = new ServletTableViewer(compositeServletMapping);
 				// The input holds every child of the model. The viewer's InstanceFilter keeps only
 				// the ServletMappingModel rows.
-				tableViewer.setInput(this.getModel().getChildren());
+				if (this.getModel() != null) {
+					tableViewer.setInput(this.getModel().getChildren());
+				}
 				Table table = tableViewer.getTable();
 				GridData griddata = new GridData();
 				griddata.widthHint = 500;
