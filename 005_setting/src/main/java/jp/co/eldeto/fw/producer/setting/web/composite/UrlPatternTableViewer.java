@@ -122,7 +122,8 @@ public class UrlPatternTableViewer extends TableViewer
 
 	public void setActionBars(IActionBars actionBars)
 	{
-		new CellEditorActionHandler(actionBars);
+		CellEditorActionHandler handler = new CellEditorActionHandler(actionBars);
+		handler.addCellEditor(textCellEditor);
 
 	}
 
