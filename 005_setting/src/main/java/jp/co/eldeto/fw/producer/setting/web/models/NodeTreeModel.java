@@ -101,7 +101,8 @@ public class NodeTreeModel extends TreeModel {
 		Document doc = getNode().getOwnerDocument();
 		// The attribute is created by this node's owner document.
 		Attr attr = doc.createAttribute(name);
-		addChild(attr);
+		((Element) getNode()).setAttributeNode(attr);
+		addChild(new NodeTreeModel(attr));
 	}
 
 	/**
