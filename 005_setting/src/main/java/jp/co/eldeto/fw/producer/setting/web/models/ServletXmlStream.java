@@ -29,6 +29,9 @@ public class ServletXmlStream extends IModelStream{
     /** 子ノード */
     private XmlNode[] children;
     
+    /** 自分のプロパティを書き込み済みか */
+    private boolean propertiesWritten;
+    
         
     /**
      * コンストラクタ
@@ -121,9 +124,10 @@ public class ServletXmlStream extends IModelStream{
     
     /**
      * モデルの書き込み。
-     * プロパティはdoneWriteChildで書き込む。
+     * プロパティは子の書き込み時に一度だけ書き込む。
      */
     public void write() {
+        propertiesWritten = false;
     }
     
     /**
@@ -158,6 +162,9 @@ public class ServletXmlStream extends IModelStream{
     public Object getWriteChildStream(int index, TreeModel child) {
         // A child element is added only if at least one of the child's fields is non-empty.
         // Otherwise null is returned and nothing is added.
+        if(!(child instanceof IconModel)) {
+            writeProperties();
+        }
         if(child instanceof IconModel) {
             IconModel cmodel = (IconModel)child;
             // content が空の場合何もしない。
@@ -229,10 +236,31 @@ public class ServletXmlStream extends IModelStream{
      * 子のモデルの書き込みが終了した時の処理
      */
     public void doneWriteChild(TreeModel child) {
-    	// The servlet's own properties are written only when an IconModel child finishes; no other
-    	// child type triggers it. Each non-empty property becomes an element named by its P_ID
-    	// constant, and empty ones are omitted.
+    	// The servlet's own properties are written once, when an IconModel child finishes, before
+    	// the first other child is written, or at the end when there is no child.
     	if (child instanceof IconModel) {
+    		writeProperties();
+		}
+	}
+    
+    /**
+     * 子のモデルの書き込みがすべて終了した時の処理
+     */
+    public void endWriteChild() {
+        writeProperties();
+    }
+    
+    /**
+     * 自分のプロパティを一度だけ書き込む。
+     */
+    private void writeProperties() {
+        // Each non-empty property becomes an element named by its P_ID constant, and empty ones
+        // are omitted.
+        if (propertiesWritten) {
+            return;
+        }
+        propertiesWritten = true;
+        {
             if(!model.getServletName().equals("")) root.addNode(ServletModel.P_ID_SERVLET_NAME).setValue(model.getServletName());
             if(!model.getDisplayName().equals("")) root.addNode(ServletModel.P_ID_DISPLAY_NAME).setValue(model.getDisplayName());
             if(!model.getDescription().equals("")) root.addNode(ServletModel.P_ID_DESCRIPTION).setValue(model.getDescription());
