@@ -1,5 +1,6 @@
 package jp.co.eldeto.fw.producer.testing.model;
 
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 
 import jp.co.eldeto.foundation.service.client.application.AccountSecurityHTTPActionEventFilterHandler;
@@ -73,9 +74,13 @@ public class FrameworkTestCase extends TestCase {
 			 final HTTPActionEventResult eventResult = handler.execute(url);
 			 
 			 // テスト結果のローカル変換
-			 final FrameworkTestResult testResult = (FrameworkTestResult) new ObjectInputStream(
-			 eventResult.getInputStream()).readObject();
-			 eventResult.getInputStream().close();
+			 final InputStream in = eventResult.getInputStream();
+			 final FrameworkTestResult testResult;
+			 try {
+			 testResult = (FrameworkTestResult) new ObjectInputStream(in).readObject();
+			 } finally {
+			 in.close();
+			 }
 			 
 			 // 途中経過の返却
 			 testResult.exportTestResult(result, this);
