@@ -25,7 +25,7 @@ public class FrameworkTestEvent implements HTTPActionEvent {
 			final String function_name = request.getParameter(FrameworkTestConst.FUNCTION_PARAM_NAME);
 			
 			// テストケースの生成
-			final FrameworkTestCase testCase = (FrameworkTestCase) (Class.forName(class_name).newInstance());
+			final FrameworkTestCase testCase = Class.forName(class_name, false, FrameworkTestEvent.class.getClassLoader()).asSubclass(FrameworkTestCase.class).newInstance();
 			testCase.setClient(false);
 			testCase.setName(function_name);
 			// テストの実行
