@@ -38,9 +38,13 @@ public class ImtagPopmenuAction extends AbstractCreateElementAction {
      */
     public void run(IAction action) {
         // 現在のEditorデータからProjectを特定
+        if (this.getActiveEditor() == null
+                || !(this.getActiveEditor().getEditorInput() instanceof IFileEditorInput)) {
+            return;
+        }
         IFileEditorInput input = (IFileEditorInput) (IFileEditorInput) this.getActiveEditor().getEditorInput();        
-        // Requires an active editor whose input is an IFileEditorInput; with no editor a
-        // NullPointerException is thrown, and any other input type throws ClassCastException.
+        // Requires an active editor whose input is an IFileEditorInput; otherwise the action
+        // returns without doing anything.
         IFile editorFile = input.getFile();
         // The project field is reassigned on every run and passed to the wizard.
         project = editorFile.getProject();
