@@ -118,10 +118,10 @@ public class ImartCalenderViewPart  extends AbstractBasicViewPart {
 				}else if(row == 3){
 					final CCombo combo = new CCombo(getTable(),SWT.READ_ONLY);
 
-					combo.add("standerd");
+					combo.add("standard");
 					combo.add("compact");
 					combo.add("horizontal");
-					combo.add("verticl");
+					combo.add("vertical");
 
 					combo.setForeground(item.getForeground());
 					// As with the month list, a value not in the list leaves nothing selected.
