@@ -83,7 +83,7 @@ public class ImartDesignInputTdViewPart extends AbstractBasicViewPart{
                     combo.setForeground(item.getForeground());
                     // indexOf gives -1 when the stored value is none of the four entries, and the
                     // combo then shows no selection.
-                    combo.select(combo.indexOf(item.getText(row)));
+                    combo.select(combo.indexOf(item.getText(1)));
                     combo.setFocus();
                     getTableEditor().setEditor(combo, item, 1);
                     setPropName(item.getText(0));
