@@ -76,7 +76,7 @@ public class ImartDesignItemNameTdViewPart extends AbstractBasicViewPart{
                     combo.setForeground(item.getForeground());
                     // indexOf gives -1 when the stored value is neither entry, and the combo then
                     // shows no selection.
-                    combo.select(combo.indexOf(item.getText(row)));
+                    combo.select(combo.indexOf(item.getText(1)));
                     combo.setFocus();
                     getTableEditor().setEditor(combo, item, 1);
                     setPropName(item.getText(0));
