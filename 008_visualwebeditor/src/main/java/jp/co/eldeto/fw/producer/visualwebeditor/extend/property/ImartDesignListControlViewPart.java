@@ -81,7 +81,7 @@ public class ImartDesignListControlViewPart extends AbstractBasicViewPart {
                     combo.setForeground(item.getForeground());
                     // indexOf gives -1 when the stored value is not an entry, and the combo then
                     // shows no selection.
-                    combo.select(combo.indexOf(item.getText(row)));
+                    combo.select(combo.indexOf(item.getText(1)));
                     // Preferred size of the combo, so the widest entry and the drop-down arrow
                     // stay visible.
                     getTableEditor().minimumWidth =combo.computeSize(SWT.DEFAULT,SWT.DEFAULT).x;
@@ -110,7 +110,7 @@ public class ImartDesignListControlViewPart extends AbstractBasicViewPart {
                     combo.add("asc");
                     combo.add("desc");
                     combo.setForeground(item.getForeground());
-                    combo.select(combo.indexOf(item.getText(row)));
+                    combo.select(combo.indexOf(item.getText(1)));
                     // Same sizing as the true/false combo, based on this combo's own entries.
                     getTableEditor().minimumWidth =combo.computeSize(SWT.DEFAULT,SWT.DEFAULT).x;
                     combo.setFocus();
