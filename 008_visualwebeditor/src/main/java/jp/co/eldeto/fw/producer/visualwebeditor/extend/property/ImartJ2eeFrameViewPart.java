@@ -10,10 +10,13 @@ import jp.co.eldeto.fw.producer.visualwebeditor.properties.basic.AbstractBasicVi
 
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.TableItem;
@@ -41,7 +44,13 @@ public class ImartJ2eeFrameViewPart extends AbstractBasicViewPart  {
                 item.setText(1, propValue);
     			ImageDescriptor bindIcon = VisualEditorPlugin.getImageDescriptor("icons/bind_table.gif");
     			// Each service row creates its own Image from the descriptor.
-    			item.setImage((bindIcon).createImage());
+    			final Image bindImage = (bindIcon).createImage();
+    			item.setImage(bindImage);
+    			item.addDisposeListener(new DisposeListener() {
+    				public void widgetDisposed(DisposeEvent e) {
+    					bindImage.dispose();
+    				}
+    			});
                 // This passes 1 here, whereas the Form view passes 3 for its service row.
                 createDataBindUpdateButton(item,1);
             } else {
