@@ -10,10 +10,13 @@ import jp.co.eldeto.fw.producer.visualwebeditor.properties.basic.AbstractBasicVi
 
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.TableItem;
@@ -44,7 +47,13 @@ public class ImartJ2eeSubmitViewPart extends AbstractBasicViewPart {
 			if (propName.equalsIgnoreCase("service")) {
 				ImageDescriptor bindIcon = VisualEditorPlugin
 						.getImageDescriptor("icons/bind_table.gif");
-				item.setImage(bindIcon.createImage());
+				final Image bindImage = bindIcon.createImage();
+				item.setImage(bindImage);
+				item.addDisposeListener(new DisposeListener() {
+					public void widgetDisposed(DisposeEvent e) {
+						bindImage.dispose();
+					}
+				});
 				createDataBindUpdateButton(item, 1);
 
 			}
