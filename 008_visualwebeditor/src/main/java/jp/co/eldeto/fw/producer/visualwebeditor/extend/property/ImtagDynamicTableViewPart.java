@@ -11,12 +11,15 @@ import jp.co.eldeto.fw.producer.visualwebeditor.properties.basic.AbstractBasicVi
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.TableItem;
@@ -71,7 +74,13 @@ public class ImtagDynamicTableViewPart extends AbstractBasicViewPart {
 				item.setText(1, propValue);
 
 				ImageDescriptor bindIcon = VisualEditorPlugin.getImageDescriptor("icons/bind_table.gif");
-				item.setImage(bindIcon.createImage());
+				final Image bindImage = bindIcon.createImage();
+				item.setImage(bindImage);
+				item.addDisposeListener(new DisposeListener() {
+					public void widgetDisposed(DisposeEvent e) {
+						bindImage.dispose();
+					}
+				});
 
 				// The service row gets the bind icon and an update button instead of ending up as
 				// plain text.
