@@ -95,7 +95,7 @@ public class ImtagPopmenuViewPart extends AbstractBasicViewPart {
         			combo.add("top");
         			combo.add("left");
         			combo.add("right");
-        			combo.add("botton");
+        			combo.add("bottom");
         			combo.setForeground(item.getForeground());
         			// A value not among the four choices gives index -1, so nothing is shown as
         			// selected.
