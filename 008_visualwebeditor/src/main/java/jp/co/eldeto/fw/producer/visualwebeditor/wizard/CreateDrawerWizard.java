@@ -33,7 +33,7 @@ public class CreateDrawerWizard extends AbstractCreateElementWizard {
 		// double-quoted script strings.
 		appString.append("<imart:drawer  ");
 		//data属性
-		String data = page.getData();
+		String data = escapeAttribute(page.getData());
 		appString.append(" data=\'" + data + "\'");
 		appString.append("/>");
 		
@@ -42,10 +42,19 @@ public class CreateDrawerWizard extends AbstractCreateElementWizard {
 		//ブラウザのdocumentに生成したタグのhtmlを挿入する
 		WebBrowser browser = getManager().getDesigner().getBrowser();
 		//以下コマンドの文字列をpasteHTML
-		String strHtml = "var ss=document.selection.createRange(); ss.pasteHTML(\\\"" + appString + "\\\");" ;
+		String tagScript = appString.toString().replace("\\", "\\\\\\\\").replace("\"", "\\\\\\\"");
+		String strHtml = "var ss=document.selection.createRange(); ss.pasteHTML(\\\"" + tagScript + "\\\");" ;
 		// The escaped quotes in strHtml become \" inside the execScript argument, so for data x
 		// the script pastes <imart:drawer   data='x'/> at the selection.
 		browser.execute(" window.execScript(\"" + strHtml + "\")");
+	}
+
+	//単一引用符で囲む属性値の\と'をエスケープする
+	private static String escapeAttribute(String value) {
+		if (value == null) {
+			return value;
+		}
+		return value.replace("\\", "\\\\").replace("'", "\\'");
 	}
 
 	@Override
