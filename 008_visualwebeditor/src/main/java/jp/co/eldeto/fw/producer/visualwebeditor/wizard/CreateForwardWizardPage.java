@@ -109,7 +109,7 @@ public class CreateForwardWizardPage extends AbstractCreateElementWizardPage
 		xml.setDialogFieldListener(getAdapter());
 
 		// <Browseボタン>表示
-		Button btnImport = new Button(composite, SWT.TOGGLE);
+		Button btnImport = new Button(composite, SWT.PUSH);
 		btnImport.setText(ImartTagMessages.Browser_Button_Label);
 		// The shell is kept here as the parent of the selection dialog opened later from the
 		// button.
