@@ -58,7 +58,7 @@ public class CreateGetPropertyWizardPage extends AbstractCreateElementWizardPage
 		property.doFillIntoGrid(composite, 6);
 		property.setDialogFieldListener(getAdapter());
 		
-		setControl(composite);
+		setControl(com);
 
 		// Starts incomplete because both required fields are empty when the page opens.
 		setPageComplete(false);
