@@ -55,7 +55,7 @@ public class CreateImartIconWizard extends AbstractCreateElementWizard {
 		appString.append("<imarttag:imartIcon");
 		
 		// name
-		if(!page.getTitle().equals("")){
+		if(!page.getName().equals("")){
 			appString.append(" name=\"" + page.getName() + "\"");
 		}
 		
