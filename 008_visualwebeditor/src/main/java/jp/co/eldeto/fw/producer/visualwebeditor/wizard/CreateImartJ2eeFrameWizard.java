@@ -5,7 +5,6 @@ import java.util.List;
 
 import jp.co.eldeto.fw.producer.visualwebeditor.browser.WebBrowser;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.AbstractVisualWebEditorManager;
-import jp.co.eldeto.fw.producer.visualwebeditor.core.util.StringUtil;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.wizard.AbstractCreateElementWizard;
 import jp.co.eldeto.fw.producer.visualwebeditor.elementAction.util.ImartTagMessages;
 
@@ -33,10 +32,8 @@ public class CreateImartJ2eeFrameWizard extends AbstractCreateElementWizard {
 		appString.append("<FRAMESET rows= '" +wizardPage.getRowsFileld()+"'");
 		sourceString.append("<FRAMESET rows= '" +wizardPage.getRowsFileld()+"'");
 
-		appString.append("<" + StringUtil.getPrifix() + ":Frame ");
-		sourceString.append("<" + StringUtil.getPrifix() + ":Frame ");
 		List param = wizardPage.getListItem();
-		// A null list gives a self-closing Frame tag and no </FRAMESET>. An empty but non-null
+		// A null list self-closes the FRAMESET start tag. An empty but non-null
 		// list still writes "> " followed by </FRAMESET>.
 		if (param != null){
 			appString.append("> ");
