@@ -120,7 +120,7 @@ public class CreateImartJ2eeJSSPFormWizardPage extends AbstractCreateElementWiza
 			e.printStackTrace();
 		}
 		
-		Button pageBtn = new Button(leftComposite,3);
+		Button pageBtn = new Button(leftComposite,SWT.PUSH);
 		pageBtn.setText(ImartTagMessages.Browser_Button_Label);
 		// The shell is kept so the mouse adapter can parent its dialog on it.
 		windowShell =super.getShell();
@@ -287,7 +287,7 @@ public class CreateImartJ2eeJSSPFormWizardPage extends AbstractCreateElementWiza
 			
 			// For "pages/sub/top.html", beginIndex is 5 and endIndex is 13, giving "sub/top".
 			int beginIndex = sourcePath.indexOf("/");
-			int endIndex = sourcePath.lastIndexOf(".html");
+			int endIndex = sourcePath.lastIndexOf(".");
 			page.setText(sourcePath.substring(beginIndex+1, endIndex));	
 		}
 
