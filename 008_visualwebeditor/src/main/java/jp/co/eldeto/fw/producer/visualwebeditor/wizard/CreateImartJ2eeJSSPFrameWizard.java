@@ -170,9 +170,14 @@ public class CreateImartJ2eeJSSPFrameWizard extends AbstractCreateElementWizard 
 					
 		}				
 
-		// Double quotes are escaped because the fragment sits inside a script string passed within
-		// double quotes. For example, page="x" becomes page=\"x\".
-		String htmlFragment = StringUtil.replaceAllChar(appString.toString(),'"', "\\\"");
+		// The fragment sits inside a single-quoted script string that is itself passed within
+		// double quotes, so backslashes, quotes and line breaks are escaped for both levels.
+		// For example, page="x" becomes page=\"x\".
+		String htmlFragment = StringUtil.replaceAllChar(appString.toString(),'\\', "\\\\\\\\");
+		htmlFragment = StringUtil.replaceAllChar(htmlFragment,'"', "\\\"");
+		htmlFragment = StringUtil.replaceAllChar(htmlFragment,'\'', "\\\\'");
+		htmlFragment = StringUtil.replaceAllChar(htmlFragment,'\r', "\\\\r");
+		htmlFragment = StringUtil.replaceAllChar(htmlFragment,'\n', "\\\\n");
 		
 		WebBrowser browser = getManager().getDesigner().getBrowser();
 		String strHtml = ("var ss=document.selection.createRange(); ss.pasteHTML('"+ htmlFragment +"');"); //$NON-NLS-1$ //$NON-NLS-2$
