@@ -541,7 +541,7 @@ public class CreateImartJ2eeJSSPFrameWizardPage extends
 			// Strips the first path segment and the extension. For example, "pages/sub/top.html"
 			// gives begin 5 and end 13, so the field becomes "sub/top".
 			int begin = sourcePath.indexOf("/");
-			int end = sourcePath.lastIndexOf(".html");
+			int end = sourcePath.lastIndexOf(".");
 
 			page.setText(sourcePath.substring(begin + 1, end));
 		}
