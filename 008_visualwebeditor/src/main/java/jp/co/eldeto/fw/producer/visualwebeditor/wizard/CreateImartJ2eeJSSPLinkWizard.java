@@ -179,7 +179,11 @@ public class CreateImartJ2eeJSSPLinkWizard extends AbstractCreateElementWizard {
         }
 
         // 疑似スクリプトの作成
-        String htmlFragment = StringUtil.replaceAllChar(appString.toString(), '"', "\\\"");
+        String htmlFragment = StringUtil.replaceAllChar(appString.toString(), '\\', "\\\\\\\\");
+        htmlFragment = StringUtil.replaceAllChar(htmlFragment, '"', "\\\"");
+        htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\'', "\\\\'");
+        htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\n', "\\\\n");
+        htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\r', "\\\\r");
 
         // Internet Explorerのメソッドを呼び、エレメントを挿入
         WebBrowser browser = getManager().getDesigner().getBrowser();
