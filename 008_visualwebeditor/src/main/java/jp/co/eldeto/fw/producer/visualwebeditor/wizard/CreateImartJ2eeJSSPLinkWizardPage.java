@@ -214,7 +214,7 @@ public class CreateImartJ2eeJSSPLinkWizardPage extends AbstractCreateElementWiza
 
         Composite right = new Composite(composite, SWT.NONE);
         right.setLayout(new GridLayout(4, false));
-        left.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+        right.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
         // pageのダイアログフィールド
         page = new StringDialogField();
@@ -232,7 +232,7 @@ public class CreateImartJ2eeJSSPLinkWizardPage extends AbstractCreateElementWiza
         }
 
         // 「参照」ボタンを追加
-        Button pageBtn = new Button(left, 3);
+        Button pageBtn = new Button(left, SWT.PUSH);
         pageBtn.setText(ImartTagMessages.Browser_Button_Label);
         // Kept for the mouse adapter, which opens the file chooser on this shell.
         windowShell = super.getShell();
