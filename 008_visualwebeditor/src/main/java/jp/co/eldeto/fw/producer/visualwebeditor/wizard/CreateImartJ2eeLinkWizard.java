@@ -140,10 +140,14 @@ public class CreateImartJ2eeLinkWizard extends AbstractCreateElementWizard {
         } else
             appString.append("/>");
 
-        // Escapes each " as \" because the fragment sits in a single-quoted script string inside
-        // the double-quoted execScript argument. Example: application="a" becomes
-        // application=\"a\".
-        String htmlFragment = StringUtil.replaceAllChar(appString.toString(), '\"', "\\\"");
+        // Escapes backslashes, apostrophes, quotes and line breaks for both levels because the
+        // fragment sits in a single-quoted script string inside the double-quoted execScript
+        // argument. Example: application="a" becomes application=\"a\".
+        String htmlFragment = StringUtil.replaceAllChar(appString.toString(), '\\', "\\\\\\\\");
+        htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\'', "\\\\'");
+        htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\"', "\\\"");
+        htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\r', "\\\\r");
+        htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\n', "\\\\n");
 
         // デザインエディタに書きこみ
         WebBrowser browser = getManager().getDesigner().getBrowser();
