@@ -82,7 +82,11 @@ public class CreateImartJ2eeSubmitLinkWizard extends AbstractCreateElementWizard
     	appString.append("</imartj2ee:SubmitLink>");
 
     	// 追加文字列
-		String htmlFragment = StringUtil.replaceAllChar(appString.toString(),'"',"\\\"");
+		String htmlFragment = StringUtil.replaceAllChar(appString.toString(),'\\',"\\\\\\\\");
+		htmlFragment = StringUtil.replaceAllChar(htmlFragment,'\'',"\\\\'");
+		htmlFragment = StringUtil.replaceAllChar(htmlFragment,'\n',"\\\\n");
+		htmlFragment = StringUtil.replaceAllChar(htmlFragment,'\r',"\\\\r");
+		htmlFragment = StringUtil.replaceAllChar(htmlFragment,'"',"\\\"");
 		// The tag text is put inside a JavaScript string that is itself wrapped in double quotes
 		// for execScript, so every double quote is escaped first. For example, service="a" becomes
 		// service=\"a\".
