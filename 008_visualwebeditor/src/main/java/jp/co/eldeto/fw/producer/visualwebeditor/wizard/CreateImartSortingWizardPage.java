@@ -76,7 +76,7 @@ public class CreateImartSortingWizardPage extends AbstractCreateElementWizardPag
         left.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         Composite right = new Composite(mainComposite, SWT.NONE);
         right.setLayout(new GridLayout(2, false));
-        left.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+        right.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         //１列目
         Label label1=new Label(right,SWT.NONE);
         GridData data =new GridData();
