@@ -106,7 +106,7 @@ public class CreateImartTagImportWizardPage extends AbstractCreateElementWizardP
         uri.setDialogFieldListener(new DialogFieldListener());
 
         // データ選択ボタン作成
-        Button btnImport = new Button(composite, SWT.TOGGLE);
+        Button btnImport = new Button(composite, SWT.PUSH);
         btnImport.setText(ImartTagMessages.Browser_Button_Label);
         // This shell is kept as the parent of the file selection dialog.
         windowShell = super.getShell();
@@ -335,7 +335,7 @@ public class CreateImartTagImportWizardPage extends AbstractCreateElementWizardP
             int pos = path.indexOf("/"); //$NON-NLS-1$
 
             // 取得したPATHをコンボボックスに設定
-            uri.setText(path.substring(pos, path.length()));
+            uri.setText(pos < 0 ? path : path.substring(pos, path.length()));
         }
 
         /**
