@@ -61,7 +61,7 @@ public class CreateImartUploadWizardPage extends AbstractCreateElementWizardPage
               ImartTagMessages.common_button_down
       };///< ボタン群文字列
       private ListDialogField parameterElements;
-      private Map<String,HelperBeanModel> parameterHelperBeanModel = new HashMap<String, HelperBeanModel>();///< バインド情報
+      private Map<String[],HelperBeanModel> parameterHelperBeanModel = new HashMap<String[], HelperBeanModel>();///< バインド情報
       private ListDialogField initialElements;     ///< 初期表示ファイルリスト
 
       /**
@@ -111,9 +111,9 @@ public class CreateImartUploadWizardPage extends AbstractCreateElementWizardPage
 
                   parameterElements.addElement(newPair);
                  
-                  // The binding is stored under the parameter key. A second row with the same key
-                  // replaces the earlier model in the map, while the table keeps both rows.
-                  parameterHelperBeanModel.put(newPair[0], beanModel);
+                  // The binding is stored under the row itself (an array, so compared by
+                  // identity), so rows with the same parameter key keep their own models.
+                  parameterHelperBeanModel.put(newPair, beanModel);
 
               }
 
@@ -225,14 +225,14 @@ public class CreateImartUploadWizardPage extends AbstractCreateElementWizardPage
                  */
                 public void removeElements(java.util.List list) {
                     // Rows are String[] {key, value}. Removing a row also drops the binding stored
-                    // under its key, so the map follows the table. Elements that are not String[]
+                    // for that row, so the map follows the table. Elements that are not String[]
                     // are skipped before super removes the rows.
                     Iterator iter = list.iterator();
                     while(iter.hasNext()){
                         Object obj = iter.next();
                         if(obj instanceof String[]){
                             String[] key = (String[])obj;
-                            parameterHelperBeanModel.remove(key[0]);
+                            parameterHelperBeanModel.remove(key);
                         }
                     }
                     super.removeElements(list);
