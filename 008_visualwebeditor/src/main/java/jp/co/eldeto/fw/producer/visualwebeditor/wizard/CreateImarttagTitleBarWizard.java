@@ -134,9 +134,12 @@ public class CreateImarttagTitleBarWizard extends AbstractCreateElementWizard {
 			appString.append(" icon=\"" + defaultIcon + "\"");
 		}
 		appString.append("/>");
-		// Double quotes are escaped because the fragment goes into a single-quoted JavaScript
-		// string inside the double-quoted execScript argument. title="x" becomes title=\"x\".
-		String htmlFragment = StringUtil.replaceAllChar(appString.toString(), '"', "\\\"");
+		// Backslashes, apostrophes and double quotes are escaped because the fragment goes into a
+		// single-quoted JavaScript string inside the double-quoted execScript argument. title="x"
+		// becomes title=\"x\".
+		String htmlFragment = StringUtil.replaceAllChar(appString.toString(), '\\', "\\\\\\\\");
+		htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\'', "\\\\'");
+		htmlFragment = StringUtil.replaceAllChar(htmlFragment, '"', "\\\"");
 		// スクリプトの実行
 		WebBrowser browser = getManager().getDesigner().getBrowser();
 		// document.selection, pasteHTML and execScript are Internet Explorer APIs; the HTML is
