@@ -75,7 +75,7 @@ public class CreateImtagCellDataSelectorWizardPage extends AbstractCreateElement
 
       Composite right = new Composite(mainComposite,SWT.NULL);
       right.setLayout(new GridLayout(2, false));
-      left.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+      right.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
       // An empty label keeps the right composite non-empty. It is the only control placed there.
       new Label(right, SWT.NONE);
