@@ -75,7 +75,7 @@ public class CreateImtagColumnDataSelectorWizardPage extends AbstractCreateEleme
 
       Composite right = new Composite(mainComposite,SWT.NULL);
       right.setLayout(new GridLayout(2, false));
-      left.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+      right.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
       // An empty label spanning both columns of the right grid. It is the only control placed
       // there.
@@ -129,7 +129,7 @@ public class CreateImtagColumnDataSelectorWizardPage extends AbstractCreateEleme
    protected IStatus validate() {
       IStatus status = OK_STATUS;
       if (Util.isNullOrEmpty(multipleSelectable.getText())) {
-         new StatusInfo(IStatus.ERROR, ImartTagMessages.imtagColumnDataSelectorWizard_multipleSelectable_Empty_Msg);
+         status = new StatusInfo(IStatus.ERROR, ImartTagMessages.imtagColumnDataSelectorWizard_multipleSelectable_Empty_Msg);
       }
       return status;
    }
