@@ -106,6 +106,12 @@ public class CreateImtagColumnWizard extends AbstractCreateElementWizard impleme
    public void completed(ProgressEvent event) {
    }
 
+   @Override
+   public void dispose() {
+      this.getManager().getDesigner().getBrowser().removeProgressListener(this);
+      super.dispose();
+   }
+
 
    /**
     * 作成操作中の要素名判別

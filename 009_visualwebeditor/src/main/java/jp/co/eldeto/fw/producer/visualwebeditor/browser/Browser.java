@@ -178,6 +178,10 @@ public class Browser extends Composite {
 		progressListeners.add(listener);
 	}
 
+	public void removeProgressListener(ProgressListener listener) {
+		progressListeners.remove(listener);
+	}
+
 	private void pageLoaded() {
 		shimReady = false;
 		if (!ensureShim()) {
