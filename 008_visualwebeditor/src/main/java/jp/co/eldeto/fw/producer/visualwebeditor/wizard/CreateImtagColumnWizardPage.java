@@ -263,12 +263,12 @@ public class CreateImtagColumnWizardPage extends AbstractCreateElementWizardPage
             
             // カレントのdTable情報を設定
             if(dTableNode.hasAttributes()){
-                // Each attribute is written as name=" value" plus two spaces; e.g. id=t with
-                // prefix p gives <p:tagName id=" t"   >. If the node has no attributes,
+                // Each attribute is written as name="value" plus two spaces; e.g. id=t with
+                // prefix p gives <p:tagName id="t"   >. If the node has no attributes,
                 // dTableParentHTML is not assigned.
                 dTableParentHTML ="";
                 for(int j=0; j < dTableNode.getAttributes().getLength(); j++){
-                    dTableParentHTML = dTableParentHTML + dTableNode.getAttributes().item(j).getNodeName() + "=\" " + dTableNode.getAttributes().item(j).getNodeValue() + "\"  ";
+                    dTableParentHTML = dTableParentHTML + dTableNode.getAttributes().item(j).getNodeName() + "=\"" + dTableNode.getAttributes().item(j).getNodeValue() + "\"  ";
                 }
                 dTableParentHTML = "<" + StringUtil.getPrifix() +":"+ tagName + " " + dTableParentHTML + " >";
             }
