@@ -77,7 +77,7 @@ public class CreateImtagConditionWizardPage extends AbstractCreateElementWizardP
 
         Composite field2 = new Composite(composite, SWT.NONE);
         field2.setLayout(new GridLayout(3, false));
-        field1.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+        field2.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
         validity = new StringButtonDialogFieldAdapter(getManager());
         validity.setLabelText(ImartTagMessages.imtagconditionWizardPage_validity_Label); //$NON-NLS-1$
