@@ -34,7 +34,7 @@ public class CreateImtagDBListPagingWizard extends AbstractCreateElementWizard {
 		//生成文字列をすべて溜めておくためのバッファです。
 		StringBuffer appString = new StringBuffer();
     
-		appString.append("<imtag:DBListPaging");
+		appString.append("<" + StringUtil.getPrifix() + ":DBListPaging");
 		//属性の追加
     if (( ! page.getIndexLocation().trim().equals("") )) {
         appString.append(" indexLocation=\"" + page.getIndexLocation() + "\"" );
