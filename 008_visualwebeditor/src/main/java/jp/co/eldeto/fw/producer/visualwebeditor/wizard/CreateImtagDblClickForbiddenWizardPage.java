@@ -92,7 +92,7 @@ public class CreateImtagDblClickForbiddenWizardPage extends AbstractCreateElemen
 		Composite right = new Composite(imageDetails, SWT.NONE);
 		layout = new GridLayout( 3, false);
 		right.setLayout(layout);
-		left.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		right.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		
 		type = new ComboDialogField(SWT.READ_ONLY);
 		type.setLabelText(ImartTagMessages.imtagDblClickForbiddenWizardPage_type_label);
