@@ -32,7 +32,7 @@ public class CreateImtagDynamicTableWizard extends
 		StringBuffer appString = new StringBuffer();
 
 		// 開始タグ
-		appString.append("<imtag:DynamicTable");
+		appString.append("<" + StringUtil.getPrifix() + ":DynamicTable");
 
 		// テーブルID
 		if (!page.getTableid().trim().equals("")) {
