@@ -127,7 +127,7 @@ public class CreateImtagPopmenuWizardPage extends AbstractCreateElementWizardPag
 		/*
 		 * browser Button
 		 */
-		Button btnImport = new Button(composite, 2);
+		Button btnImport = new Button(composite, SWT.PUSH);
 		btnImport.setText(ImartTagMessages.Browser_Button_Label);
 		// The shell is captured here so the mouse listener can parent the selection dialog on it
 		// later.
