@@ -95,7 +95,7 @@ public class CreateImtagValidateWizardPage extends AbstractCreateElementWizardPa
 		
 		Composite right = new Composite(mainComposite, SWT.NONE);
 		right.setLayout(new GridLayout(2, false));
-		left.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		right.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		
 		// タグ名
 		this.tagName = new StringDialogField();
