@@ -265,7 +265,7 @@ public class CreateJspPluginWizardPage extends AbstractCreateElementWizardPage
 
 				// Selecting a folder or the project gives an error status, so OK can only confirm
 				// a file.
-				if (selection != null && !(selection[0] instanceof IFile))
+				if (selection != null && (selection.length == 0 || !(selection[0] instanceof IFile)))
 				{
 					return new StatusInfo(
 						IStatus.ERROR,
