@@ -60,10 +60,10 @@ public class VisualEditorPlugin extends IntramartPlugin {
     }
     
     /**
-     * This logs at INFO severity, because log(String, Exception) always passes IStatus.INFO.
+     * This logs at ERROR severity.
      */
     public static void logError( String aMessage, Exception ex ) {
-        getDefault().log( aMessage, ex );
+        logError( IStatus.ERROR, aMessage, ex );
     }
     
     public static void logError( int type, String aMessage, Exception ex ) {
