@@ -108,7 +108,7 @@ public class ChangeBlokFormatAction
           int cutLength = oldHtml.length();
           getManager().getSynchronizer().replaceText( totalOffset, totalOffset + cutLength, newHtml);
         } else {
-          String bodyStartTag = "<BODY>";
+          String bodyStartTag = "<BODY";
           String bodyEndTag = "</BODY>";
           String bodyReplaceValue = browser.getHtmlInDesigner();
           sourceText = oldDocument.get();
@@ -116,14 +116,14 @@ public class ChangeBlokFormatAction
           int bodyStartOffset = sourceText.indexOf(bodyStartTag);
           int bodyEndOffset = sourceText.indexOf(bodyEndTag);
           if( bodyStartOffset != -1 && bodyEndOffset != -1){
-            bodyStartOffset =  bodyStartOffset + bodyStartTag.length();
+            bodyStartOffset =  sourceText.indexOf('>', bodyStartOffset) + 1;
             getManager().getSynchronizer().replaceText( bodyStartOffset, bodyEndOffset, bodyReplaceValue);
 
             HTMLFormatProcessorImpl f = new HTMLFormatProcessorImpl();
             IStructuredDocument formateDocument = getManager().getSourceEditor().getModel().getStructuredDocument();
             // Formatting errors are printed and swallowed; the replacement already made is kept.
             try {
-              f.formatDocument(formateDocument, bodyStartOffset,bodyEndOffset);
+              f.formatDocument(formateDocument, bodyStartOffset,bodyReplaceValue.length());
             } catch (IOException e) {
               e.printStackTrace();
             } catch (CoreException e) {
