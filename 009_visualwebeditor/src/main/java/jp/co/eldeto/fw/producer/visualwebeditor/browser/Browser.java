@@ -252,6 +252,9 @@ public class Browser extends Composite {
 				if (text.length() == 0) {
 					text = " ";
 				}
+				if (html.length() == 0) {
+					html = " ";
+				}
 				clipboard.setContents(new Object[] {html, text}, new Transfer[] {HTMLTransfer.getInstance(), TextTransfer.getInstance()});
 				return Boolean.TRUE;
 			}
