@@ -133,14 +133,20 @@ public class BrowserEventDispatch {
 			int[] innerHtmlID = innnerHtmlAuto.getIDsOfNames(new String[] {"innerHTML"});
 			if(innerHtmlID == null){
 			    innnerHtmlAuto.dispose();
+			    documentElementAuto.dispose();
 			    return "";
 			}
 			result = innnerHtmlAuto.getProperty(innerHtmlID[0]);
 			if (result != null && result.getType() != 0){
-				return result.getString();
+				String html = result.getString();
+				result.dispose();
+				innnerHtmlAuto.dispose();
+				documentElementAuto.dispose();
+				return html;
 			}
 			
 			innnerHtmlAuto.dispose();
+			documentElementAuto.dispose();
 			if (result != null) {
 				result.dispose();
 			}
@@ -659,6 +665,8 @@ public class BrowserEventDispatch {
         // Sets event.returnValue to the string "false", which cancels the resize in the design
         // view.
         eventAuto.setProperty(returnValueID, new Variant[]{new Variant("false")});
+        eventAuto.dispose();
+        event.dispose();
     }
 
     /**
