@@ -729,6 +729,9 @@ public class WebBrowser extends Browser {
             //HMTLからエンドタグの位置を取得する。
             htmlContent = getHtmlInDesigner();
             indexEndByHTML =htmlContent.indexOf(CUSOR_END );
+            if(indexStartByHTML != -1 && indexEndByHTML != -1){
+            	indexEndByHTML -= CUSOR_START.length();
+            }
             //開始・終了のマーカーを削除する
             removeCursorMark();
             //移動したいフォーカスの停止位置
@@ -1244,6 +1247,7 @@ public class WebBrowser extends Browser {
 				}
 				String text=model.getStructuredDocument().getText();
 				FileOutputStream out = new FileOutputStream(tempfile);
+				try{
 				OutputStreamWriter outw = null;
 				// With no declared charset, a JSP designer uses the platform default encoding.
 				// Other designers use the file's charset if StringUtil accepts it, and the default
@@ -1270,7 +1274,9 @@ public class WebBrowser extends Browser {
 				outw.write(text);
 				outw.flush();
 				outw.close();
-				out.close();
+				}finally{
+					out.close();
+				}
 				
 				// The flag is set before setUrl starts the load.
 				isFirstLoad = true;
