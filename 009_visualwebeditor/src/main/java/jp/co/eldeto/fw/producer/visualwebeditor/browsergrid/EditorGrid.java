@@ -443,8 +443,10 @@ public class EditorGrid  {
 					* _gridSize);
 			rcNew.setLeft(((rcNew.getLeft() + _halfGridSize) / _gridSize)
 					* _gridSize);
-			rcNew.setBottom(rcNew.getTop() + h);
-			rcNew.setRight(rcNew.getLeft() + d);
+			rcNew.setBottom(((rcNew.getTop() + _halfGridSize) / _gridSize)
+					* _gridSize + h);
+			rcNew.setRight(((rcNew.getLeft() + _halfGridSize) / _gridSize)
+					* _gridSize + d);
 			break;
 		case HTMLEDIT_HANDLE_TOP:
 			rcNew.setTop(((rcNew.getTop() + _halfGridSize) / _gridSize)
