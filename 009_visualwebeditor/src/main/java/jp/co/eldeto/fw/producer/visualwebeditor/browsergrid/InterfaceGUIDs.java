@@ -40,19 +40,26 @@ public class InterfaceGUIDs {
 		int hMem = ppsz[0];
 		// Rounded down to whole TCHARs; with 2-byte TCHARs, 79 bytes become 78.
 		int size = COM.GlobalSize(hMem) / TCHAR.sizeof * TCHAR.sizeof;
-		if (size == 0) return ""; //$NON-NLS-1$
+		if (size == 0) {
+			COM.CoTaskMemFree(hMem);
+			return ""; //$NON-NLS-1$
+		}
 		
 		TCHAR buffer = new TCHAR(0, size / TCHAR.sizeof);
 		int ptr = COM.GlobalLock(hMem);
 		// Returns "" when the size is zero or the memory cannot be locked; the unlock runs only
 		// after a successful lock.
-		if (ptr == 0) return ""; //$NON-NLS-1$
+		if (ptr == 0) {
+			COM.CoTaskMemFree(hMem);
+			return ""; //$NON-NLS-1$
+		}
 		try {
 			COM.MoveMemory(buffer, ptr, size);
 			// Stops at the first NUL, so any padding after the string is dropped.
 			return buffer.toString(0, buffer.strlen());
 		} finally {
 			COM.GlobalUnlock(hMem);
+			COM.CoTaskMemFree(hMem);
 		}
 	}
 

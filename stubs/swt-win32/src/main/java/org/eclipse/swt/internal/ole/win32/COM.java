@@ -35,6 +35,7 @@ public class COM {
 	public static int GlobalSize(int hMem) { return 0; }
 	public static int GlobalLock(int hMem) { return 0; }
 	public static boolean GlobalUnlock(int hMem) { return false; }
+	public static void CoTaskMemFree(int pv) {}
 	public static int VariantClear(int pvarg) { return S_OK; }
 	public static int SetPixel(int hdc, int x, int y, int color) { return 0; }
 }
