@@ -173,6 +173,16 @@ public abstract class AbstractCreateElementAction extends Action implements
 	    return project;
 	}
     
+    private static String escapeScriptString(String s){
+        StringBuffer buf = new StringBuffer();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '\\' || c == '"') buf.append('\\');
+            buf.append(c);
+        }
+        return buf.toString();
+    }
+    
     protected void updateEditor(String htmlFragment){
         
         if( ! isSourceEditor() ){
@@ -186,9 +196,9 @@ public abstract class AbstractCreateElementAction extends Action implements
                                    
             // Example: for the fragment <br> this builds var ss=document.selection.createRange();
             // ss.pasteHTML(\"<br>\"); and the browser then runs window.execScript("...") with that
-            // text as the argument. The fragment is placed in both levels as it stands.
+            // text as the argument. The fragment is escaped for both string levels.
             String strHtml = "var ss=document.selection.createRange(); ss.pasteHTML(\\\"" +
-                            htmlFragment +
+                            escapeScriptString(escapeScriptString(htmlFragment)) +
                             "\\\");";
 
             browser.execute(" window.execScript(\"" + strHtml +"\")");
