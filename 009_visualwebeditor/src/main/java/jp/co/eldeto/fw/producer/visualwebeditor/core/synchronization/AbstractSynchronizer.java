@@ -165,6 +165,8 @@ public abstract class AbstractSynchronizer {
 		this.removeAdditionalContent();
 
 		this.removeBodyEditable();
+		boolean hasCursorMark = getBrowser().getModel().getStructuredDocument().get()
+				.indexOf("##IMART_CURSOR_MARK_START##") != -1;
 		if (getBodyStartIndex() >= 0) {
 			this.replaceBody(false);
 		} else {
@@ -177,8 +179,8 @@ public abstract class AbstractSynchronizer {
 		setSourceEditorSelection();
 		textEditor.setFocus();
 		// The two sides now match, so the next sourceToDesign only restores focus instead of
-		// reloading.
-		getBrowser().setNeedRefresh(false);
+		// reloading, unless cursor marks were in the designer document.
+		getBrowser().setNeedRefresh(hasCursorMark);
 	}
 
 	/**
@@ -473,6 +475,10 @@ public abstract class AbstractSynchronizer {
 				} catch (BadLocationException e) {
 					e.printStackTrace();
 				}
+				nodeList = sourceDom.getElementsByTagName("body");
+				if (nodeList != null && nodeList.getLength() > 0) {
+					bodyElement = (Element) nodeList.item(0);
+				}
 			}
 		} else {
 			bodyElement = (Element) nodeList.item(0);
@@ -720,6 +726,9 @@ public abstract class AbstractSynchronizer {
 	 */
 	private int getBodyStartIndex() {
 		IStructuredDocumentRegion region = this.getRegion("body");
+		if (region == null) {
+			return -1;
+		}
 		int startIndexAfterBody = region.getEnd() + this.getWhiteSpaceLengthAfterBody();
 		return startIndexAfterBody;
 	}
@@ -2029,7 +2038,7 @@ public abstract class AbstractSynchronizer {
 			
 			if (textEditor instanceof JSPStructuredTextEditor
 					&& !StringUtil.isAvaliabelEncoding(pageEncoding)) {
-				MessageDialog.openInformation(new Shell(),
+				MessageDialog.openInformation(textEditor.getSite().getShell(),
 						IMartDesignerUIMessages.common_warning,
 						IMartDesignerUIMessages.Page_Encoding_ModifiedInPage_Cancel);
 				StringUtil.setPageEncoding(sDoc, oldEncoding);
