@@ -66,6 +66,7 @@ public class BrowserUtil {
 		int[] windowID = windowAuto.getIDsOfNames(new String[]{"Window"});
 		if (windowID == null) {
 			windowAuto.dispose();
+			scripteAuto.dispose();
 			return null;
         }
 
@@ -75,10 +76,11 @@ public class BrowserUtil {
 			if (result != null)
 				result.dispose();
             windowAuto.dispose();
+            scripteAuto.dispose();
             return null;
         }
 
-		// The two intermediate automations are released here only on success; the window variant
+		// The two intermediate automations are released here on success; the window variant
 		// itself is returned.
 		windowAuto.dispose();
 		scripteAuto.dispose();
@@ -95,20 +97,26 @@ public class BrowserUtil {
         
 		Variant windowVariant = getWindowVariant();
 
-		if (windowVariant == null || windowVariant.getType() == -1)
+		if (windowVariant == null || windowVariant.getType() == -1) {
+			if (windowVariant != null)
+				windowVariant.dispose();
 			return null;
+		}
 
 		OleAutomation eventAuto = null;
 		eventAuto = windowVariant.getAutomation();
+		windowVariant.dispose();
 
 		int[] eventID = eventAuto.getIDsOfNames(new String[]{"Event"});
 		if (eventID == null) {
+		    eventAuto.dispose();
 		    return null;
         }
 
 		result = eventAuto.getProperty(eventID[0]);
 
 		if (result == null || result.getType() == 0) {
+            eventAuto.dispose();
             return null;
         }
 		eventAuto.dispose();
@@ -122,10 +130,15 @@ public class BrowserUtil {
      */
     public int getkeyCode(){
         Variant event = getEventVariant();
-        int[] eventID = event.getAutomation().getIDsOfNames(new String[]{"keyCode"});
-        Variant keyCode = event.getAutomation().getProperty(eventID[0]);
+        OleAutomation eventAuto = event.getAutomation();
+        int[] eventID = eventAuto.getIDsOfNames(new String[]{"keyCode"});
+        Variant keyCode = eventAuto.getProperty(eventID[0]);
+        eventAuto.dispose();
+        event.dispose();
         
-        return keyCode.getInt();
+        int code = keyCode.getInt();
+        keyCode.dispose();
+        return code;
     }
     
     /**
@@ -133,22 +146,37 @@ public class BrowserUtil {
      */
     public void disableEvnet(){
         Variant event = getEventVariant();
-        int[] eventID = event.getAutomation().getIDsOfNames(new String[]{"returnValue"});
-        event.getAutomation().setProperty(eventID[0],new Variant("false")); 
+        OleAutomation eventAuto = event.getAutomation();
+        int[] eventID = eventAuto.getIDsOfNames(new String[]{"returnValue"});
+        Variant value = new Variant("false");
+        eventAuto.setProperty(eventID[0],value); 
+        value.dispose();
+        eventAuto.dispose();
+        event.dispose();
     }
     
     public boolean isCtrlPressed(){
         Variant event = getEventVariant();
-        int[] eventID = event.getAutomation().getIDsOfNames(new String[]{"ctrlKey"});
-        Variant ctrlKey = event.getAutomation().getProperty(eventID[0]);
-        return ctrlKey.getBoolean();
+        OleAutomation eventAuto = event.getAutomation();
+        int[] eventID = eventAuto.getIDsOfNames(new String[]{"ctrlKey"});
+        Variant ctrlKey = eventAuto.getProperty(eventID[0]);
+        eventAuto.dispose();
+        event.dispose();
+        boolean pressed = ctrlKey.getBoolean();
+        ctrlKey.dispose();
+        return pressed;
     }
     
     public boolean isShiftPressed(){
         Variant event = getEventVariant();
-        int[] eventID = event.getAutomation().getIDsOfNames(new String[]{"shiftKey"});
-        Variant ctrlKey = event.getAutomation().getProperty(eventID[0]);
-        return ctrlKey.getBoolean();
+        OleAutomation eventAuto = event.getAutomation();
+        int[] eventID = eventAuto.getIDsOfNames(new String[]{"shiftKey"});
+        Variant ctrlKey = eventAuto.getProperty(eventID[0]);
+        eventAuto.dispose();
+        event.dispose();
+        boolean pressed = ctrlKey.getBoolean();
+        ctrlKey.dispose();
+        return pressed;
     }
     
     /**
@@ -166,13 +194,16 @@ public class BrowserUtil {
         }
 
         srcElementAuto = eventVariant.getAutomation();
+        eventVariant.dispose();
 
         int[] srcID = srcElementAuto.getIDsOfNames(new String[]{"srcElement"});
         if (srcID == null) {
+            srcElementAuto.dispose();
             return null;
         }
         
         result = srcElementAuto.getProperty(srcID[0]);
+        srcElementAuto.dispose();
 
         if (result == null || result.getType() == 0) {
             return null;
