@@ -73,7 +73,7 @@ public class EncodingConverter {
 		OutputStreamWriter iout = null;
 
 		fout = new FileOutputStream(unicodeOut);
-
+		try {
 		iout = new OutputStreamWriter(fout, oencoding);
 		// The whole string is encoded with oencoding in a single write, and unicodeOut is
 		// overwritten.
@@ -82,6 +82,9 @@ public class EncodingConverter {
 		content.getChars(0, content.length(), buffer, 0);
 		iout.write(buffer, 0, len);
 		iout.close();
+		} finally {
+			fout.close();
+		}
 	}
 	
 	/**
