@@ -436,7 +436,7 @@ public class JavaMetaUtils {
 		try {
 			javaElement = javaProject.findType(typeFullName);
 			
-			if (javaElement != null && javaElement.getElementType() != IJavaElement.COMPILATION_UNIT) {
+			if (javaElement != null && javaElement.getCompilationUnit() == null) {
 				javaElement = null;
 			}
 		}
