@@ -584,7 +584,7 @@ public class StringUtil {
 		int count=0;
 		int i=offset;
 		while(i<text.length()&&isWhiteSpace(text.charAt(i))){
-			if(text.charAt(i)=='\r'&&text.charAt(i+1)=='\n'){
+			if(text.charAt(i)=='\r'&&i+1<text.length()&&text.charAt(i+1)=='\n'){
 				count++;
 				i=i+2;
 			}else{
@@ -644,26 +644,30 @@ public class StringUtil {
 		String diffStringOfNew;
 		int i;
 		int j=1;
-		for(i=0;i<oldHTML.length();i++){
+		for(i=0;i<oldHTML.length()&&i<newHTML.length();i++){
 			if(oldHTML.charAt(i)!= newHTML.charAt(i)){
 				break;
 			}
 		}
 		
-		while (j<=oldHTML.length()){
+		while (j<=oldHTML.length()-i&&j<=newHTML.length()-i){
 			if(oldHTML.charAt(oldHTML.length()-j)!=newHTML.charAt(newHTML.length()-j)){
 				break;
 			}
 			j++;
 		}
-		
+		// An insertion alone leaves no old text to find its place by, so both parts start at the
+		// tag it was made in: "<p>a" and "<p align=x>a" give "<p" and "<p align=x".
+		if(i>=oldHTML.length()-j+1&&i<newHTML.length()-j+1){
+			i=Math.max(0,oldHTML.lastIndexOf('<',i-1));
+		}
 		
 		if(i>=oldHTML.length()-j+1){
 			diffStringOfOld="";
 		}else{
 			diffStringOfOld=oldHTML.substring(i, oldHTML.length()-j+1);
 		}
-		if(i>=oldHTML.length()-j+1){
+		if(i>=newHTML.length()-j+1){
 			diffStringOfNew="";
 		}else{
 			diffStringOfNew=newHTML.substring(i, newHTML.length()-j+1);
@@ -917,7 +921,7 @@ public class StringUtil {
 	public static void deleteContinueWhiteSpace(IStructuredDocument sDoc,int offset){
 		// Each deletion shifts the next character into offset, so offset stays fixed. The text is
 		// read again on every pass because the document changes.
-		while(isWhiteSpace(sDoc.getText().charAt(offset))){
+		while(offset<sDoc.getLength()&&isWhiteSpace(sDoc.getText().charAt(offset))){
 			try {
 				sDoc.replace(offset,1,"");
 			} catch (BadLocationException e) {
@@ -930,7 +934,7 @@ public class StringUtil {
 	//offsetから逆方向で、連続的な空白を削除する
 	
 	public static void deleteContinueWhiteSpaceForward(IStructuredDocument sDoc,int offset){
-		while(isWhiteSpace(sDoc.getText().charAt(offset))){
+		while(offset>=0&&isWhiteSpace(sDoc.getText().charAt(offset))){
 			try {
 				sDoc.replace(offset,1,"");
 				// Moving back after each deletion makes the run removed lie at and before the
@@ -1155,8 +1159,8 @@ public class StringUtil {
 			String regionType=region.getType();
 			if(regionType.equals("XML_TAG_NAME")){
 				// getTagName2 also matches end tags. The first HEAD seen opens the head. The next
-				// one, normally "</HEAD>", is where the META is inserted if no META came before
-				// it.
+				// one, normally "</HEAD>", is where the META is inserted if no charset META came
+				// before it.
 				if(getTagName2(region).equalsIgnoreCase(HEAD)){
 					if(isBeforeHeadStart){
 						isInsideHead=true;
@@ -1171,8 +1175,7 @@ public class StringUtil {
 						return true;
 					}
 				}
-				else if(isInsideHead&&getTagName2(region).equalsIgnoreCase("meta")){
-					getCharset(region);
+				else if(isInsideHead&&getTagName2(region).equalsIgnoreCase("meta")&&getCharset(region)!=null){
 					try {
 						sdoc.replace(region.getStart(),region.getLength(),metaCharsetElementText);
 						return true;
@@ -1182,7 +1185,7 @@ public class StringUtil {
 				}
 			}
 		}
-		// Reached only when no HEAD tag pair and no META inside a head were found.
+		// Reached only when no HEAD tag pair and no charset META inside a head were found.
 		return false;
 	}
 	
