@@ -561,9 +561,12 @@ public class Util {
             // Write errors are printed, not thrown.
             try {
                 FileWriter w = new FileWriter(file);
-                Util.saveDocument(doc, w);
-                w.flush();
-                w.close();
+                try {
+                    Util.saveDocument(doc, w);
+                    w.flush();
+                } finally {
+                    w.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -689,6 +692,7 @@ public class Util {
         }
         WindowHolder holder = new WindowHolder();
         holder.reset();
+        PlatformUI.getWorkbench().getDisplay().syncExec(holder);
         return holder.getWindow();
      } 
 
@@ -1498,7 +1502,7 @@ public class Util {
 		    se.printStackTrace();
 		}
 		
-		return filePath;
+		return debugServerPath;
     }
     
     public static HashMap map = new HashMap();
@@ -1623,7 +1627,7 @@ public class Util {
             returnText = "Double.parseDouble("+paramText+")";
         } else
         if ( dataType.equals("boolean") ) {
-            returnText = "Boolean.getBoolean("+paramText+")";
+            returnText = "Boolean.parseBoolean("+paramText+")";
         }
         
         return returnText;
@@ -1652,7 +1656,7 @@ public class Util {
         if (expression.startsWith("Double.parseDouble")) {
             return "double";
         } else
-        if (expression.startsWith("Boolean.getBoolean")) {
+        if (expression.startsWith("Boolean.getBoolean") || expression.startsWith("Boolean.parseBoolean")) {
             return "boolean";
         } else {
             return "";
