@@ -37,7 +37,10 @@ public class CreateDrawerWizard extends AbstractCreateElementWizard {
 		appString.append(" data=\'" + data + "\'");
 		appString.append("/>");
 		
-		updateEditor(appString.toString());
+		// On the Design page the paste below inserts it; updateEditor would paste it there too.
+		if (isSourceEditor()) {
+			updateEditor(appString.toString());
+		}
 		
 		//ブラウザのdocumentに生成したタグのhtmlを挿入する
 		WebBrowser browser = getManager().getDesigner().getBrowser();

@@ -64,7 +64,10 @@ public class CreateImartJ2eeFrameWizard extends AbstractCreateElementWizard {
 		}
 
 		//ソースとして追加
-		updateEditor(sourceString.toString());
+		// On the Design page the paste below inserts it; updateEditor would paste it there too.
+		if (isSourceEditor()) {
+			updateEditor(sourceString.toString());
+		}
 
 		//Design View として追加
 		WebBrowser browser = getManager().getDesigner().getBrowser();

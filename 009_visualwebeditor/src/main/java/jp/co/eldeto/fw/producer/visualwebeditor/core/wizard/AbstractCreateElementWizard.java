@@ -89,8 +89,12 @@ abstract public class AbstractCreateElementWizard extends Wizard {
 			// htmlFragmentのエスケープ
 			String strExec = null;
 
-			// The fragment is placed inside a double-quoted script string below, so its double
-			// quotes are escaped first. For example, <a href="x"> becomes <a href=\"x\">.
+			// The fragment is placed inside a single-quoted string within a double-quoted script
+			// string below, so it is escaped for both. For example, <a href="x"> becomes <a href=\"x\">.
+			htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\\', "\\\\\\\\");
+			htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\'', "\\\\'");
+			htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\n', "\\\\n");
+			htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\r', "\\\\r");
 			htmlFragment = StringUtil.replaceAllChar(htmlFragment, '"', "\\\"");
 
 			String strHtml = "var ss=document.selection.createRange(); "
@@ -199,6 +203,7 @@ abstract public class AbstractCreateElementWizard extends Wizard {
 			dir = javaProject.getOutputLocation().toOSString();
 		} catch (JavaModelException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		// project/bin抽出
@@ -218,6 +223,7 @@ abstract public class AbstractCreateElementWizard extends Wizard {
 			dir = dir.substring((index + getProject().getName().length()));
 		} catch (JavaModelException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		// project/bin抽出
