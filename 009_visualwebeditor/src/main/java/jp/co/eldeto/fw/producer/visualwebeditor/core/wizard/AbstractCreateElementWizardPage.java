@@ -665,7 +665,7 @@ public abstract class AbstractCreateElementWizardPage extends WizardPage {
 			return false;
 		}
 		// public以外は除外
-		if (method.getModifiers() != Modifier.PUBLIC) {
+		if (!Modifier.isPublic(method.getModifiers())) {
 			return false;
 		}
 		// 戻り値がVOIDのものは除外
@@ -715,7 +715,7 @@ public abstract class AbstractCreateElementWizardPage extends WizardPage {
 
 	public boolean isQualifiedMethod(Method method) {
 		// public以外は除外
-		if (Modifier.PUBLIC != method.getModifiers()) {
+		if (!Modifier.isPublic(method.getModifiers())) {
 			return false;
 		}
 		// 戻り値がVOIDのものは除外
@@ -793,8 +793,8 @@ public abstract class AbstractCreateElementWizardPage extends WizardPage {
 		ArrayList property = new ArrayList();
 		TaglibClassLoader classLoader = getClassLoader();
 		Class propertyClazz = null;
-		try {
-			for (int i = 0; i < classFullName.length; i++) {
+		for (int i = 0; i < classFullName.length; i++) {
+			try {
 				propertyClazz = classLoader.loadClass(classFullName[i]);
 				String className = classFullName[i];
 				if (classFullName[i].indexOf(".") != -1) {
@@ -807,10 +807,9 @@ public abstract class AbstractCreateElementWizardPage extends WizardPage {
 					property.add(className + "." + fields[index].getName());
 				}
 
+			} catch (ClassNotFoundException e) {
+				e.printStackTrace();
 			}
-
-		} catch (ClassNotFoundException e) {
-			e.printStackTrace();
 		}
 
 		return property;
