@@ -74,8 +74,9 @@ public abstract class AbstractCreateClass {
 
 	protected void doFormat2(final ICompilationUnit parentCU) {
 		try {
+			Shell shell = new Shell();
 			ProgressMonitorDialog progress = new ProgressMonitorDialog(
-					new Shell());
+					shell);
 			try {
 				IRunnableWithProgress runProgress = new IRunnableWithProgress() {
 					public void run(IProgressMonitor monitor)
@@ -100,6 +101,8 @@ public abstract class AbstractCreateClass {
 				e.printStackTrace();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+			} finally {
+				shell.dispose();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
