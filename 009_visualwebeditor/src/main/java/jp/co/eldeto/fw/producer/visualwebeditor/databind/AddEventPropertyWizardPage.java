@@ -78,8 +78,13 @@ public class AddEventPropertyWizardPage extends AbstractCreateElementWizardPage 
 		GridLayout layout = new GridLayout(1, false);
 
 		composite.setLayout(layout);
-		Color color = new Color(composite.getDisplay(), 222, 222, 222);
+		final Color color = new Color(composite.getDisplay(), 222, 222, 222);
 		composite.setBackground(color);
+		composite.addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				color.dispose();
+			}
+		});
 
 		// Column 0 shows element 0 of each model pair, and column 1 shows the editable element 1.
 		table = new Table(composite, SWT.CENTER | SWT.BORDER);
@@ -157,7 +162,6 @@ public class AddEventPropertyWizardPage extends AbstractCreateElementWizardPage 
 			for (int i = 0; i < params.size(); i++) {
 				String[] propertyNameTyep = (String[]) params.get(i);
 				TableItem item = new TableItem(table, SWT.MULTI);
-				new Text(table, SWT.NONE);
 				// 設定
 				item.setText(0, propertyNameTyep[0]);
 				item.setText(1, propertyNameTyep[1]);
