@@ -88,8 +88,13 @@ public class AddServiceControllerWizardPage extends AbstractCreateElementWizardP
 		GridLayout gridlayout = new GridLayout(1,false);
 		composite.setLayout(gridlayout);
 		
-		org.eclipse.swt.graphics.Color color = new org.eclipse.swt.graphics.Color(composite.getDisplay(), 222,222, 222);
+		final org.eclipse.swt.graphics.Color color = new org.eclipse.swt.graphics.Color(composite.getDisplay(), 222,222, 222);
 		composite.setBackground(color);
+		composite.addListener(SWT.Dispose, new Listener(){
+			public void handleEvent(Event event){
+				color.dispose();
+			}
+		});
 
 		/** ページの詳細設定(開始) */
 		final int INT_WIDTH_COLUMN        = COLUMN_WIDTH;
@@ -194,7 +199,6 @@ public class AddServiceControllerWizardPage extends AbstractCreateElementWizardP
 				String[] temp = (String[])e.getValue();
 				TableItem item3 =  new TableItem(table, SWT.MULTI);
 
-				Text text3 = new Text(table, SWT.NONE);
 				item3.setText(0, temp[2]);
 				item3.setBackground(0,Util.getColor(CommonColors.WINDOWS));
 
@@ -203,6 +207,9 @@ public class AddServiceControllerWizardPage extends AbstractCreateElementWizardP
 				item3.setText(2, temp[1]);
 								
 			}
+		}
+		if(table.getListeners(SWT.MouseDown).length > 0){
+			return;
 		}
 		TableEditor editor = new TableEditor( table );
 		editor.grabHorizontal = true;
@@ -249,11 +256,12 @@ public class AddServiceControllerWizardPage extends AbstractCreateElementWizardP
 												e.doit = false;
 												break;
 	
-											// Return commits without re-evaluating the Next
+											// Return commits and re-evaluates the Next
 											// button; doit = false keeps the dialog's default
 											// button from firing.
 											case SWT.TRAVERSE_RETURN:
 												item.setText(column, text.getText());												
+												initNextButton();
 												text.dispose();
 												e.doit = false;
 												break;
