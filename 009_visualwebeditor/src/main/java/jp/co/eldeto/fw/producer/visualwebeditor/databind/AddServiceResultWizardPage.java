@@ -76,8 +76,13 @@ public class AddServiceResultWizardPage extends AbstractCreateElementWizardPage{
 		GridLayout gridlayout = new GridLayout(1,false);
 		composite.setLayout(gridlayout);
 				
-		org.eclipse.swt.graphics.Color color = new org.eclipse.swt.graphics.Color(composite.getDisplay(), 222,222, 222);
+		final org.eclipse.swt.graphics.Color color = new org.eclipse.swt.graphics.Color(composite.getDisplay(), 222,222, 222);
 		composite.setBackground(color);
+		composite.addListener(SWT.Dispose, new Listener(){
+			public void handleEvent(Event event){
+				color.dispose();
+			}
+		});
 
 		/** ページの詳細設定(開始) */
 		final int INT_WIDTH_COLUMN        = COLUMN_WIDTH;
@@ -180,7 +185,6 @@ public class AddServiceResultWizardPage extends AbstractCreateElementWizardPage{
 				String[] temp = (String[])e.getValue();
 				TableItem item3 =  new TableItem(table, SWT.MULTI);
 
-				Text text3 = new Text(table, SWT.NONE);
 				item3.setText(INT_PROPERTY_TYPE_COLUMN, temp[2]);
 				item3.setBackground(INT_PROPERTY_TYPE_COLUMN,Util.getColor(CommonColors.WINDOWS));
 
@@ -189,6 +193,9 @@ public class AddServiceResultWizardPage extends AbstractCreateElementWizardPage{
 				item3.setText(INT_SERVICERESULT_PROPERTY_COLUMN, temp[1]);
 				
 			}
+		}
+		if(table.getListeners(SWT.MouseDown).length > 0){
+			return;
 		}
 		TableEditor editor = new TableEditor( table );
 		editor.grabHorizontal = true;
