@@ -18,6 +18,8 @@ import org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField;
 import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.TableEditor;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
@@ -43,6 +45,7 @@ public class AddServiceTransitionPropWizardPage extends AbstractCreateElementWiz
 	private Map hash = new HashMap();	
 	private Button bb;
 	private ServiceClassModel serviceModel;
+	private boolean editorInstalled;
 
 	/**
 	 * Column indices follow the order the columns are created in createControl, not the numbering
@@ -70,8 +73,13 @@ public class AddServiceTransitionPropWizardPage extends AbstractCreateElementWiz
 		composite = new Composite(parent, SWT.NONE);
 		GridLayout layout = new GridLayout(1, false);
 		composite.setLayout(layout);
-		Color colo = new Color(composite.getDisplay (), 222, 222, 222);
+		final Color colo = new Color(composite.getDisplay (), 222, 222, 222);
 		composite.setBackground (colo);
+		composite.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				colo.dispose();
+			}
+		});
 
 		table = new Table( composite, SWT.BORDER | SWT.CENTER);
 		table.setLinesVisible (true);
@@ -158,7 +166,6 @@ public class AddServiceTransitionPropWizardPage extends AbstractCreateElementWiz
 	            Map.Entry entry = (Map.Entry) iterator.next();
 	            String[] valueKeys = (String[]) entry.getValue();
 	            TableItem item = new TableItem (table, SWT.MULTI);
-	            new Text(table,SWT.NONE);
 	            item.setText(0, valueKeys[0]);
 	            item.setBackground(0,Util.getColor( CommonColors.WINDOWS ));
 	            item.setText(1, valueKeys[1]);
@@ -170,6 +177,11 @@ public class AddServiceTransitionPropWizardPage extends AbstractCreateElementWiz
 	        }
 	    }
 
+        // The editor and its listener are installed once, on the first call.
+        if (editorInstalled) {
+            return;
+        }
+        editorInstalled = true;
         // Only column 2 is editable, and the editor stretches to the cell width.
         final TableEditor tEditor = new TableEditor(table);
 		
@@ -326,7 +338,6 @@ public class AddServiceTransitionPropWizardPage extends AbstractCreateElementWiz
 		        String[] valueKeys = (String[]) entry.getValue();
 		        
 		        TableItem item = table.getItem(i);
-		        new Text(table,SWT.NONE);
 		        item.setText(0, valueKeys[0]);
 		        item.setBackground(0,Util.getColor( CommonColors.WINDOWS ));
 		        // Here columns 1 and 2 take value[2] and value[1], the reverse of
