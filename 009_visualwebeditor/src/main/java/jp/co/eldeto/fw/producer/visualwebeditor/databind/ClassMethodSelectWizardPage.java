@@ -154,6 +154,7 @@ public class ClassMethodSelectWizardPage extends AbstractCreateElementWizardPage
         methodsList.removeAll();
         methodsArrayList.clear();
         retTypeList.clear();
+        setPageComplete( false );
         
         TaglibClassLoader classLoader = getClassLoader();
         
