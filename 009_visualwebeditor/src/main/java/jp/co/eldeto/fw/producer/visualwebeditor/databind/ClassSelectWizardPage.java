@@ -261,6 +261,7 @@ public class ClassSelectWizardPage extends AbstractCreateElementWizardPage {
 		if (this.checkBoxEditors != null && this.checkBoxEditors.length > 0) {
 			for (int i = 0; i < this.checkBoxEditors.length; i++) {
 				this.checkBoxEditors[i].getEditor().dispose();
+				this.checkBoxEditors[i].dispose();
 			}
 		}
 		// methods.size() equals the item count, because the table was cleared and refilled from
@@ -274,6 +275,7 @@ public class ClassSelectWizardPage extends AbstractCreateElementWizardPage {
 			editor.grabHorizontal = true;
 			editor.grabVertical = true;
 			editor.grabHorizontal = true;
+			editor.dispose();
 			editor = new TableEditor(this.methodsTable);
 			Button button = new Button(this.methodsTable, SWT.CHECK);
 			button.pack();
