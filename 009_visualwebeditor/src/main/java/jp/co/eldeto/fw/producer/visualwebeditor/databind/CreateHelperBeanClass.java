@@ -202,7 +202,7 @@ public class CreateHelperBeanClass extends AbstractCreateClass {
 			try {
 				pack = root.createPackageFragment(packName, true, null);
 			} catch (JavaModelException e1) {
-				e1.printStackTrace();
+				throw e1;
 			}
 		}
 
