@@ -76,10 +76,11 @@ public class CreateNewEvent extends AbstractCreateClass {
 	// creates the Event class source
 
 	public void create() {
+		ICompilationUnit parentCU = null;
 		try {
 			// This is null when the project or source folder is not found or the file already
 			// exists; then nothing is generated.
-			ICompilationUnit parentCU = createClassUnit();
+			parentCU = createClassUnit();
 			if (parentCU != null) {
 
 				// The header comment is written into the new, empty buffer before the package
@@ -101,7 +102,14 @@ public class CreateNewEvent extends AbstractCreateClass {
 			}
 
 		} catch (JavaModelException e) {
-			e.printStackTrace();
+			if (parentCU != null) {
+				try {
+					parentCU.delete(true, null);
+				} catch (JavaModelException e2) {
+					e2.printStackTrace();
+				}
+			}
+			throw new RuntimeException(e);
 		}
 	}
 
