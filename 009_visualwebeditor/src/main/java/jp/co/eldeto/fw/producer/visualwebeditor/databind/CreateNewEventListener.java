@@ -216,12 +216,12 @@ public class CreateNewEventListener extends AbstractCreateClass {
 		// 如果没有这个包的话，创建一个包
 		if (!pack.exists()) {
 			String packName = pack.getElementName();
-			// If package creation fails, the error is only printed and the method goes on with the
-			// non-existent fragment.
+			// If package creation fails, the error is printed and passed on to the caller.
 			try {
 				pack = root.createPackageFragment(packName, true,	null);
 			} catch (JavaModelException e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 		// 获得换行符
