@@ -54,12 +54,14 @@ public class CreateNewEventResult extends AbstractCreateClass {
 	}
 
 	/**
-	 * Has a side effect: the full type name is added to imports, and only the simple name is kept.
-	 * "java.util.List" gives an import plus "List". It must be called before create(), which reads
-	 * DAOAttrType.
+	 * Has a side effect: a qualified type name is added to imports, and only the simple name is
+	 * kept. "java.util.List" gives an import plus "List"; "void" or "int" adds no import, which
+	 * create() could not write. It must be called before create(), which reads DAOAttrType.
 	 */
 	public void setDaoAttrType(String DAOAttrType) {
-		imports.add(DAOAttrType);
+		if (DAOAttrType.indexOf(".") > 0) {
+			imports.add(DAOAttrType);
+		}
 		this.DAOAttrType = Signature.getSimpleName(DAOAttrType);
 	}
 
@@ -90,7 +92,7 @@ public class CreateNewEventResult extends AbstractCreateClass {
 				super.doFormat(parentCU);
 			}
 		} catch (JavaModelException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
