@@ -210,11 +210,10 @@ public class CreateNewServiceResult extends AbstractCreateClass {
 		if(!pack.exists()){
 			String packName = pack.getElementName();
 			try {
-				// A creation failure is only printed, and the fragment that does not exist is
-				// still used afterwards.
+				// A creation failure is passed on to the caller.
 				pack = root.createPackageFragment(packName, true, null);
 			} catch (JavaModelException e1) {
-				e1.printStackTrace();
+				throw e1;
 			}
 		}
 
