@@ -211,6 +211,7 @@ public class CreateNewServiceTransition extends AbstractCreateClass {
 				pack = root.createPackageFragment(packName, true, null);
 			} catch (JavaModelException e1) {
 				e1.printStackTrace();
+				return null;
 			}
 		}
 
