@@ -163,9 +163,9 @@ public class DataBindDialogWizardPage extends AbstractCreateElementWizardPage {
 			 ElementImpl element = (ElementImpl)it.next();
 			 String key = element.getAttribute("id"); //$NON-NLS-1$
 			 String classname = element.getAttribute("class"); //$NON-NLS-1$
-			 // A bean without a class attribute ends the scan, and beans after it are not listed.
+			 // A bean without a class attribute is skipped, and beans after it are still listed.
 			 if(classname == null){
-				 return  statmments;
+				 continue;
 			 }
 			 try {
 				Class clazz = getClassLoader().findClass(classname);
@@ -187,8 +187,7 @@ public class DataBindDialogWizardPage extends AbstractCreateElementWizardPage {
 	}
 
 	/**
-	 * Same mapping for helper beans, but a bean without a class attribute is skipped rather than
-	 * ending the scan.
+	 * Same mapping for helper beans. A bean without a class attribute is skipped here as well.
 	 */
 	private Map initHelpBeanData() {
 		Map statmments = new HashMap();
@@ -457,6 +456,11 @@ public class DataBindDialogWizardPage extends AbstractCreateElementWizardPage {
 		editButton.setLayoutData(btnGridData);
 		editButton.addMouseListener(new MouseAdapter(){
 			public void mouseDown(MouseEvent e) {
+				TreeItem[] helperSelection = tree.getSelection();
+				if(helperSelection.length > 0){
+					selectItem = helperSelection[0];
+					handerTreeSelectionEvent(selectItem);
+				}
 				// An empty path means no helper bean has been selected yet on this tab.
 				if(selectItemJavaFilePath == null || selectItemJavaFilePath.equals("")){ //$NON-NLS-1$
 					// メッセージ表示.
@@ -647,19 +651,22 @@ public class DataBindDialogWizardPage extends AbstractCreateElementWizardPage {
 	/**
 	 * Returns null when the selection names a bean that existed at page creation. For example,
 	 * "<%=user.getName()%>" gives id "user". Otherwise it returns the last class added, which is
-	 * null if nothing was added. A selection with no dot, such as "<%=user%>", skips the check.
+	 * null if nothing was added. A selection with no dot, such as "<%=user%>", gives id "user".
 	 * Requires selectedText to be set.
 	 */
 	public String getAddedHelperBeanFullClass(){
 		String selectedItem = getselectedText();
+		String id = selectedItem;
 		if(selectedItem.indexOf(".") > 0){ //$NON-NLS-1$
-			String id = selectedItem.substring(0, selectedItem.indexOf("."));
-			if(id.startsWith("<%=")){
-				id = id.substring(3);
-			}
-			if(initialHelpuerBeanObjects.containsKey(id)){
-				return null;
-			}
+			id = selectedItem.substring(0, selectedItem.indexOf("."));
+		}else if(id.endsWith("%>")){
+			id = id.substring(0, id.length() - 2);
+		}
+		if(id.startsWith("<%=")){
+			id = id.substring(3);
+		}
+		if(initialHelpuerBeanObjects.containsKey(id)){
+			return null;
 		}
 		return addedHelperBeanFullClass;
 	}
