@@ -119,6 +119,7 @@ public class DataBindDialogaddWizard extends AbstractCreateElementWizard {
 				dialog.run(false,false,runProgress);		
 			} catch (InvocationTargetException e) {
 				e.printStackTrace();
+				return false;
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -133,24 +134,24 @@ public class DataBindDialogaddWizard extends AbstractCreateElementWizard {
 						// its value.
 						monitor.beginTask(IMartDesignerUIMessages.common_databind_write_file,10);
 						int worked = 0;
-						monitor.worked(worked++);
+						monitor.worked(1); worked++;
 						
 						// sm must already hold the class names set by createServiceGroup(0).
 						worked = addServiceClass(sm,monitor,worked);
-						monitor.worked(worked++);
+						monitor.worked(1); worked++;
 						
 						//helperBean生成
 						createHelperBean();
 						
-						monitor.worked(worked++);
+						monitor.worked(1); worked++;
 						
 						//ServiceFrameworkConfig生成
 						writeServiceConfigFile();
-						monitor.worked(worked++);
+						monitor.worked(1); worked++;
 						
 						//プロダクトにアドオンするため。
 						add2Source();
-						monitor.worked(worked++);
+						monitor.worked(1); worked++;
 						
 						monitor.done();
 					}
@@ -159,6 +160,7 @@ public class DataBindDialogaddWizard extends AbstractCreateElementWizard {
 				
 			} catch (InvocationTargetException e) {
 				e.printStackTrace();
+				return false;
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -170,7 +172,7 @@ public class DataBindDialogaddWizard extends AbstractCreateElementWizard {
 					public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException{
 						int worked = 0;
 						monitor.beginTask(IMartDesignerUIMessages.common_databind_write_file,10);
-						monitor.worked(worked++);
+						monitor.worked(1); worked++;
 						
 						//EventClassのcreate
 						worked = addEventClass(em, monitor,worked);
@@ -179,31 +181,32 @@ public class DataBindDialogaddWizard extends AbstractCreateElementWizard {
 						//helperBean生成
 						createHelperBean();
 						
-						monitor.worked(worked++);
+						monitor.worked(1); worked++;
 						
 						//Service Frameworkファイル生成
 						writeServiceConfigFile();
-						monitor.worked(worked++);
+						monitor.worked(1); worked++;
 						
 						//イベントファイル生成
 						writeEventConfigFile();
-						monitor.worked(worked++);
+						monitor.worked(1); worked++;
 						
 						//プロダクトにアドオンするため。
 						add2Source();
-						monitor.worked(worked++);
+						monitor.worked(1); worked++;
 					}
 				};
 				dialog.run(false,false,runProgress);
 			} catch (InvocationTargetException e) {
 				e.printStackTrace();
+				return false;
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 			
 			
 		}
-		// Always true, even when a task failed or no branch matched.
+		// True when the task completed or no branch matched.
 		return true;
 	}
 	
@@ -573,7 +576,7 @@ public class DataBindDialogaddWizard extends AbstractCreateElementWizard {
 		event.setEventMethod(eventModel.getEventClassMethod());
 		event.addImports(eventModel.imports);
 		event.create();
-		monitor.worked(worked++);
+		monitor.worked(1); worked++;
 				
 		//イベントリスナーのcreate
 		CreateNewEventListener eventListener = new CreateNewEventListener();
@@ -593,7 +596,7 @@ public class DataBindDialogaddWizard extends AbstractCreateElementWizard {
 		eventListener.setDAOapplicationId(eventModel.getDAOapplicationId());
 		eventListener.addImports(eventModel.importsListener);
 		eventListener.create();
-		monitor.worked(worked++);
+		monitor.worked(1); worked++;
 					
 		//イベントリザルトのcreate	
 		CreateNewEventResult eventResult = new CreateNewEventResult();
@@ -604,7 +607,7 @@ public class DataBindDialogaddWizard extends AbstractCreateElementWizard {
 		eventResult.setDaoAttrType(eventModel.getDaoMethodReturnType());
 		eventResult.addImports(eventModel.importsResult);
 		eventResult.create();
-		monitor.worked(worked++);
+		monitor.worked(1); worked++;
 		
 		return worked;
 	}
@@ -628,7 +631,7 @@ public class DataBindDialogaddWizard extends AbstractCreateElementWizard {
 		serviceTransition.setServiceTransitionOutAttr(serviceModel.getServiceTransitionMethodName());
 		serviceTransition.addImports(serviceModel.importsTransition);
 		serviceTransition.create();
-		monitor.worked(worked++);
+		monitor.worked(1); worked++;
 		
 		serviceResult.setClassName(serviceModel.getServiceResultClassName());
 		serviceResult.setFolderPath(serviceModel.getSourceFolder());
@@ -637,7 +640,7 @@ public class DataBindDialogaddWizard extends AbstractCreateElementWizard {
 		serviceResult.setMethodList(serviceModel.getServiceResultList());
 		serviceResult.addImports(serviceModel.importsResult);
 		serviceResult.create();
-		monitor.worked(worked++);
+		monitor.worked(1); worked++;
 		
 		serviceControler.setClassName(serviceModel.getServiceControlClassName());
 		serviceControler.setFolderPath(serviceModel.getSourceFolder());
@@ -656,7 +659,7 @@ public class DataBindDialogaddWizard extends AbstractCreateElementWizard {
 		serviceControler.setEventId(em.getEventId());
 		serviceControler.addImports(serviceModel.importsControler);
 		serviceControler.create();
-		monitor.worked(worked++);
+		monitor.worked(1); worked++;
 		
 		return worked;
 	}
