@@ -33,6 +33,9 @@ public class JavaFormatter {
 
     public static void doFormat(String filePath, IJavaProject project) {
         IDocument document = getDoucment(filePath);
+        if (document == null) {
+            return;
+        }
         doFormat(filePath, project, document);
     }
     
@@ -93,7 +96,9 @@ public class JavaFormatter {
         IDocument formatted = new Document(contents);
 
         try {
-            edit.apply(formatted);
+            if (edit != null) {
+                edit.apply(formatted);
+            }
         } catch (MalformedTreeException e) {
             e.printStackTrace();
         } catch (BadLocationException e) {
