@@ -249,7 +249,7 @@ public class NewASTVisitor extends ASTVisitor
 			if(parent.getNodeType() == ASTNode.EXPRESSION_STATEMENT)
 			{
 				String name = node.getName().toString();
-				if(name.startsWith("set"))
+				if(name.startsWith("set") && name.length() > 3)
 				{
 					String subStr = name.substring(3);
 					char charAt = subStr.charAt(0);
