@@ -77,9 +77,9 @@ public class ServiceClassModel extends BeanInfoModel{
 			Map.Entry entry = (Map.Entry) iterator.next();
 			String[] variabeValues = (String[]) entry.getValue();
 			methodContent = new String[]{"","",""};
-			// "get" anywhere in the name selects this branch, and the first three characters are
+			// A name starting with "get" selects this branch, and the first three characters are
 			// dropped: getUserName gives UserName.
-			if(variabeValues[0].indexOf("get")>=0){
+			if(variabeValues[0].startsWith("get")){
 				methodContent[0] = variabeValues[0].substring(3);
 				methodContent[1] = variabeValues[2];
 				methodContent[2] = variabeValues[3];
@@ -179,8 +179,8 @@ public class ServiceClassModel extends BeanInfoModel{
 			// along with it.
 			setMethod = "set" + upCaseFirstChar(variabeValues[0]);
 			String paserText = Util.changeBaseDataType2Class("getRequest().getParameter(\""+variabeValues[1]+"\")",variabeValues[2]);
-			if(variabeValues[2] == "char"){
-				methodContent =  "if(getRequest().getParameter(\"" + variabeValues[1] + "\".length)==1) event."+ setMethod + "(" + paserText +"));";
+			if("char".equals(variabeValues[2])){
+				methodContent =  "if(getRequest().getParameter(\"" + variabeValues[1] + "\").length()==1) event."+ setMethod + "(" + paserText +");";
 			}else{
 				// Each snippet starts with a line break, so concatenated output puts one statement
 				// per line.
