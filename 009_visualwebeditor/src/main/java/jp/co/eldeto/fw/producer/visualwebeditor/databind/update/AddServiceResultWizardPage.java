@@ -52,6 +52,17 @@ public class AddServiceResultWizardPage extends AbstractCreateElementWizardPage 
 	private static final int INT_EVENTRESULT_PROPERTY_COLUMN = 1;
 	private static final int INT_SERVICERESULT_PROPERTY_COLUMN = 2;
 	Composite composite ;
+	private boolean editorInstalled = false;
+
+	private boolean hasEmptyServiceResult() {
+		TableItem[] items = this.table.getItems();
+		for (int i = 0; i < items.length; i++) {
+			if (items[i].getText(INT_SERVICERESULT_PROPERTY_COLUMN).trim().equals("")) {
+				return true;
+			}
+		}
+		return false;
+	}
 
 
 	/**
@@ -68,8 +79,13 @@ public class AddServiceResultWizardPage extends AbstractCreateElementWizardPage 
 		composite = new Composite(parent, SWT.NULL);
 		GridLayout layout = new GridLayout(1, false/* 等幅 */);
 		composite.setLayout(layout);
-		Color color = new Color(composite.getDisplay(), 222, 222, 222);
+		final Color color = new Color(composite.getDisplay(), 222, 222, 222);
 		composite.setBackground(color);
+		composite.addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				color.dispose();
+			}
+		});
 
 		table = new Table(composite,SWT.BORDER | SWT.CENTER);
 		table.setLinesVisible (true);
@@ -155,7 +171,6 @@ public class AddServiceResultWizardPage extends AbstractCreateElementWizardPage 
 				Entry en = (Entry)it.next();
 				String [] str = (String[])en.getValue();
 				TableItem item = new TableItem (table, SWT.MULTI);
-				Text text = new Text(this.table,SWT.NONE);
 				// Each map value must be a String[] with at least three elements: index 2 fills
 				// the type column and index 1 the event-result name. The service-result name
 				// starts as a copy of the event-result name.
@@ -169,6 +184,10 @@ public class AddServiceResultWizardPage extends AbstractCreateElementWizardPage 
 		}
 
 
+		if (editorInstalled) {
+			return;
+		}
+		editorInstalled = true;
 		final TableEditor tEditor = new TableEditor(table);
 		tEditor.grabHorizontal = true;
 		tEditor.horizontalAlignment = SWT.LEFT;
@@ -196,9 +215,9 @@ public class AddServiceResultWizardPage extends AbstractCreateElementWizardPage 
 								switch(e.type) {
 								case SWT.FocusOut:
 									item.setText(column, text.getText());
-									// A value that is empty after trimming marks the page as an
-									// error. Only focus loss revalidates.
-									updateStatus(validate(text.getText().trim().equals("")));
+									// Any service-result cell that is empty after trimming marks
+									// the page as an error. Only focus loss revalidates.
+									updateStatus(validate(hasEmptyServiceResult()));
 									text.dispose();
 									break;
 
