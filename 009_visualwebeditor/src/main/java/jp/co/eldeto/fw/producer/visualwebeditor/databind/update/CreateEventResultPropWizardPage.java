@@ -82,7 +82,7 @@ public class CreateEventResultPropWizardPage extends AbstractCreateElementWizard
 	public IStatus validate() {
 		// The shared OK status is returned unless the property name is empty.
 		IStatus status = AbstractCreateElementWizardPage.OK_STATUS;
-		if (propName.getText().trim() == null || propName.getText().equals("")) {
+		if (propName.getText().trim() == null || propName.getText().trim().equals("")) {
 			status = new StatusInfo(IStatus.ERROR,
 					IMartDesignerUIMessages.common_input_property_msg);
 		}
