@@ -42,6 +42,7 @@ public class CreateEventWizardPage extends AbstractCreateElementWizardPage {
 	private HashMap columsValue;
 	private UpdateEventClassModel eventModel;
 	private Table table;
+	private Listener cellEditListener;
 
 
 	/**
@@ -140,6 +141,9 @@ public class CreateEventWizardPage extends AbstractCreateElementWizardPage {
 				item.setText(1,prop[1]);
 			}                      
 		}
+		if (cellEditListener != null) {
+			return;
+		}
 		final TableEditor tEditor = new TableEditor(table);
 		tEditor.grabHorizontal = true;
 		tEditor.horizontalAlignment = SWT.LEFT;
@@ -172,6 +176,7 @@ public class CreateEventWizardPage extends AbstractCreateElementWizardPage {
 									// handling. Escape disposes the editor without committing.
 									case SWT.TRAVERSE_RETURN:
 										item.setText(column,text.getText());
+										initNextButton();
 										//FALL THROUGH
 									case SWT.TRAVERSE_ESCAPE:
 										text.dispose();
@@ -204,6 +209,7 @@ public class CreateEventWizardPage extends AbstractCreateElementWizardPage {
 			}
 		};
 		table.addListener(SWT.MouseDown, listener);
+		cellEditListener = listener;
 	}
 	/**
 	 * Validate .
