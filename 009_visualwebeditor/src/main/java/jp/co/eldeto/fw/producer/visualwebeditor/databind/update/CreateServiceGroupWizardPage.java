@@ -235,13 +235,13 @@ public class CreateServiceGroupWizardPage extends AbstractCreateElementWizardPag
 					IMartDesignerUIMessages.databind_GroupWizardPage_applicationid_Empty_Msg);
 			return status;
 		}
-		if(serviceid.getText() == null || serviceid.getText().equals("")) {
+		if(serviceid.getText() == null || serviceid.getText().trim().equals("")) {
 			status = new StatusInfo(IStatus.ERROR,
 					IMartDesignerUIMessages.databind_GroupWizardPage_serviceid_Empty_Msg);
 			return status;
 		}
-		// The ID is trimmed only for the duplicate check. The empty test above uses the raw text,
-		// so an ID made only of spaces reaches this check.
+		// The ID is trimmed for the duplicate check. The empty test above also trims the text,
+		// so an ID made only of spaces never reaches this check.
 		if(super.checkServiceID(serviceid.getText().trim())) {
 			status = new StatusInfo(IStatus.ERROR,
 					IMartDesignerUIMessages.databind_serviceid_duplicate);
