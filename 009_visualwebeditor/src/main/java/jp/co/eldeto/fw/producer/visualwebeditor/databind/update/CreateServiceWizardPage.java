@@ -49,6 +49,8 @@ public class CreateServiceWizardPage extends AbstractCreateElementWizardPage {
 
     private List classandObjectList;
 
+    private boolean tableListenerAdded;
+
     /**
      * 构造子
      */
@@ -210,6 +212,11 @@ public class CreateServiceWizardPage extends AbstractCreateElementWizardPage {
 
     		}
     	}
+
+    	if (tableListenerAdded) {
+    		return;
+    	}
+    	tableListenerAdded = true;
 
     	// A single editor is shared by every click. Each click attaches a new control to it.
     	final TableEditor tEditor = new TableEditor(table);
@@ -439,7 +446,7 @@ public class CreateServiceWizardPage extends AbstractCreateElementWizardPage {
     				final TableItem item =table.getItem(k);
     				item.setText(0, variabeValues[1]);
                     item.setBackground(0, Util.getColor(CommonColors.WINDOWS));
-                    updateStatus(validate(item.getText(1).trim().equals("") || null == item.getText(1).trim()));
+                    initNextButton();
 
                     // Column 1, the user's choice, is left as is. Only columns 0 and 2 are
                     // refreshed.
