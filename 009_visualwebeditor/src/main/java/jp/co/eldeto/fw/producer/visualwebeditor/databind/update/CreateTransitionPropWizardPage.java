@@ -108,9 +108,9 @@ public class CreateTransitionPropWizardPage extends AbstractCreateElementWizardP
                                 switch (e.type) {
                                 case SWT.FocusOut:
                                     item.setText(2, text.getText());
-                                    // Validates only the cell just edited, so the page status
-                                    // reflects the last edit, not the whole table.
-                                    updateStatus(validate(text.getText().trim().equals("")));
+                                    // Validates every cell of the editable column, so the page
+                                    // status reflects the whole table.
+                                    updateStatus(validate(hasEmptyCell()));
                                     text.dispose();
                                     break;
                                 case SWT.Traverse:
@@ -164,6 +164,15 @@ public class CreateTransitionPropWizardPage extends AbstractCreateElementWizardP
             addItems.setBackground(1, Util.getColor(CommonColors.WINDOWS));
 
         }
+    }
+
+    private boolean hasEmptyCell() {
+        for (final TableItem tableItem : table.getItems()) {
+            if (tableItem.getText(2).trim().equals("")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
