@@ -210,6 +210,7 @@ public class CreateUpdateNewEvent extends AbstractCreateClass {
             } catch (final JavaModelException e1) {
 
                 e1.printStackTrace();
+                throw e1;
             }
         }
 
