@@ -85,8 +85,9 @@ public class CreateUpdateNewServiceControler extends AbstractCreateClass {
 	
 	// クラスを作成する
 	public void create(){
+		ICompilationUnit parentCU = null;
 		try {
-			ICompilationUnit parentCU = createClassUnit();
+			parentCU = createClassUnit();
 			// createClassUnit returns null when the project or folder is missing or the file
 			// already exists, and then nothing is generated.
 			if(parentCU!=null){
@@ -111,6 +112,14 @@ public class CreateUpdateNewServiceControler extends AbstractCreateClass {
 
 		} catch (JavaModelException e) {
 			e.printStackTrace();
+			if(parentCU!=null){
+				try {
+					parentCU.delete(true, null);
+				} catch (JavaModelException e2) {
+					e2.printStackTrace();
+				}
+			}
+			throw new RuntimeException(e);
 		}
 
 
