@@ -77,7 +77,7 @@ public class CreateUpdateNewServiceResult extends AbstractCreateClass{
     */
     public void create(){
         
-        ICompilationUnit parentCU;
+        ICompilationUnit parentCU = null;
 
         try {
             // A null result means the project or source folder was not found or the file already
@@ -99,6 +99,14 @@ public class CreateUpdateNewServiceResult extends AbstractCreateClass{
             }
         } catch (JavaModelException e) {
             e.printStackTrace();
+            if (parentCU != null && parentCU.exists()) {
+                try {
+                    parentCU.delete(true, null);
+                } catch (JavaModelException e2) {
+                    e2.printStackTrace();
+                }
+            }
+            throw new RuntimeException(e);
         }
     }
     
