@@ -83,6 +83,7 @@ public class CreateUpdateNewServiceTransition extends AbstractCreateClass{
         
         ICompilationUnit parentCU;
 
+        parentCU = null;
         try {
             parentCU = this.createClassUnit();
             if (parentCU != null) {
@@ -98,6 +99,14 @@ public class CreateUpdateNewServiceTransition extends AbstractCreateClass{
             }
         } catch (JavaModelException e) {
             e.printStackTrace();
+            if (parentCU != null && parentCU.exists()) {
+                try {
+                    parentCU.delete(true, null);
+                } catch (JavaModelException e2) {
+                    e2.printStackTrace();
+                }
+            }
+            throw new RuntimeException(e);
         }
     }
     
