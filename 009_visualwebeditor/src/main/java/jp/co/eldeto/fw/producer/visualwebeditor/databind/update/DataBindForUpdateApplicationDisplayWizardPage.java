@@ -21,6 +21,7 @@ import org.eclipse.jdt.internal.ui.dialogs.StatusInfo;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField;
 import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -319,6 +320,16 @@ public class DataBindForUpdateApplicationDisplayWizardPage extends AbstractCreat
 		}
 		return true;
 	}
+	private void setItemImage(TreeItem item, String key) {
+		final Image image = getImageDescriptor(key).createImage();
+		item.setImage(image);
+		item.addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				image.dispose();
+			}
+		});
+	}
+
 	//ＤＡＯは未使用
 	private boolean IsCheckDAOGroupModel(DaoFunctionModel model) {
  	    // Always true, so a dao-function selection always validates.
@@ -355,15 +366,15 @@ public class DataBindForUpdateApplicationDisplayWizardPage extends AbstractCreat
 		// check.
 		TreeItem serviceItem = new TreeItem(treeItem, SWT.NONE);
 		serviceItem.setText(IMartDesignerUIMessages.DataBindForUpdateApplicationDisplayWizard_ServiceTierName);
-		serviceItem.setImage(getImageDescriptor("DataBind_Folder").createImage());
+		setItemImage(serviceItem, "DataBind_Folder");
 
 		TreeItem eventItem = new TreeItem(treeItem, SWT.NONE);
 		eventItem.setText(IMartDesignerUIMessages.DataBindForUpdateApplicationDisplayWizard_EventTierName);
-		eventItem.setImage(getImageDescriptor("DataBind_Folder").createImage());
+		setItemImage(eventItem, "DataBind_Folder");
 
 		TreeItem daoItem = new TreeItem(treeItem, SWT.NONE);
 		daoItem.setText(IMartDesignerUIMessages.DataBindForUpdateApplicationDisplayWizard_DaoTierName);
-		daoItem.setImage(getImageDescriptor("DataBind_Folder").createImage());
+		setItemImage(daoItem, "DataBind_Folder");
 
 		while (childIterator.hasNext()) {
 
@@ -424,7 +435,7 @@ public class DataBindForUpdateApplicationDisplayWizardPage extends AbstractCreat
 					thirdLevelItem.setData(DAO_CONFIG_MODEL, daoGroupModel);
 					thirdLevelItem.setData(APP_MODEL, treeModel);
 
-					thirdLevelItem.setImage(getImageDescriptor("DataBind_method").createImage());
+					setItemImage(thirdLevelItem, "DataBind_method");
 				}
 
 			}
