@@ -82,8 +82,8 @@ public class DataBindForUpdateWizard extends AbstractCreateElementWizard {
 	}
 
 	/**
-	 * Always returns true, so the wizard closes even when writing fails; exceptions from the
-	 * progress dialog are only printed.
+	 * Returns false when writing fails, so the wizard stays open; an interrupted run is only
+	 * printed.
 	 */
 	@Override
 	public boolean performFinish() {
@@ -123,7 +123,7 @@ public class DataBindForUpdateWizard extends AbstractCreateElementWizard {
 					public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
 
 						// The counter is passed on and returned by addServiceClass, which advances
-						// it by three. Starting from 1, it reports 1, 2 and 3 and returns 4.
+						// it by three. Starting from 1, it reports one unit per class and returns 4.
 						monitor.beginTask(IMartDesignerUIMessages.common_databind_write_file, 3);
 
 						int worked = 0;
@@ -131,7 +131,6 @@ public class DataBindForUpdateWizard extends AbstractCreateElementWizard {
 						monitor.worked(worked++);
 
 						worked = DataBindForUpdateWizard.this.addServiceClass(sm, monitor, worked);
-						monitor.worked(worked++);
 
 						// サービス設定ファイル生成
 						writeServiceConfigFile();
@@ -144,6 +143,7 @@ public class DataBindForUpdateWizard extends AbstractCreateElementWizard {
 
 			} catch (InvocationTargetException e) {
 				e.printStackTrace();
+				return false;
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -173,12 +173,12 @@ public class DataBindForUpdateWizard extends AbstractCreateElementWizard {
 						// controller also reads the application and event ids from em.
 						worked = DataBindForUpdateWizard.this.addEventClass(em, monitor, worked);
 						worked = DataBindForUpdateWizard.this.addServiceClass(sm, monitor, worked);
-						monitor.worked(worked++);
+						monitor.worked(1);
 
 						// サービス設定ファイル生成
 						writeServiceConfigFile();
 
-						monitor.worked(worked++);
+						monitor.worked(1);
 						/** イベント設定ファイル生成 */
 						writeEventConfigFile();
 
@@ -189,6 +189,7 @@ public class DataBindForUpdateWizard extends AbstractCreateElementWizard {
 
 			} catch (InvocationTargetException e) {
 				e.printStackTrace();
+				return false;
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -490,7 +491,8 @@ public class DataBindForUpdateWizard extends AbstractCreateElementWizard {
 		    event.create();
 	    }
 
-	    monitor.worked(worked++);
+	    monitor.worked(1);
+	    worked++;
 
 
 	    // EventListener
@@ -515,7 +517,8 @@ public class DataBindForUpdateWizard extends AbstractCreateElementWizard {
 
 	    }
 
-	    monitor.worked(worked++);
+	    monitor.worked(1);
+	    worked++;
 
 
 	    // EventResult
@@ -532,7 +535,8 @@ public class DataBindForUpdateWizard extends AbstractCreateElementWizard {
 
 	    }
 
-	    monitor.worked(worked++);
+	    monitor.worked(1);
+	    worked++;
 
 	    return worked;
     }
@@ -566,7 +570,8 @@ public class DataBindForUpdateWizard extends AbstractCreateElementWizard {
 	    	serviceTransition.create();
 	    }
 
-	    monitor.worked(worked++);
+	    monitor.worked(1);
+	    worked++;
 
 
 
@@ -583,7 +588,8 @@ public class DataBindForUpdateWizard extends AbstractCreateElementWizard {
 	    	serviceResult.create();
 	    }
 
-	    monitor.worked(worked++);
+	    monitor.worked(1);
+	    worked++;
 
 	    // ServiceControler
 	    {
@@ -606,7 +612,8 @@ public class DataBindForUpdateWizard extends AbstractCreateElementWizard {
 		    serviceControler.create();
 	    }
 
-	    monitor.worked(worked++);
+	    monitor.worked(1);
+	    worked++;
 
 
 	    return worked;
