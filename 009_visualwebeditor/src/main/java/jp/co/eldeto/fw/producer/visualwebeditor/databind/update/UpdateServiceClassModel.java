@@ -177,20 +177,20 @@ public class UpdateServiceClassModel extends BeanInfoModel {
             if (variabeValues[1].indexOf(".") < 0) {
                 String setMethod="";
                 setMethod = "set"+upCaseFirstChar(variabeValues[1]);
-                if (variabeValues[2] == "char") {
+                if ("char".equals(variabeValues[2])) {
                     methodContent = "\n if(getRequest().getParameter(\""
-                            + variabeValues[0] + "\".length)==1) event."
+                            + variabeValues[0] + "\").length()==1) event."
                             + setMethod + "(" + paserText
-                            + "));";
+                            + ");";
                 } else {
                     methodContent = "\n event."+setMethod+"(" + paserText + ");";
                 }
             } else {
-                if (variabeValues[2] == "char") {
+                if ("char".equals(variabeValues[2])) {
                     methodContent = "\n if(getRequest().getParameter(\""
                             + variabeValues[0]
-                            + "\".length)==1) " + variabeValues[1]
-                            + "(" + paserText  + "));";
+                            + "\").length()==1) " + variabeValues[1]
+                            + "(" + paserText  + ");";
                 } else {
                     methodContent = "\n "+ variabeValues[1] +"(" + paserText + ");";
                 }
