@@ -28,7 +28,7 @@ class IMartFormatterFactory {
 
     private static String[] beginScriptMark = {"<%"};
     private static String[] endScriptMark = {"%>"};
-    private static String[] specialTagName = {"script", "scriplet", "jsp:expression"};
+    private static String[] specialTagName = {"script", "jsp:scriptlet", "jsp:expression"};
     /**
      * State carried between calls to needFormat. It is true while a "<%" has been seen and its
      * "%>" has not. Because the factory is shared, the result for a text node depends on which
@@ -156,7 +156,7 @@ class IMartFormatterFactory {
                     result = false;
                     // A mark closed in the same node leaves formatFlag false. For example, "<% x
                     // %>" is left unformatted but does not affect later nodes.
-                    if (value.lastIndexOf(endScriptMark[i]) > value.indexOf(beginScriptMark[i])) {
+                    if (value.lastIndexOf(endScriptMark[i]) > value.lastIndexOf(beginScriptMark[i])) {
                         formatFlag = false;
                     }
                     return result;
