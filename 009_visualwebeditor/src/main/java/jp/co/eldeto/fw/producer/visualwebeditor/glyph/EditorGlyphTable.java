@@ -116,8 +116,8 @@ public class EditorGlyphTable {
 		remove("comment",EditorGlyph.TYPE_OPENTAG);
 		remove("form",EditorGlyph.TYPE_OPENTAG);
 		remove("form",EditorGlyph.TYPE_CLOSETAG);
-		remove(" ",EditorGlyph.TYPE_OPENTAG);
-		remove(" ",EditorGlyph.TYPE_CLOSETAG);
+		remove("script",EditorGlyph.TYPE_OPENTAG);
+		remove("a",EditorGlyph.TYPE_OPENTAG);
 		remove("div",EditorGlyph.TYPE_OPENTAG);
 		remove("div",EditorGlyph.TYPE_CLOSETAG);
 		remove("span",EditorGlyph.TYPE_OPENTAG);
