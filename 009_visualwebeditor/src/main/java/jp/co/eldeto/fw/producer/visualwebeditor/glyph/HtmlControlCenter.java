@@ -117,9 +117,11 @@ public class HtmlControlCenter {
 		int pvaIn = 0, pvaOut = 0;
 		if (in != null) {
 			pvaIn = OS.GlobalAlloc(64, 16);
+			in.getData(pvaIn);
 		}
 		if (out != null) {
 			pvaOut = OS.GlobalAlloc(64, 16);
+			out.getData(pvaOut);
 		}
 
 		int result = objIOleCommandTarget.Exec(pguidCmdGroup, cmdID, options, pvaIn, pvaOut);
@@ -130,6 +132,7 @@ public class HtmlControlCenter {
 			OS.GlobalFree(pvaIn);
 		}
 		if (pvaOut != 0) {			
+			out.setData(pvaOut);
 			COM.VariantClear(pvaOut);				
 			OS.GlobalFree(pvaOut);
 		}

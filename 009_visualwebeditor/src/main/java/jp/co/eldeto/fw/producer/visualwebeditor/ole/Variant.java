@@ -75,6 +75,14 @@ public class Variant {
 		return value instanceof Integer ? ((Integer) value).intValue() : 0;
 	}
 
+	/** Writes the VARIANT to native memory, which this stand-in has none of (OS.GlobalAlloc gives 0). */
+	public void getData(int pData) {
+	}
+
+	/** Reads the VARIANT back from native memory; none here, so the value stays. */
+	public void setData(int pData) {
+	}
+
 	public void dispose() {
 	}
 }
