@@ -66,6 +66,9 @@ public class HTMLMultiPageEditor extends MultiPageEditorPart implements
 	/** HTMLエディタマネージャです。 */
 	private HTMLEditorManager manager;
 
+	/** ソースモデルに登録したStateリスナーです。 */
+	private IModelStateListener modelStateListener;
+
 	/**
 	 * コンストラクタ<br>
 	 */
@@ -228,8 +231,9 @@ public class HTMLMultiPageEditor extends MultiPageEditorPart implements
 		getControl(0).addListener(SWT.Resize, new BrowserResizeListener(this));
 
 		//ソースモデルのイベントリスナーを登録する
+		modelStateListener = new BrowserModelStateListener();
 		manager.getSourceEditor().getModel()
-				.addModelStateListener(new BrowserModelStateListener());
+				.addModelStateListener(modelStateListener);
 
 		//設定値で初期ページを選択する場合
 		if (isDesign == 1) {
@@ -387,6 +391,12 @@ public class HTMLMultiPageEditor extends MultiPageEditorPart implements
 		// The workspace listener is removed first, so no resource event reaches this editor while
 		// it is being torn down. The manager is disposed last.
 		ResourcesPlugin.getWorkspace().removeResourceChangeListener(this);
+		if (textEditor.getModel() != null) {
+			if (modelStateListener != null) {
+				textEditor.getModel().removeModelStateListener(modelStateListener);
+			}
+			textEditor.getModel().getStructuredDocument().removeDocumentListener(this);
+		}
 		super.dispose();
 		manager.dispose();
 	}
@@ -416,7 +426,7 @@ public class HTMLMultiPageEditor extends MultiPageEditorPart implements
 		}
 		//保存処理
 		editor.doSaveAs();
-		setPageText(0, editor.getTitle());
+		setPartName(editor.getTitle());
 		setInput(editor.getEditorInput());
 	}
 
@@ -497,7 +507,8 @@ public class HTMLMultiPageEditor extends MultiPageEditorPart implements
 
 		// This is checked on every resource event; if the file no longer exists, the editor closes
 		// without saving.
-		if (!textEditor.getEditorInput().exists()) {
+		if (textEditor.getEditorInput() != null
+				&& !textEditor.getEditorInput().exists()) {
 			//ソースタブはファイルが存在しないか
 			close(false);
 		}
