@@ -20,8 +20,11 @@ import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
@@ -85,7 +88,7 @@ public class BasicMenuManager {
           if (isTableSelected(multieditor)) {
             MenuItem toolItem = new MenuItem( menu, SWT.NONE );
             if( action.getImageDescriptor() != null ){
-              toolItem.setImage( action.getImageDescriptor().createImage() );
+              setItemImage( toolItem, action.getImageDescriptor() );
             }
             toolItem.setText( action.getText() );
             toolItem.addSelectionListener( new SelectionItemListener((AbstractCreateElementAction)action) );
@@ -100,7 +103,7 @@ public class BasicMenuManager {
         }
         MenuItem toolItem = new MenuItem( menu, SWT.NONE );
         if( action.getImageDescriptor() != null ){
-          toolItem.setImage( action.getImageDescriptor().createImage() );
+          setItemImage( toolItem, action.getImageDescriptor() );
         }
         toolItem.setText( action.getText() );
         toolItem.addSelectionListener( new SelectionItemListener((AbstractCreateElementAction)action) );
@@ -113,11 +116,21 @@ public class BasicMenuManager {
     // action loop fails.
     MenuItem gridItem = new MenuItem( menu, SWT.CHECK );
     gridItem.setText( IMartDesignerUIMessages.EditGrid );
-    gridItem.setImage( getImageDescriptor("EditGrid").createImage() );
+    setItemImage( gridItem, getImageDescriptor("EditGrid") );
     EditorGrid grid = multieditor.getManager().getDesigner().getBrowser().fGrid;
     gridItem.addSelectionListener( new SelectGridItemListener(grid) );
 
     return menu;
+  }
+
+  private void setItemImage( MenuItem item, ImageDescriptor descriptor ) {
+    final Image image = descriptor.createImage();
+    item.setImage( image );
+    item.addDisposeListener( new DisposeListener() {
+      public void widgetDisposed( DisposeEvent e ) {
+        image.dispose();
+      }
+    });
   }
 
   protected ImageDescriptor getImageDescriptor( String imageName ) {
