@@ -92,6 +92,12 @@ public class AppearencePreferencePage extends PreferencePage implements IWorkben
 	/** 文本域 */
 	private StyledText				txt;
 
+	/** Foreground color currently used by the sample styles. */
+	private Color					itemForeColor;
+
+	/** Swatch image currently shown on the browse button. */
+	private Image					browseImage;
+
 	/** Properties */
 	private Properties				pref;
 
@@ -162,8 +168,7 @@ public class AppearencePreferencePage extends PreferencePage implements IWorkben
 				btnBrowse.setEnabled(false);
 				// The default choice previews with fixed white. It does not use the default_R/G/B
 				// values read from the file.
-				RGB rgb = new RGB(255, 255, 255);
-				txt.setBackground(new Color(getAppearencePreferencePage().getShell().getDisplay(), rgb));
+				txt.setBackground(getAppearencePreferencePage().getShell().getDisplay().getSystemColor(SWT.COLOR_WHITE));
 				pref.setProperty(BACKGROUND_SELECT_NODE, BACKGROUND_DEFAULT_NODE);
 
 			}
@@ -264,6 +269,9 @@ public class AppearencePreferencePage extends PreferencePage implements IWorkben
 			public void widgetSelected(SelectionEvent e) {
 				// The bold flag is stored under the selected item's key. The preview is then
 				// redrawn so the checkbox and sample agree.
+				if (list.getSelectionIndex() < 0) {
+					return;
+				}
 				String item = "item" + list.getSelectionIndex();
 				if (blodCheckbox.getSelection()) {
 					pref.setProperty(item + "_" + BOLD_NODE, CHECK_VALUE);
@@ -291,8 +299,8 @@ public class AppearencePreferencePage extends PreferencePage implements IWorkben
 				pref.setProperty(item + "_" + COLOR_G, String.valueOf(rgb.green));
 				pref.setProperty(item + "_" + COLOR_B, String.valueOf(rgb.blue));
 
-				// The color is stored for any selected index, but the preview is refreshed only
-				// for the three loaded groups.
+				// The color is stored for any selected index, and the preview of the selected
+				// group is refreshed.
 				switch (list.getSelectionIndex()) {
 				case 0:
 					listItemClick(0);
@@ -302,6 +310,21 @@ public class AppearencePreferencePage extends PreferencePage implements IWorkben
 					break;
 				case 2:
 					listItemClick(2);
+					break;
+				case 3:
+					listItemClick(3);
+					break;
+				case 4:
+					listItemClick(4);
+					break;
+				case 5:
+					listItemClick(5);
+					break;
+				case 6:
+					listItemClick(6);
+					break;
+				case 7:
+					listItemClick(7);
 					break;
 				}
 			}
@@ -399,6 +422,10 @@ public class AppearencePreferencePage extends PreferencePage implements IWorkben
 			// style ranges. Where ranges overlap, the later one replaces the earlier one.
 			txt.setStyleRange((StyleRange)styles.elementAt(i));
 		}
+		if (itemForeColor != null) {
+			itemForeColor.dispose();
+		}
+		itemForeColor = foreColor;
 	}
 
 	/**
@@ -414,6 +441,22 @@ public class AppearencePreferencePage extends PreferencePage implements IWorkben
 	 */
 	public void init(IWorkbench workbench) {
 		// なにもしない
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public void dispose() {
+		super.dispose();
+		if (itemForeColor != null) {
+			itemForeColor.dispose();
+			itemForeColor = null;
+		}
+		if (browseImage != null) {
+			browseImage.dispose();
+			browseImage = null;
+		}
 	}
 
 	/**
@@ -475,6 +518,10 @@ public class AppearencePreferencePage extends PreferencePage implements IWorkben
 		gc.fillRectangle(0, 0, fExtent.x, fExtent.y);
 		gc.dispose();
 		b.setImage(fImage);
+		if (browseImage != null) {
+			browseImage.dispose();
+		}
+		browseImage = fImage;
 	}
 
 	/**
