@@ -163,13 +163,13 @@ public class TemplatePreferencePage extends PreferencePage implements IWorkbench
                 if( window.isOkClick() == true ) {
 
                     list.add( editorWindowTemplateName );
-                }
 
                 txt.setText( editorWindowTemplateContent );
 
                 prop.put( editorWindowTemplateName , editorWindowTemplateContent );
 
                 list.setSelection( new String[] {editorWindowTemplateName} );
+                }
             }
         } );
 
@@ -186,8 +186,10 @@ public class TemplatePreferencePage extends PreferencePage implements IWorkbench
             @Override
             public void mouseDown( MouseEvent e ) {
 
-                // Requires a selected item, because getSelection()[0] is read before the window
-                // opens.
+                // Does nothing without a selected item, because getSelection()[0] is read before
+                // the window opens.
+                if( list.getSelectionIndex() == -1 )
+                    return;
                 final EditorWindow window = new EditorWindow( getSelf().getShell() );
                 final String templateName = list.getSelection()[0];
 
@@ -207,12 +209,11 @@ public class TemplatePreferencePage extends PreferencePage implements IWorkbench
 
                     txt.setText( editorWindowTemplateContent );
 
-                }
-
                 // Removing the old key first means a renamed template leaves no entry under its
                 // former name.
                 prop.remove( templateName );
                 prop.put( editorWindowTemplateName , editorWindowTemplateContent );
+                }
 
             }
         } );
@@ -246,7 +247,7 @@ public class TemplatePreferencePage extends PreferencePage implements IWorkbench
                         // moves up to index 1 and is selected.
                         list.setSelection( index );
                         txt.setText( prop.getProperty( list.getItem( index ) ) );
-                    } else {
+                    } else if( list.getItemCount() > 0 ) {
                         // The last item was removed: with 3 items and index 2, the count drops to
                         // 2 and index 1 becomes selected.
                         list.setSelection( list.getItemCount() - 1 );
@@ -280,15 +281,15 @@ public class TemplatePreferencePage extends PreferencePage implements IWorkbench
     }
 
     /**
-     * Lists every key of prop except DEFAULT_NODE and selects the default template. Requires prop
-     * to contain a DEFAULT_NODE entry.
+     * Lists every key of prop except DEFAULT_NODE and selects the default template, if prop
+     * contains a DEFAULT_NODE entry.
      */
     private void initializeValues() {
         prop = this.loadTemplates();
 
         // Properties is a hash table, so the list order need not match the order in the file.
         Iterator iter = prop.keySet().iterator();
-        String defaultName = ( (String) prop.get( TemplatePreferencePage.DEFAULT_NODE ) ).trim();
+        String defaultName = prop.getProperty( TemplatePreferencePage.DEFAULT_NODE , "" ).trim();
         while( iter.hasNext() ) {
             String key = (String) iter.next();
             if( !key.equals( TemplatePreferencePage.DEFAULT_NODE ) )
@@ -296,7 +297,7 @@ public class TemplatePreferencePage extends PreferencePage implements IWorkbench
         }
         // If no item has that name, nothing gets selected.
         list.setSelection( new String[] {defaultName} );
-        txt.setText( prop.getProperty( defaultName ) );
+        txt.setText( prop.getProperty( defaultName , "" ) );
     }
 
     /**
@@ -338,7 +339,7 @@ public class TemplatePreferencePage extends PreferencePage implements IWorkbench
             // default element counts.
             Element defaultElement = (Element) defaultNodes.item( 0 );
 
-            String defaultItemName = defaultElement.getFirstChild().getNodeValue();
+            String defaultItemName = defaultElement.getTextContent();
             pref.setProperty( TemplatePreferencePage.DEFAULT_NODE , defaultItemName );
 
             NodeList nodes = document.getElementsByTagName( TemplatePreferencePage.TEMPLATE_NODE );
@@ -351,7 +352,7 @@ public class TemplatePreferencePage extends PreferencePage implements IWorkbench
 
                 // A later template with the same name overwrites an earlier one in pref.
                 String name = nameNode.item( 0 ).getFirstChild().getNodeValue();
-                String value = contentNode.item( 0 ).getFirstChild().getNodeValue();
+                String value = contentNode.item( 0 ).getTextContent();
 
                 pref.put( name , value );
             }
@@ -405,10 +406,12 @@ public class TemplatePreferencePage extends PreferencePage implements IWorkbench
             document = doc.createElement( "document" );
             doc.appendChild( document );
 
-            // the currently selected template becomes the default one
+            // the currently selected template becomes the default one; without a selection the
+            // previous default is kept
             defaultElement = doc.createElement( TemplatePreferencePage.DEFAULT_NODE );
 
-            defaultElementTxt = doc.createTextNode( list.getSelection()[0] );
+            defaultElementTxt = doc.createTextNode( list.getSelectionIndex() == -1
+                    ? prop.getProperty( TemplatePreferencePage.DEFAULT_NODE , "" ) : list.getSelection()[0] );
             defaultElement.appendChild( defaultElementTxt );
 
             // Appending a node that is already a child moves it, so defaultElement still has
