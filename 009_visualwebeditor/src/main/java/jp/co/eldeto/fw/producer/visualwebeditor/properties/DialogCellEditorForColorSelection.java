@@ -52,7 +52,7 @@ public class DialogCellEditorForColorSelection extends DialogCellEditor {
         shellDummy.setLocation(360 ,200);
         ColorDialog dialog = new ColorDialog (shellDummy);
 
-        String colorText = item.getText(0);
+        String colorText = item.getText(PROPERTY_VALUE_COLUMN);
         // The first character is dropped before parsing, so the text is expected to carry a
         // one-character prefix in front of the hex digits.
         if ( colorText != null && !colorText.isEmpty() ) {
@@ -66,6 +66,7 @@ public class DialogCellEditorForColorSelection extends DialogCellEditor {
         // Null means the dialog was cancelled. In that case the old value is returned and nothing
         // is written.
         color = dialog.open();
+        shellDummy.dispose();
 
         if (color != null) {
 
