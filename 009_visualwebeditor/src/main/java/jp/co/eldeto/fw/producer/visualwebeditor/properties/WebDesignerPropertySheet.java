@@ -230,6 +230,7 @@ public class WebDesignerPropertySheet extends Page implements IPropertySheetPage
         } else if (targetNode != null) {
             // Other node kinds, such as comments, show only the Advanced control.
             disposeFormTab();
+            previousElement = null;
         }
 
     }
@@ -273,6 +274,7 @@ public class WebDesignerPropertySheet extends Page implements IPropertySheetPage
                 } else {
                     loadForm(basicView);
                 }
+                previousElement = theElement;
             }
         } else {
             if (theElement != null) {
