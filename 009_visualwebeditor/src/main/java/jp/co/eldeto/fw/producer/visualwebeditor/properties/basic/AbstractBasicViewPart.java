@@ -18,6 +18,7 @@ import jp.co.eldeto.fw.producer.visualwebeditor.wizard.CreateImageWizardPage;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.search.IJavaSearchConstants;
 import org.eclipse.jdt.internal.core.search.JavaWorkspaceScope;
 import org.eclipse.jdt.internal.ui.dialogs.StatusInfo;
@@ -42,6 +43,8 @@ import org.eclipse.jst.jsp.core.internal.domdocument.ElementImplForJSP;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.custom.TableEditor;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.FocusEvent;
 import org.eclipse.swt.events.FocusListener;
 import org.eclipse.swt.events.KeyEvent;
@@ -54,6 +57,7 @@ import org.eclipse.swt.events.MouseListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.FontData;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.graphics.Rectangle;
@@ -118,6 +122,7 @@ public abstract class AbstractBasicViewPart extends ViewPart implements
 	private MouseListener mouseListener;
 	private FocusListener focusListener;
 	private TableItem selectedItem;
+	private Image bindImage;
 	protected AbstractVisualWebEditorManager manager;
 	public void createPartControl(Composite parent) {}
 
@@ -262,7 +267,10 @@ public abstract class AbstractBasicViewPart extends ViewPart implements
 		// one row.
 		if(table.getItems().length > 0){
 			ImageDescriptor bindIcon = VisualEditorPlugin.getImageDescriptor("icons/bind_table.gif"); //$NON-NLS-1$
-			table.getItem(0).setImage(bindIcon.createImage());
+			if (bindImage == null) {
+				bindImage = bindIcon.createImage();
+			}
+			table.getItem(0).setImage(bindImage);
 		}
 
 	}
@@ -278,6 +286,9 @@ public abstract class AbstractBasicViewPart extends ViewPart implements
 		while(it.hasNext()){
 			FocusListener focusListener = (FocusListener)it.next();
 			table.removeFocusListener(focusListener);
+			if (focusListener instanceof KeyListener) {
+				table.removeKeyListener((KeyListener)focusListener);
+			}
 		}
 		list.clear();
 	}
@@ -587,7 +598,7 @@ public abstract class AbstractBasicViewPart extends ViewPart implements
 
 	  		    	    RGB rgb = dialog.open();
 	  		    	    if (rgb != null) {
-	  		    	    	item.setText(PROPERTY_VALUE_COLUMN, convertRGB2HexString(rgb));
+	  		    	    	item.setText(PROPERTY_VALUE_COLUMN, "#" + convertRGB2HexString(rgb));
 	  		    	    	setPropValue(item.getText(PROPERTY_VALUE_COLUMN));
 	  		    	    	// Marked dirty without committing; the element is written on a later
 	  		    	    	// Return or focus loss. The button is disposed whether or not a colour
@@ -655,13 +666,14 @@ public abstract class AbstractBasicViewPart extends ViewPart implements
 	    	classButton.addSelectionListener(new SelectionAdapter (){
 	    	public void widgetSelected (SelectionEvent e){
 	    			// class 表示
-	    			   final Display d=new Display();
+	    			   final Display d=classButton.getDisplay();
 			    	   final IRunnableContext c = null ;
 			    	   TypeSelectionDialog2 dialog = new TypeSelectionDialog2(d.getActiveShell(), true, c, new JavaWorkspaceScope(), IJavaSearchConstants.CLASS);
 			          dialog.setTitle(ImartMessages.getString("designer.dialog.common.ClassSearch.title")); //$NON-NLS-1$
 			          dialog.setMessage(ImartMessages.getString("designer.dialog.common.ClassSearch.message")); //$NON-NLS-1$
-			          dialog.open();
-			          dialog.getResult();
+			          if (dialog.open() == Window.OK && dialog.getResult() != null && dialog.getResult().length > 0) {
+			        	  item.setText(PROPERTY_VALUE_COLUMN, ((IType) dialog.getResult()[0]).getFullyQualifiedName());
+			          }
 			    	  // The value recorded is the cell's current text.
 			    	  setPropValue(item.getText(PROPERTY_VALUE_COLUMN));
 			    	  setDirty(true);
@@ -692,9 +704,9 @@ public abstract class AbstractBasicViewPart extends ViewPart implements
 					final String imgname = CreateImageWizardPage.getRelativePath(img,addFile);
 					item.setText(PROPERTY_VALUE_COLUMN, imgname);
 					setPropValue(item.getText(PROPERTY_VALUE_COLUMN));
+					setDirty(true);
 				}
-				// Set even when the dialog was cancelled. The button is disposed in both cases.
-				setDirty(true);
+				// The button is disposed whether or not a file was chosen.
 				urlButton.dispose();
 			}
 		});
@@ -851,6 +863,11 @@ public abstract class AbstractBasicViewPart extends ViewPart implements
 		buttonEditors.minimumWidth = 100;
 
 		buttonEditors.setEditor(listButton, item ,2 );
+		listButton.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				buttonEditors.dispose();
+			}
+		});
 		listButton.addMouseListener(new MouseListenerForDataBind(item));
 	}
 
@@ -901,7 +918,7 @@ public abstract class AbstractBasicViewPart extends ViewPart implements
 	protected void createDataBindUpdateButton( final TableItem item, int appItemIndex  ){
 		final Button listButton = new Button(getTable(), SWT.PUSH );
 		listButton.setText(IMartDesignerUIMessages.common_dataBind_label);
-		listButton.computeSize(SWT.DEFAULT,getTable().getItemHeight());
+		listButton.setSize(listButton.computeSize(SWT.DEFAULT,getTable().getItemHeight()));
 		final TableEditor buttonEditors = new TableEditor(getTable());
 		buttonEditors.horizontalAlignment = SWT.CENTER;
 		buttonEditors.minimumHeight = listButton.getSize().y;
@@ -1001,7 +1018,7 @@ public abstract class AbstractBasicViewPart extends ViewPart implements
             public IStatus validate(Object[] selection) {
                 // Rejects a selection whose first element is not a file, such as a folder or the
                 // project.
-                if ((selection != null) && !(selection[0] instanceof IFile)) {
+                if ((selection != null) && (selection.length == 0 || !(selection[0] instanceof IFile))) {
                     return new StatusInfo(
                             IStatus.ERROR,
                             ImartMessages.getString("designer.dialog.createImageWizardPage.error.select")); //$NON-NLS-1$
@@ -1043,6 +1060,9 @@ public abstract class AbstractBasicViewPart extends ViewPart implements
 		}
 	}
 	public void dispose() {
+		if (bindImage != null) {
+			bindImage.dispose();
+		}
 		super.dispose();
 	}
 }
