@@ -97,7 +97,7 @@ public class BasicPropertiesViewPartFactory {
 				}
 			}
 			name = name.toLowerCase();
-			formPartClass = (Class) extensionPropList.get(name);
+			formPartClass = extensionPropList == null ? null : (Class) extensionPropList.get(name);
 		}
 
 		if(formPartClass != null)
