@@ -30,7 +30,7 @@ public class HTMLSynchronizer extends AbstractSynchronizer {
 	/**
 	 * Draws a red border around form elements in the design view. It is inserted into the head.
 	 */
-	private static String formStyle = "<style>form{border: 1px solid dotted;border-color: red;}</style>";
+	private static String formStyle = "<style>form{border: 1px dotted;border-color: red;}</style>";
 	
 	private IStructuredModel browserModelForFormat;
 	
@@ -95,7 +95,7 @@ public class HTMLSynchronizer extends AbstractSynchronizer {
 		IStructuredDocumentRegion region  = document.getFirstStructuredDocumentRegion();
 		StringBuffer content =new StringBuffer();
 		
-		while((region = region.getNext()) != null) {
+		for(; region != null; region = region.getNext()) {
 			if(!region.getType().equals("XML_TAG_NAME")){
 				content.append(region.getFullText());
 				continue;
@@ -159,7 +159,7 @@ public class HTMLSynchronizer extends AbstractSynchronizer {
 		}
 		
 		try {
-			document.getStructuredDocument().replace(headStartEnd, 0, importStr+formStyle+commonJSHtml);
+			document.getStructuredDocument().replace(headStartEnd, 0, importStr);
 		} catch (BadLocationException e) {
 			e.printStackTrace();
 		}
@@ -172,7 +172,7 @@ public class HTMLSynchronizer extends AbstractSynchronizer {
 	protected void removeNSForElement(IStructuredDocument document) {
 		IStructuredDocumentRegion region = document.getFirstStructuredDocumentRegion();
 		StringBuffer content = new StringBuffer();
-		while((region = region.getNext()) != null) {
+		for(; region != null; region = region.getNext()) {
 			
 			if(!region.getType().equals("XML_TAG_NAME")){
 				content.append(region.getFullText());
@@ -189,15 +189,13 @@ public class HTMLSynchronizer extends AbstractSynchronizer {
 			
 			if(tagName.substring(i+1).equalsIgnoreCase("script")){
 				String tagContent = StringUtil.addQuotations(region);
-				// The whole tag text, attribute values included, is lowercased before the name is
-				// replaced.
-				tagContent = tagContent.toLowerCase();
-				String newtagContent = tagContent.replaceFirst(tagName.toLowerCase(), "script");
+				// The tag name is matched without regard to case; attribute values are kept as
+				// they are.
+				String newtagContent = tagContent.replaceFirst("(?i)" + tagName, "script");
 				content.append(newtagContent);
 			} else if(tagName.equalsIgnoreCase(StringUtil.getPrifix() + ":Hidden")){
 				String tagContent = StringUtil.addQuotations(region);
-				tagContent = tagContent.toLowerCase();
-				String newtagContent = tagContent.replaceFirst(tagName.toLowerCase(), "input");
+				String newtagContent = tagContent.replaceFirst("(?i)" + tagName, "input");
 				content.append(newtagContent);
 				//去掉Hidden标签的结束标签
 				region=region.getNext();
