@@ -3,6 +3,7 @@ package jp.co.eldeto.fw.producer.visualwebeditor.synchronization;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -279,9 +280,11 @@ public class JSPSynchronizer extends AbstractSynchronizer {
 						if(renderList.get(i) != null){
 							htcURL= new java.io.File((String)renderList.get(i)).toURI().toString() ;
 							htcPrefix = (String) tagPrefixList.get(i) ;
+							importStr =
+								"<?import namespace = \"" + htcPrefix + "\" implementation = \"" + htcURL + "\">" ;
+						}else{
+							importStr = "" ;
 						}
-						importStr =
-							"<?import namespace = \"" + htcPrefix + "\" implementation = \"" + htcURL + "\">" ;
 						list.add(importStr)  ;
 						try{
 							if(store == null || store.getBoolean(tagNameArray[i])){
@@ -478,6 +481,10 @@ public class JSPSynchronizer extends AbstractSynchronizer {
 		//<html Tag前なのかどうかを判断する用のflag
 		boolean isBeforeHTMLElement = true;
 
+		if(region == null){
+			return ;
+		}
+
 		// Rebuilds the text region by region. Before <html>, only the DOCTYPE is kept. JSP
 		// directive name regions and JSP comment text are dropped everywhere.
 		do {
@@ -593,8 +600,8 @@ public class JSPSynchronizer extends AbstractSynchronizer {
 		//一時格納用
 		StringBuffer content = new StringBuffer();
 
-		// Calling getNext first means the first region is never copied to the output.
-		while((region = region.getNext()) != null){
+		// Every region, starting with the first, is visited in turn.
+		for(; region != null ; region = region.getNext()){
 			//緊接着が<?xml&mark;という宣言の場合
 			if(region.getType().equals("XML_PI_OPEN")){
 				// Processing-instruction regions, such as the htc imports, are left out of the
@@ -612,16 +619,13 @@ public class JSPSynchronizer extends AbstractSynchronizer {
 
 			   if(i >= 0){//存在するether
 
-				   // The whole tag text, including attribute values, is lowercased before the name
-				   // is changed back to script.
+				   // The name is changed back to script; the tag text, attribute values included,
+				   // keeps its case.
 				   if(tagName.substring(i + 1).equalsIgnoreCase("script")){
 
-					   String tagContent = StringUtil.addQuotations(region) ;
+					   String tagContent = StringUtil.addQuotationsNotToLowerCase(region) ;
 
-					   //すべて小文字に変わる
-					   tagContent = tagContent.toLowerCase() ;
-
-					   String newtagContent = tagContent.replaceFirst(tagName.toLowerCase() ,
+					   String newtagContent = tagContent.replaceFirst("(?i)" + Pattern.quote(tagName) ,
 								"script") ;
 
 					   content.append(newtagContent);
@@ -629,9 +633,8 @@ public class JSPSynchronizer extends AbstractSynchronizer {
 					   String tagContent = StringUtil.addQuotationsNotToLowerCase(region) ;
 					   content.append(tagContent);
 				   }else if(tagName.equalsIgnoreCase(StringUtil.getPrifix()+":Hidden")){
-						String tagContent = StringUtil.addQuotations(region) ;
-					   tagContent = tagContent.toLowerCase() ;
-					   String newtagContent = tagContent.replaceFirst(tagName.toLowerCase() ,
+						String tagContent = StringUtil.addQuotationsNotToLowerCase(region) ;
+					   String newtagContent = tagContent.replaceFirst("(?i)" + Pattern.quote(tagName) ,
 								"input") ;
 					   //</imarttag:Hidden>はremoveする必要がarea
 					   content.append(newtagContent);
