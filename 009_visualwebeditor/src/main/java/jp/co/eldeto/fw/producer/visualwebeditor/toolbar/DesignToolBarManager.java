@@ -17,8 +17,11 @@ import org.eclipse.jface.action.IAction;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ControlAdapter;
 import org.eclipse.swt.events.ControlEvent;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Combo;
@@ -182,6 +185,7 @@ public class DesignToolBarManager {
 	public void coolBarItemRedraw(int index) {
 		removeItem(index);
 		toolBar.dispose();
+		createToolBar(coolBar);
 		addItem(coolBar);
 	}
 
@@ -213,7 +217,13 @@ public class DesignToolBarManager {
 				if(action.getId().equals("jp.co.eldeto.fw.producer.visualwebeditor.htmleditor.toolBar.ChangeBlokFormatAction")) continue;
 
 				ToolItem toolItem = new ToolItem(toolBar,SWT.PUSH);
-				toolItem.setImage(action.getImageDescriptor().createImage());
+				final Image image = action.getImageDescriptor().createImage();
+				toolItem.setImage(image);
+				toolItem.addDisposeListener(new DisposeListener() {
+					public void widgetDisposed(DisposeEvent e) {
+						image.dispose();
+					}
+				});
 				toolItem.setToolTipText(action.getToolTipText());
 				toolItem.addSelectionListener(new SelectionItemListener((AbstractCreateElementAction)action));
 				toolItem.setData("ID", action.getId());
@@ -221,8 +231,10 @@ public class DesignToolBarManager {
 				// Undo and redo start disabled.
 				if(action.getId().equals(RedoAction.ID)){
 					toolItem.setEnabled(false);
+					redoItem = toolItem;
 				} else if(action.getId().equals(UndoAction.ID)){
 					toolItem.setEnabled(false);
+					undoItem = toolItem;
 				}
 		}		
 		// ブロックフォーマットコンボボックス実装
