@@ -25,12 +25,15 @@ public final class ActionToolEntry
 	 */
 	private static ImageDescriptor disableImage(ImageDescriptor smallIcon) {
 		//イメージの作成
+		if (smallIcon == null) {
+			return null;
+		}
 		Image srcImage = smallIcon.createImage();
 		//イメージを使用不可に
 		Image disabledImage = new Image(null, srcImage, SWT.IMAGE_DISABLE);
 		// The descriptor is built before both images are disposed; this method created both SWT
 		// handles, so it releases them before returning.
-		ImageDescriptor descriptor = ImageDescriptor.createFromImage(disabledImage);
+		ImageDescriptor descriptor = ImageDescriptor.createFromImageData(disabledImage.getImageData());
 		disabledImage.dispose();
 		srcImage.dispose();
 		return descriptor;
