@@ -213,6 +213,9 @@ public class ActionsFactory {
 		}
 		
 		// tagNameArray is taken after the whole scan, so it matches tagNameList in size and order.
+		if(tagNameList == null){
+			tagNameList = new ArrayList();
+		}
 		tagNameArray = new String[tagNameList.size()];
 		tagNameList.toArray(tagNameArray);
 	}
