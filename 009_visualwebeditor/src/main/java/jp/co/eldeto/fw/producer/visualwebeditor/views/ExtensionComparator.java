@@ -18,8 +18,8 @@ class ExtensionComparator implements Comparator {
 		IExtension right = (IExtension) o2;
 		String leftString = left.getNamespace();
 		String rightString = right.getNamespace();
-		// Orders extensions by declaring namespace in String.compareTo order; both namespaces must
-		// be non-null.
-		return leftString.compareTo(rightString);
+		// Orders extensions by declaring namespace in String.compareTo order, or compareToIgnoreCase
+		// order when ignoring case; both namespaces must be non-null.
+		return fIgnoreCase ? leftString.compareToIgnoreCase(rightString) : leftString.compareTo(rightString);
 	}
 }
