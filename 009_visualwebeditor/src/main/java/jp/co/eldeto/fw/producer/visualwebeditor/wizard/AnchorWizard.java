@@ -69,7 +69,7 @@ public class AnchorWizard extends AbstractCreateElementWizard {
 		// The HTML is a script string literal inside another literal passed to execScript, hence
 		// \\\" in Java. For name "top" the browser runs ss.pasteHTML("<A name='top' >"+ ss.text +
 		// "</A>"). The attribute uses single quotes to avoid a third level of quoting.
-		linkHtml.append( "\\\"<A name='" + anchorWizardPage.getTextValue() + "' " );	//$NON-NLS-1$		//$NON-NLS-2$
+		linkHtml.append( "\\\"<A name='" + escapeAnchorName( anchorWizardPage.getTextValue() ) + "' " );	//$NON-NLS-1$		//$NON-NLS-2$
 		linkHtml.append( ">\\\"" );		//$NON-NLS-1$
 		linkHtml.append( "+ ss.text + \\\"</A>\\\"" );		//$NON-NLS-1$
 		
@@ -83,6 +83,14 @@ public class AnchorWizard extends AbstractCreateElementWizard {
         if( isNeedDesignToSource() ){
             getManager().getSynchronizer().designToSource();
         }
+	}
+	
+	
+	/**
+	 * Escapes the anchor name for the single-quoted attribute inside the two nested script literals.
+	 */
+	private static String escapeAnchorName( String name ) {
+		return name.replace( "\\", "\\\\\\\\" ).replace( "'", "&#39;" ).replace( "\"", "&quot;" );
 	}
 	
 	
