@@ -128,7 +128,7 @@ public class ChangeBlockFormat extends AbstractCreateElementWizard{
 				try {
 					// If formatting fails, the error is printed and the body replacement stays
 					// applied.
-					formatProcessor.formatDocument(document, start, end);
+					formatProcessor.formatDocument(document, start, newBody.length());
 				} catch (IOException e) {
 					e.printStackTrace();
 				} catch (CoreException e) {
