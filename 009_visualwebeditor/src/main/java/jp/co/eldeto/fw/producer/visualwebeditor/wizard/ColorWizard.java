@@ -33,19 +33,19 @@ public class ColorWizard extends AbstractCreateElementWizard{
 		if(this.isSourceEditor()) {
 			String  colos ;
 			String selectedText = this.getManager().getSynchronizer().getSelectTextByWizardPage();
-			StringBuffer linkHtml = new StringBuffer();
+			StringBuffer linkHtml = new StringBuffer("<Font");
 			String  color ;
 			//カラーセレクタで指定した色を使用
 			if(colorPage.b1.getSelection()){
 				// The selector's hex value is prefixed with # here to form the color attribute.
 				color = "#"+colorPage.gethexVal();
-				linkHtml.append("<Font color=\""+color+"\"");	
+				linkHtml.append(" color=\""+color+"\"");	
 		}
 				//一覧から選択した色を使用
 			if(colorPage.b2.getSelection()){
 				// A named list entry is written as is, e.g. red.
 				colos = colorPage.getColor();	
-				linkHtml.append("<Font color=\""+colos+"\"");
+				linkHtml.append(" color=\""+colos+"\"");
 		}
 		// Both branches leave the start tag open; it is closed here once for either choice.
 		linkHtml.append(">");
