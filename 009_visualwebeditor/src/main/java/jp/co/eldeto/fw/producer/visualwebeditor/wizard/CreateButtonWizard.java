@@ -34,16 +34,20 @@ public class CreateButtonWizard extends AbstractCreateElementWizard {
 		// gives <input type="submit" value="OK">.
 		if(!Util.isNullOrEmpty(name))
 		{
-			buttonHtml.append(" name=\"" + name + "\"");
+			buttonHtml.append(" name=\"" + escapeQuote(name) + "\"");
 		}
 		
 		if(!Util.isNullOrEmpty(value))
 		{
-			buttonHtml.append(" value=\"" + value + "\"");
+			buttonHtml.append(" value=\"" + escapeQuote(value) + "\"");
 		}
 		
 		buttonHtml.append(">");
 		this.updateEditor(buttonHtml.toString());
+	}
+
+	private static String escapeQuote(String text) {
+		return text.replace("\"", "&quot;");
 	}
 
 	public void addPages() {
