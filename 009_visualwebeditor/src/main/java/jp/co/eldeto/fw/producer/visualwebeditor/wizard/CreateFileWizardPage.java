@@ -22,7 +22,7 @@ import org.eclipse.swt.widgets.Composite;
 public class CreateFileWizardPage extends AbstractCreateElementWizardPage {
 	
 	private StringDialogField textName;
-	private StringDialogField textValue;
+	private StringDialogField textValue = new StringDialogField();
 	private StringDialogField textSize;
 	private ComboDialogField textType;
                                         
