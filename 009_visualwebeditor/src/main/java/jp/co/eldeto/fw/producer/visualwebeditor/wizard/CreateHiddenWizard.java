@@ -56,8 +56,10 @@ public class CreateHiddenWizard extends AbstractCreateElementWizard {
 			
 			hiddenHtml.append("></"+StringUtil.getPrifix()+":Hidden>");			
 					
-			// ダブルクォートをエスケープしてスクリプトに埋め込む
-			String htmlFragment = StringUtil.replaceAllChar(hiddenHtml.toString(),'"',"\\\"");
+			// バックスラッシュ、シングルクォート、ダブルクォートをエスケープしてスクリプトに埋め込む
+			String htmlFragment = StringUtil.replaceAllChar(hiddenHtml.toString(),'\\',"\\\\\\\\");
+			htmlFragment = StringUtil.replaceAllChar(htmlFragment,'\'',"\\\\'");
+			htmlFragment = StringUtil.replaceAllChar(htmlFragment,'"',"\\\"");
 			
 			// The fragment sits inside a single-quoted pasteHTML argument within a double-quoted
 			// execScript string. For example, name="a" arrives here as name=\"a\".
