@@ -105,13 +105,13 @@ public class CreateImageButtonWizard extends AbstractCreateElementWizard {
 		// 画像ファイルURL
 		String url = imageWizardPage.getImgPath();
 
-		// src uses backslash-escaped quotes so it survives the execScript string. The other
+		// src and alt use backslash-escaped quotes so they survive the execScript string. The other
 		// attributes stay unquoted. A path a.gif gives src=\"a.gif\".
 		imageButtonHtml.append(" src=\\\"" + url + "\\\"");
 
 		// 代替テキストの設定
 		if (!Util.isNullOrEmpty(imageWizardPage.getAltText())) {
-			imageButtonHtml.append(" alt=" + imageWizardPage.getAltText());
+			imageButtonHtml.append(" alt=\\\"" + imageWizardPage.getAltText() + "\\\"");
 		}
 
 		// 画像サイズの指定
