@@ -407,7 +407,7 @@ public class CreateImageWizardPage extends AbstractCreateElementWizardPage{
 	 */
 	private void manageAspectRatio(StringDialogField field) {
 
-		if (!keepAspect.isSelected() || modifyingRatio) {
+		if (!keepAspect.isSelected() || !keepAspect.isEnabled() || aspectRatio == 0 || modifyingRatio) {
 			return;
 		}
 		try {
