@@ -141,6 +141,11 @@ public class CreateLinkWizard extends AbstractCreateElementWizard {
 		addPage(LinkWizardPage);
 	}
 	
+	// 属性値の引用符をHTML文字参照に置き換える
+	private static String escapeQuote(String value) {
+		return value.replace("\"", "&quot;").replace("'", "&#39;");
+	}
+
 	//ブラウザ（Designタブ）用のスクリプト文字列
 	private String buildBrowserHTML(){
 		
@@ -156,13 +161,13 @@ public class CreateLinkWizard extends AbstractCreateElementWizard {
 		// and target "_top" give \"<a href='x.html' target='_top'>\" + ss.text + \"</a>\".
 		linkHtml.append("\\\"<a");
 		if (url != null) {			
-			linkHtml.append(" href='"+url+"'");			
+			linkHtml.append(" href='"+escapeQuote(url)+"'");			
 		}		
 		if (target != null) {
-			linkHtml.append(" target='"+target+"'");
+			linkHtml.append(" target='"+escapeQuote(target)+"'");
 		}
 		if (title != null) {
-			linkHtml.append(" title='"+title+"'");
+			linkHtml.append(" title='"+escapeQuote(title)+"'");
 		}
 		linkHtml.append(">\\\"");	
 		// ss is the selection range created by the script in finishPage, so this text only works
