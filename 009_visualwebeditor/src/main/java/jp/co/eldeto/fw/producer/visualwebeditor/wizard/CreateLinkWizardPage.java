@@ -103,14 +103,14 @@ public class CreateLinkWizardPage  extends AbstractCreateElementWizardPage	{
 	   * 参照ボタン押下時：ファイル選択ダイアログを開き、選択したパスをURLにセットする
 	   */
 	  protected void dialogFieldControlPressed(DialogField theField) {
-		this.showProjectFileSelectionDialog(
+		int returnCode = this.showProjectFileSelectionDialog(
 			ImartMessages.getString("designer.dialog.createLink.title"),
 			ImartMessages.getString("designer.dialog.createLink.description"),
 			editorFile
 			);
 			// imgpath is null until a file has been picked, so a cancelled first browse leaves the
 			// URL unchanged.
-			if( imgpath!=null){
+			if( returnCode == Window.OK && imgpath!=null){
 				url.setText(imgpath);
 			}
 	  }
