@@ -107,8 +107,9 @@ public class CreateListWizard extends AbstractCreateElementWizard {
 		
 		// 名前の設定
 		if(!Util.isNullOrEmpty(listWizardPage.getSelectionName()	)){
-			listAttr.append(" name=");
+			listAttr.append(" name=\"");
 			listAttr.append( listWizardPage.getSelectionName() );
+			listAttr.append("\"");
 		}
 		// サイズの設定
 		if(Util.isEmptyOrPositive(listWizardPage.getSize())){			
@@ -128,8 +129,9 @@ public class CreateListWizard extends AbstractCreateElementWizard {
 		List elements = listWizardPage.getSelectionElements();
 		for( int i = 0; i < elements.size(); i++ ) {
 			String[] pair = (String[])elements.get(i);
-			listAttr.append("<OPTION value= ");
+			listAttr.append("<OPTION value= \"");
 			listAttr.append(pair[1]);
+			listAttr.append("\"");
 				if (comboValue.equals(pair[1])){
 					listAttr.append(" selected ");
 				}
