@@ -20,8 +20,8 @@ public class CreateRadioWizard extends AbstractCreateElementWizard
 	{
 		getManager().getDesigner().getBrowser();
 
-		String value = radioWizardPage.getRadioValue();
-		String name = radioWizardPage.getRadioName();
+		String value = radioWizardPage.getRadioValue().replace("\"", "&quot;");
+		String name = radioWizardPage.getRadioName().replace("\"", "&quot;");
 		// Trimmed before the comparison below. The values come from
 		// CreateRadioWizardPage.typeStrings.
 		String checktype = radioWizardPage.getRadioType().trim();
@@ -38,7 +38,7 @@ public class CreateRadioWizard extends AbstractCreateElementWizard
 		else
 		{
 			// For example, name "r" and value "a" give <input type="radio" name="r" value="a">.
-			// Values are inserted unescaped.
+			// Double quotes in values are inserted as entities.
 			textHtml.append("<input type=\"" + radio + "\" name=\"" + name + "\" value=\""
 					+ value + "\">");
 		}
