@@ -120,6 +120,21 @@ public class FontWizardPage extends AbstractCreateElementWizardPage {
 	private Button enableColorCombox;
 
 	/**
+	 * 色見本ラベルに現在設定している色
+	 */
+	private Color swatchColor;
+
+	/**
+	 * 色見本ラベルの背景色を差し替え、以前の色を破棄する
+	 */
+	private void replaceSwatchColor(Label label, Color color) {
+		label.setBackground(color);
+		if (swatchColor != null)
+			swatchColor.dispose();
+		swatchColor = color;
+	}
+
+	/**
 	 * コンストラクタ
 	 */
 	public FontWizardPage() {
@@ -273,12 +288,20 @@ public class FontWizardPage extends AbstractCreateElementWizardPage {
 		// picks a color.
 		final Label spacerLabel = new Label(group, SWT.NONE);
 		spacerLabel.setText("\t");
+		spacerLabel.addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				if (swatchColor != null) {
+					swatchColor.dispose();
+					swatchColor = null;
+				}
+			}
+		});
 
 		colorSelector
 				.addListener(new IPropertyChangeListener() {
 					@Override
 					public void propertyChange(PropertyChangeEvent event) {
-						spacerLabel.setBackground(new Color(Display
+						replaceSwatchColor(spacerLabel, new Color(Display
 								.getCurrent(), colorSelector
 								.getColorValue()));
 					}
@@ -291,7 +314,7 @@ public class FontWizardPage extends AbstractCreateElementWizardPage {
 					// colorRgb lines up with colors by index; both arrays hold 13 entries. The
 					// combo index therefore picks the matching RGB.
 					int[] color = colorRgb[index];
-					spacerLabel.setBackground(new Color(Display
+					replaceSwatchColor(spacerLabel, new Color(Display
 							.getCurrent(), color[0], color[1],
 							color[2]));
 					// The selector is updated as well, so it shows the combo color when the user
