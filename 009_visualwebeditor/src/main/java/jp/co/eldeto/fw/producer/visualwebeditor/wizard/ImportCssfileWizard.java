@@ -145,7 +145,8 @@ public class ImportCssfileWizard extends AbstractCreateElementWizard
 					// デバッグ用ルートにファイルが存在する場合
 					cssRealPath = debugCssAbsoluteDir;
 				}
-				else if(ResourcesPlugin.getWorkspace().getRoot().getFileForLocation(new Path(webappAbsoluteDir)) != null)
+				else if(ResourcesPlugin.getWorkspace().getRoot().getFileForLocation(new Path(webappAbsoluteDir)) != null
+						&& ResourcesPlugin.getWorkspace().getRoot().getFileForLocation(new Path(webappAbsoluteDir)).exists())
 				{
 					// webappフォルダ以下のファイルの場合
 					cssRealPath = webappAbsoluteDir;
