@@ -19,8 +19,8 @@ import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
 import org.eclipse.swt.layout.FormLayout;
@@ -92,7 +92,7 @@ public class ImportCssfileWizardPage extends AbstractCreateElementWizardPage {
 			
 			windowShell = super.getShell();
 			
-			btnImport.addMouseListener(new ImportBtnClickProc());
+			btnImport.addSelectionListener(new ImportBtnClickProc());
 		}
 		
 		Button btnRemove = new Button(composite, SWT.NONE);
@@ -105,8 +105,8 @@ public class ImportCssfileWizardPage extends AbstractCreateElementWizardPage {
 			btnRemove.setLayoutData(formData);
 			btnRemove.setText(ImartMessages.getString("designer.dialog.ImportCssfileWizardPage.btnRemove"));
 			
-			btnRemove.addMouseListener(new MouseAdapter() {
-				public void mouseDown(MouseEvent e) {
+			btnRemove.addSelectionListener(new SelectionAdapter() {
+				public void widgetSelected(SelectionEvent e) {
 					// A selection index of -1 means nothing is selected, so nothing is removed and
 					// the user is told.
 					if(list.getSelectionIndex() == -1 ){
@@ -169,12 +169,12 @@ public class ImportCssfileWizardPage extends AbstractCreateElementWizardPage {
     /**
      * Import<br>ボタンクリック時の処理
      */
-    private class ImportBtnClickProc extends MouseAdapter implements ISelectionStatusValidator{
+    private class ImportBtnClickProc extends SelectionAdapter implements ISelectionStatusValidator{
     	
     	/** 選択されたアイテム */
     	Object[] selectionItem;
     	
-    	public void mouseDown(MouseEvent e) {
+    	public void widgetSelected(SelectionEvent e) {
     		
     		// ローカルからファイルを選択するダイヤログの作成
     		ILabelProvider lp = new WorkbenchLabelProvider();
@@ -262,7 +262,7 @@ public class ImportCssfileWizardPage extends AbstractCreateElementWizardPage {
 
 		public IStatus validate(Object[] selection) {
 			
-			// The selection is stored so that mouseDown can read it after the dialog closes.
+			// The selection is stored so that widgetSelected can read it after the dialog closes.
 			selectionItem = selection;
 			
 			// An empty or null selection gets an OK status.
@@ -280,9 +280,9 @@ public class ImportCssfileWizardPage extends AbstractCreateElementWizardPage {
 				}else if(selection[0] instanceof File){
 					File file = (File)selection[0];
 					String fileExtension = file.getName();
-                	// For disk files the name must end in "css", matched case-sensitively, and
+                	// For disk files the name must end in ".css", in any case, and
                 	// directories are rejected.
-                	if(file.isDirectory() || !fileExtension.endsWith("css")){
+                	if(file.isDirectory() || !fileExtension.toLowerCase().endsWith(".css")){
                 		return new StatusInfo(IStatus.ERROR, ImartMessages.getString("designer.dialog.ImportCssfileWizardPage.error.cssfile"));
                 	}
 				}else{
