@@ -8,6 +8,7 @@ import org.eclipse.jdt.internal.ui.wizards.dialogfields.LayoutUtil;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.StringDialogField;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.SWTException;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -35,10 +36,21 @@ public class TextWizardPage extends AbstractCreateElementWizardPage
 		super("test");
 		setTitle("test");
 		this.setDescription(" test ");
-		// Construction fails with an SWT exception if this file cannot be read.
+		// If this file cannot be read, the page is shown without an image.
+		try {
 		this.image = new Image(Display.getDefault(), "E:/2.gif");
 		this.imagedescriptor = createFromImage(image);
 		this.setImageDescriptor(this.imagedescriptor);
+		} catch (SWTException e) {
+			// no image available
+		}
+	}
+	
+	public void dispose() {
+		super.dispose();
+		if (image != null && !image.isDisposed()) {
+			image.dispose();
+		}
 	}
 	
 	public ImageDescriptor createFromImage(Image img) {
