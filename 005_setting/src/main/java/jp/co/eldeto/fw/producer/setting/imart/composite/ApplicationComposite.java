@@ -91,7 +91,7 @@ public class ApplicationComposite extends GridComposite {
 	 * caller can attach it to its tab.
 	 */
 	private Control createScriptComposite(Composite comp ) {
-		final Color White = new Color( this.getDisplay(), 255, 255, 255 );
+		final Color White = this.getDisplay().getSystemColor( SWT.COLOR_WHITE );
 
 		GridComposite settingComp = new GridComposite( comp, 1, 10, 10);
 		GridData layoutData = new GridData( GridData.FILL_BOTH );
@@ -148,7 +148,7 @@ public class ApplicationComposite extends GridComposite {
 	 * combo. Both are bound to the SMTP server model.
 	 */
 	private Control createSmtpComposite(Composite comp ) {
-		final Color White = new Color( this.getDisplay(), 255, 255, 255 );
+		final Color White = this.getDisplay().getSystemColor( SWT.COLOR_WHITE );
 
 		GridComposite settingComp = new GridComposite( comp, 1, 10, 10);
 		GridData layoutData = new GridData( GridData.FILL_BOTH );
@@ -243,7 +243,7 @@ public class ApplicationComposite extends GridComposite {
 	 * with textActionHandler so the global edit actions work on it.
 	 */
 	private Control createHttpComposite(Composite comp ) {
-		final Color White = new Color( this.getDisplay(), 255, 255, 255 );
+		final Color White = this.getDisplay().getSystemColor( SWT.COLOR_WHITE );
 
 		GridComposite settingComp = new GridComposite( comp, 1, 10, 10);
 		GridData layoutData = new GridData( GridData.FILL_BOTH );
@@ -391,7 +391,7 @@ public class ApplicationComposite extends GridComposite {
 	 * different property names.
 	 */
 	private Composite createClientComposite(Composite comp) {
-		final Color White = new Color( this.getDisplay(), 255, 255, 255 );
+		final Color White = this.getDisplay().getSystemColor( SWT.COLOR_WHITE );
 
 		GridComposite settingComp = new GridComposite( comp, 1, 10, 10);
 		GridData layoutData = new GridData( GridData.FILL_BOTH );
