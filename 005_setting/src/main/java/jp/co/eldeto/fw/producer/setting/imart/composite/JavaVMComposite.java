@@ -39,7 +39,7 @@ public class JavaVMComposite extends GridComposite {
 	}
 
 	private void create() {
-		final Color White = new Color( this.getDisplay(), 255, 255, 255 );
+		final Color White = this.getDisplay().getSystemColor( SWT.COLOR_WHITE );
 
 		// タイトル
 		new TitleBar( this, 
