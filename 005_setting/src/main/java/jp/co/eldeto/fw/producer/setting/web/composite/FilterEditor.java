@@ -30,6 +30,8 @@ import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.graphics.Color;
@@ -239,7 +241,8 @@ public class FilterEditor
 	 * @param parent 親コンポジット
 	 */
 	private void createFilterDetail(Composite parent) {
-		Color white = new Color(getDisplay(), 255, 255, 255);
+		final Color white = new Color(getDisplay(), 255, 255, 255);
+		final Color selectionColor = new Color(getDisplay(), 215, 215, 255);
 		Group group = CompositeFactory.getGroup(parent, SWT.SHADOW_ETCHED_IN,
 				SettingPlugin.getResourceString("editor.filter.list.detail"),
 				370, 300,
@@ -249,7 +252,13 @@ public class FilterEditor
 		GridData gd3 = new GridData(GridData.FILL_BOTH);
 		folder.setLayoutData(gd3);
 		folder.setBackground(white);
-		folder.setSelectionBackground(new Color[] { new Color(getDisplay(), 215, 215, 255) }, new int[] {});
+		folder.setSelectionBackground(new Color[] { selectionColor }, new int[] {});
+		folder.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				white.dispose();
+				selectionColor.dispose();
+			}
+		});
 
 		// フィルタタブ
 		CTabItem filterTab = new CTabItem(folder, SWT.NULL);
