@@ -614,6 +614,7 @@ public class FilterEditor
 		InitParamTableViewer tableViewer = (InitParamTableViewer)viewer;
 
 		FilterModel item = getFilterModel();
+		if(item == null) return;
 
 		InitParamModel new_model = new InitParamModel();
 		new_model.setParamName(
@@ -685,6 +686,7 @@ public class FilterEditor
 				// With no filter left, the panes are bound to fresh placeholder models, so editing
 				// them cannot reach the removed filter.
 				FilterModel empty = new FilterModel();
+				setFilterModel(null);
 				nameWrapper.setModel(empty);
 				displayWrapper.setModel(empty);
 				descriptionWrapper.setModel(empty);
