@@ -163,7 +163,7 @@ public class FilterEditor
 
 		// フィルタ一覧
 		filterTableViewer = new FilterTableViewer(group);
-		filterTableViewer.setInput(
+		if (model != null) filterTableViewer.setInput(
 				checkModel( model.getChildren(FilterModel.class) ));
 
 		Table table = filterTableViewer.getTable();
@@ -374,8 +374,7 @@ public class FilterEditor
 
 		txtLargeIcon = CompositeFactory.getText(parent, SWT.BORDER,
 				"", 180, 13);
-		// textActionHandler must already be set when create() runs.
-		textActionHandler.addText(txtLargeIcon);
+		if (textActionHandler != null) textActionHandler.addText(txtLargeIcon);
 		largeIconWrapper = new WidgetWrapper(txtLargeIcon, iconModel, "large-icon");
 
 		Button largeButton = CompositeFactory.getButton(parent, SWT.FLAT,
@@ -394,7 +393,7 @@ public class FilterEditor
 				SettingPlugin.getResourceString("editor.component.icon.small"), 100, 15);
 		txtSmallIcon = CompositeFactory.getText(parent, SWT.BORDER,
 				"", 180, 13);
-		textActionHandler.addText(txtSmallIcon);
+		if (textActionHandler != null) textActionHandler.addText(txtSmallIcon);
 		smallIconWrapper = new WidgetWrapper(txtSmallIcon, iconModel, "small-icon");
 
 		Button smallButton = CompositeFactory.getButton(parent, SWT.FLAT,
