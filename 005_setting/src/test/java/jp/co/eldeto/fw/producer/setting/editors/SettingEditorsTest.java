@@ -458,4 +458,24 @@ public class SettingEditorsTest {
 		});
 		builder.parse(file.getLocation().toFile());
 	}
+
+	@Test
+	public void anInitParamOrRoleRefAddedAfterTheLastFilterOrServletIsDeletedGoesNowhere() throws Exception {
+		IFile file = file("deletedlast", "web.xml", ("<?xml version=\"1.0\"?>\n" + DOCTYPE + "<web-app>"
+				+ "<filter><filter-name>f1</filter-name><filter-class>a.F</filter-class></filter>"
+				+ "<servlet><servlet-name>s1</servlet-name><servlet-class>a.S</servlet-class></servlet>"
+				+ "</web-app>").getBytes("UTF-8"));
+		MultiPageEditorPart editor = open(file);
+		for (int page : new int[] { 2, 5 }) { // filters, components: the list, then its init params or role refs
+			List<Table> tables = all(control(editor, page), Table.class);
+			select(tables.get(0), 0);
+			pressOkOnNextDialog();
+			menu(tables.get(0), "Delete");
+			for (Table table : tables.subList(1, tables.size())) {
+				menu(table, "Add");
+				assertEquals(0, table.getItemCount());
+			}
+		}
+		page().closeEditor(editor, false);
+	}
 }
