@@ -223,7 +223,7 @@ public class CreateImartJ2eeJSSPFrameWizardPage extends
 			ce.printStackTrace();
 		}
 		//ページ参照ボタン
-		Button pageBtn = new Button(group, 3);
+		Button pageBtn = new Button(group, SWT.PUSH);
 		pageBtn.setText(ImartTagMessages.Browser_Button_Label);
 		// Kept for the mouse adapter, which opens its dialog on this shell.
 		windowShell = super.getShell();
