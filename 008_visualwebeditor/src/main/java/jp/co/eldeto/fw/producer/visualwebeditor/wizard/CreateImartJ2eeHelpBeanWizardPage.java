@@ -53,7 +53,7 @@ public class CreateImartJ2eeHelpBeanWizardPage extends AbstractCreateElementWiza
 		idField.doFillIntoGrid(composite, 3);
 		idField.setDialogFieldListener(getAdapter());
 		
-		Button btnAddHelperBean = new Button(composite, 3);
+		Button btnAddHelperBean = new Button(composite, SWT.PUSH);
 		GridData gd = new GridData();
 		gd.widthHint = 80;
 		btnAddHelperBean.setLayoutData(gd);
