@@ -74,7 +74,7 @@ public class CreateSetPropertyWizardPage extends
 		valueField.doFillIntoGrid(composite, 6);
 		valueField.setDialogFieldListener(getAdapter());
 
-		setControl(composite);
+		setControl(com);
 		setPageComplete(false);
 	}
 
