@@ -526,4 +526,14 @@ public class DesignPageTest {
 			}
 		}
 	}
+
+	@Test
+	public void aJsspLinkWhoseLabelHasAnApostropheIsInserted() throws Exception {
+		MultiPageEditorPart editor = open("page12.jsp", JSP);
+		select(editor, "Hello", 5, 5);
+		answerDialog(-1, "next", "", "", "it's");
+		run(editor, new jp.co.eldeto.fw.producer.visualwebeditor.action.extend.ImartJ2eeJSSPLinkAction());
+		switchTo(editor, 1);
+		assertTrue(source(editor), source(editor).contains("Hello<imartj2ee:JSSPLink page=\"next\">it's</imartj2ee:JSSPLink>"));
+	}
 }
