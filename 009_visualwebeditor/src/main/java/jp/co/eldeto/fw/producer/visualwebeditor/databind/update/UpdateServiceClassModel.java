@@ -66,8 +66,8 @@ public class UpdateServiceClassModel extends BeanInfoModel {
 
     /**
      * Strips the accessor prefix by position, so "getName" becomes "Name" and "isValid" becomes
-     * "Valid". Any name containing "get" loses its first three characters. Each item is {name,
-     * type}.
+     * "Valid". Only a name starting with "get" loses its first three characters. Each item is
+     * {name, type}.
      */
     public List getEventResultMethodName() {
         List eventResultMethodname = new ArrayList();
@@ -76,7 +76,7 @@ public class UpdateServiceClassModel extends BeanInfoModel {
             Map.Entry methodName = (Map.Entry) methods.next();
             String[] variabeValues = (String[]) methodName.getValue();
             String[] methodContent = { "", "" };
-            if (variabeValues[0].indexOf("get") >= 0) {
+            if (variabeValues[0].startsWith("get")) {
                 methodContent[0] = variabeValues[0].substring(3);
                 methodContent[1] = variabeValues[2];
             } else if (variabeValues[0].substring(0, 2).equals("is")) {
