@@ -172,6 +172,9 @@ public class AddEventPropertyWizardPage extends AbstractCreateElementWizardPage 
 						.getColor(CommonColors.WINDOWS));
 			}
 		}
+		if (table.getListeners(SWT.MouseDown).length > 0) {
+			return;
+		}
 		final TableEditor tEditor = new TableEditor(table);
 		tEditor.grabHorizontal = true;
 		tEditor.horizontalAlignment = SWT.LEFT;
@@ -203,12 +206,15 @@ public class AddEventPropertyWizardPage extends AbstractCreateElementWizardPage 
 									break;
 								case SWT.Traverse:
 									switch (e.detail) {
-									// Return deliberately falls through: it commits the text, then
-									// closes like Escape. Escape closes without committing.
+									// Return deliberately falls through: it commits the text and
+									// revalidates, then closes like Escape. Escape closes without
+									// committing.
 									// doit=false stops the key from also moving focus or closing
 									// the dialog.
 									case SWT.TRAVERSE_RETURN:
 										item.setText(column, text.getText());
+										AddEventPropertyWizardPage.this
+												.initNextButton();
 									case SWT.TRAVERSE_ESCAPE:
 										text.dispose();
 										e.doit = false;
