@@ -221,9 +221,9 @@ public class AddServiceResultWizardPage extends AbstractCreateElementWizardPage{
 							public void handleEvent( final Event e ){
 								
 								switch(e.type){
-									// Focus loss commits and re-checks the Next button; Escape
-									// discards; Return commits. doit = false keeps both keys off
-									// the dialog.
+									// Focus loss and Return commit and re-check the Next button;
+									// Escape discards. doit = false keeps both keys off the
+									// dialog.
 									case SWT.FocusOut:
 									{
 										item.setText( column, text.getText() );
@@ -242,6 +242,7 @@ public class AddServiceResultWizardPage extends AbstractCreateElementWizardPage{
 	
 											case SWT.TRAVERSE_RETURN:
 												item.setText(column, text.getText());												
+												initNextButton();
 												text.dispose();
 												e.doit = false;
 												break;
