@@ -216,8 +216,8 @@ public class AddServiceTransitionPropWizardPage extends AbstractCreateElementWiz
 						Listener textListener = new Listener() {
 							public void handleEvent(final Event e) {
 								// FocusOut commits the text and revalidates. Escape disposes the
-								// editor without writing back, while Return writes back and then
-								// disposes. Other traversal keys return early, so the editor stays
+								// editor without writing back, while Return writes back,
+								// revalidates and then disposes. Other traversal keys return early, so the editor stays
 								// open and the traversal goes ahead. Setting doit to false stops
 								// Escape and Return from traversing further, for example to a
 								// default button.
@@ -239,6 +239,7 @@ public class AddServiceTransitionPropWizardPage extends AbstractCreateElementWiz
 									//Enter key: keep the input
 									case SWT.TRAVERSE_RETURN:
 										item.setText( TABLE_COLUMN2 ,text.getText());
+										initNextButton();
 										break;
 									default:
 										return;
