@@ -216,7 +216,7 @@ public class AddServiceResultWizardPage extends AbstractCreateElementWizardPage 
 								case SWT.FocusOut:
 									item.setText(column, text.getText());
 									// Any service-result cell that is empty after trimming marks
-									// the page as an error. Only focus loss revalidates.
+									// the page as an error. Focus loss and Return revalidate.
 									updateStatus(validate(hasEmptyServiceResult()));
 									text.dispose();
 									break;
@@ -230,6 +230,7 @@ public class AddServiceResultWizardPage extends AbstractCreateElementWizardPage 
 							            // enter key pressed. we should update the cell
 							            // with the text value and dispose the cell
 							            item.setText(column, text.getText());
+							            updateStatus(validate(hasEmptyServiceResult()));
 							            break;
 							          default:
 							            // Other traversal keys return early, leaving the editor
