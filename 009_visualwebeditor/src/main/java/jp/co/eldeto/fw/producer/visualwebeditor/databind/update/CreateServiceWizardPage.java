@@ -262,6 +262,7 @@ public class CreateServiceWizardPage extends AbstractCreateElementWizardPage {
                                     switch (e.detail) {
                                     case SWT.TRAVERSE_RETURN:
                                         item.setText(1, combo.getText());
+                                        initNextButton();
                                         // 继续执行关闭处理
                                     case SWT.TRAVERSE_ESCAPE:
                                         combo.dispose();
