@@ -116,8 +116,9 @@ public class CreateTransitionPropWizardPage extends AbstractCreateElementWizardP
                                 case SWT.Traverse:
                                     switch (e.detail) {
                                     case SWT.TRAVERSE_RETURN:
-                                        // Return stores the text but does not revalidate.
+                                        // Return stores the text and revalidates.
                                         item.setText(2, text.getText());
+                                        updateStatus(validate(hasEmptyCell()));
                                         // 继续执行关闭处理
                                     case SWT.TRAVERSE_ESCAPE:
                                         text.dispose();
