@@ -174,7 +174,7 @@ public class CreateNewEvent extends AbstractCreateClass {
 				pack = root.createPackageFragment(packName, true, null);
 
 			} catch (JavaModelException e1) {
-				e1.printStackTrace();
+				throw e1;
 			}
 
 		}

@@ -167,7 +167,7 @@ public class CreateNewEventResult extends AbstractCreateClass {
 			try {
 				pack = root.createPackageFragment(packName, true,	null);
 			} catch (JavaModelException e) {
-				e.printStackTrace();
+				throw e;
 			}
 		}
 		// 获得换行符

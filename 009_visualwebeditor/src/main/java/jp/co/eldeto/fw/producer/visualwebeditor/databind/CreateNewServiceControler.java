@@ -187,7 +187,7 @@ public class CreateNewServiceControler extends AbstractCreateClass {
 			try {
 				pack = root.createPackageFragment(packName, true,	null);
 			} catch (JavaModelException e) {
-				e.printStackTrace();
+				throw e;
 			}
 		}
 		// 获得换行符

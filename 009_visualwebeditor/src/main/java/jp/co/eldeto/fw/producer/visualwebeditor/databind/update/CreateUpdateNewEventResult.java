@@ -176,7 +176,7 @@ public class CreateUpdateNewEventResult extends AbstractCreateClass {
 			try {
 				pack = root.createPackageFragment(packName,true, null);
 			} catch (JavaModelException e1) {
-				e1.printStackTrace();
+				throw e1;
 			}
 		}					
 				

@@ -191,14 +191,13 @@ public class CreateUpdateNewServiceControler extends AbstractCreateClass {
 			pack = root.getPackageFragment(packagePath);
 		}
 		
-		// If creating the package fails, the error is only printed and the non-existing fragment
-		// is still used.
+		// If creating the package fails, the error is passed on to the caller.
 		if(pack.exists() == false){
 			String  packName = pack.getElementName();
 			try {
 				pack = root.createPackageFragment(packName,true, null);
 			} catch (JavaModelException e1) {
-				e1.printStackTrace();
+				throw e1;
 			}
 		}					
 				

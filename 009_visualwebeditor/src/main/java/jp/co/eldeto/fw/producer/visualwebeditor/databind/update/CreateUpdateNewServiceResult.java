@@ -175,14 +175,13 @@ public class CreateUpdateNewServiceResult extends AbstractCreateClass{
             pack = root.getPackageFragment(this.packagePath);
         }
         
-        // A missing package is created. If creation fails, the error is printed and the
-        // non-existent handle is kept.
+        // A missing package is created. If creation fails, the error is passed on to the caller.
         if (!pack.exists()) {
             String packName = pack.getElementName();
             try {
                 pack = root.createPackageFragment(packName, true, null);
             } catch (JavaModelException e1) {
-                e1.printStackTrace();
+                throw e1;
             } 
         }
         String lineDelimiter = null;  

@@ -182,14 +182,13 @@ public class CreateUpdateNewServiceTransition extends AbstractCreateClass{
             pack = root.getPackageFragment(this.packagePath);
         }
         
-        // A missing package is created. On failure the error is printed and the original handle is
-        // kept.
+        // A missing package is created. On failure the error is passed on to the caller.
         if (!pack.exists()) {
             String packName = pack.getElementName();
             try {
                 pack = root.createPackageFragment(packName, true, null);
             } catch (JavaModelException e1) {
-                e1.printStackTrace();
+                throw e1;
             } 
         }
         String lineDelimiter = null;  
