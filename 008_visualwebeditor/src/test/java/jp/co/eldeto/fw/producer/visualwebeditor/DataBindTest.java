@@ -161,4 +161,29 @@ public class DataBindTest {
 		assertTrue(source, source.contains("package sample.bind;") && source.contains("class OrderBean extends HelperBean")
 				&& source.contains("customer") && source.contains("getCustomer()"));
 	}
+
+	@Test
+	public void jspBeansAfterOneWithoutAClassAreListed() throws Exception {
+		String jsp = "<%@ page pageEncoding=\"UTF-8\" %>\n<jsp:useBean id=\"first\" type=\"java.util.Date\"/>\n"
+				+ "<jsp:useBean id=\"second\" class=\"java.util.Date\"/>\n" + SourcePageTest.PAGE;
+		IEditorPart editor = SourcePageTest.open(SourcePageTest.file("vweBind", "usebean.jsp", jsp));
+		((IMultiEditor) editor).getManager().getSourceEditor().getSelectionProvider().setSelection(new TextSelection(jsp.indexOf("</body>"), 0));
+		List<String> listed = new ArrayList<>();
+		Display display = Display.getDefault();
+		display.asyncExec(() -> {
+			Shell wizard = display.getActiveShell();
+			display.asyncExec(() -> {
+				Shell binding = display.getActiveShell();
+				for (Control c : all(binding, new ArrayList<>()))
+					if (c instanceof Tree)
+						for (TreeItem item : ((Tree) c).getItems())
+							listed.add(item.getText());
+				press(binding, "Cancel");
+			});
+			press(wizard, "Data Bind...");
+			press(wizard, "Cancel");
+		});
+		new InvokeTool(new ImartMessageAction()).activate();
+		assertTrue(listed.toString(), listed.contains("second"));
+	}
 }
