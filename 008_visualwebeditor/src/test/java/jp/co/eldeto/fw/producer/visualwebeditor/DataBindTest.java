@@ -1,15 +1,20 @@
 package jp.co.eldeto.fw.producer.visualwebeditor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import jp.co.eldeto.fw.producer.visualwebeditor.core.IMultiEditor;
 import jp.co.eldeto.fw.producer.visualwebeditor.databind.DataBindDialogaddWizard;
 import jp.co.eldeto.fw.producer.visualwebeditor.databind.HelperBeanModel;
+import jp.co.eldeto.fw.producer.visualwebeditor.databind.ServiceClassModel;
+import jp.co.eldeto.fw.producer.visualwebeditor.databind.update.UpdateServiceClassModel;
 import jp.co.eldeto.fw.producer.visualwebeditor.action.extend.ImartMessageAction;
 import jp.co.eldeto.fw.producer.visualwebeditor.views.InvokeTool;
 
@@ -185,5 +190,20 @@ public class DataBindTest {
 		});
 		new InvokeTool(new ImartMessageAction()).activate();
 		assertTrue(listed.toString(), listed.contains("second"));
+	}
+
+	@Test
+	public void aCharRequestParameterIsCheckedForLengthInCodeThatCompiles() {
+		// The type is read at run time, as from a class or a config file.
+		Map<String, String[]> entry = new HashMap<>();
+		entry.put("getCode", new String[] { "code", "code", new String("char") });
+		String check = "if(getRequest().getParameter(\"code\").length()==1) event.setCode(getRequest().getParameter(\"code\").charAt(0));";
+		ServiceClassModel service = new ServiceClassModel();
+		service.setEventEntryAttr(entry);
+		assertEquals(check, service.getServiceControlerEntryAttr().get(0));
+		UpdateServiceClassModel update = new UpdateServiceClassModel();
+		update.setServiceControllorAttr(entry);
+		update.setServiceControllorModelList(new ArrayList<>());
+		assertEquals("\n " + check, update.getServiceControlerEntryAttr().get(0));
 	}
 }
