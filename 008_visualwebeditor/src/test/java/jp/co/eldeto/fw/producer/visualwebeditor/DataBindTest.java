@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import jp.co.eldeto.fw.producer.visualwebeditor.core.IMultiEditor;
+import jp.co.eldeto.fw.producer.visualwebeditor.databind.AddServiceControllerWizardPage;
 import jp.co.eldeto.fw.producer.visualwebeditor.databind.DataBindDialogaddWizard;
 import jp.co.eldeto.fw.producer.visualwebeditor.databind.HelperBeanModel;
 import jp.co.eldeto.fw.producer.visualwebeditor.databind.ServiceClassModel;
@@ -29,12 +30,15 @@ import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.jface.text.TextSelection;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IEditorPart;
@@ -205,5 +209,41 @@ public class DataBindTest {
 		update.setServiceControllorAttr(entry);
 		update.setServiceControllorModelList(new ArrayList<>());
 		assertEquals("\n " + check, update.getServiceControlerEntryAttr().get(0));
+	}
+
+	@Test
+	public void theServiceControllerPageOpensOneEditorPerClickWhenItIsFilledAgain() throws Exception {
+		IEditorPart editor = SourcePageTest.open(SourcePageTest.file("vweBind", "controller.jsp", SourcePageTest.PAGE));
+		DataBindDialogaddWizard wizard = new DataBindDialogaddWizard(((IMultiEditor) editor).getManager());
+		AddServiceControllerWizardPage page = new AddServiceControllerWizardPage();
+		wizard.addPage(page);
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			page.createControl(shell);
+			page.getControl().setSize(600, 300);
+			shell.setSize(600, 300);
+			shell.open();
+			Map<String, String[]> attributes = new HashMap<>();
+			attributes.put("getCode", new String[] { "getCode", "code", "java.lang.String" });
+			// The wizard fills the page each time it asks for it, e.g. after Back and Next.
+			page.initEventParameter(attributes);
+			page.initEventParameter(attributes);
+			Table table = (Table) ((Composite) page.getControl()).getChildren()[0];
+			((Composite) page.getControl()).layout(true);
+			while (shell.getDisplay().readAndDispatch())
+				;
+			Rectangle cell = table.getItem(0).getBounds(2);
+			Event click = new Event();
+			click.x = cell.x + 2;
+			click.y = cell.y + 2;
+			table.notifyListeners(SWT.MouseDown, click);
+			int editors = 0;
+			for (Control c : table.getChildren())
+				if (c instanceof Text)
+					editors++;
+			assertEquals(1, editors);
+		} finally {
+			shell.dispose();
+		}
 	}
 }
