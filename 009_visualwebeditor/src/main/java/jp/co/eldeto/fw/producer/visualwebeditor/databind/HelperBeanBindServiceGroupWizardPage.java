@@ -330,7 +330,7 @@ public class HelperBeanBindServiceGroupWizardPage extends AbstractCreateElementW
 			return status;
 			
 		}
-		if( serviceid.getText() == null || serviceid.getText().equals("") ){
+		if( serviceid.getText() == null || serviceid.getText().trim().equals("") ){
 			
 			status = new StatusInfo(IStatus.ERROR, IMartDesignerUIMessages.databind_GroupWizardPage_serviceid_Empty_Msg);
 			
