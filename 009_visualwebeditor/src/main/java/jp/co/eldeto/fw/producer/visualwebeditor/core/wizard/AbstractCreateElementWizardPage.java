@@ -484,6 +484,7 @@ public abstract class AbstractCreateElementWizardPage extends WizardPage {
 			dir = javaProject.getOutputLocation().toOSString();
 		} catch (JavaModelException e) {
 			e.printStackTrace();
+			return null;
 		}
 		// The output location is workspace-relative and starts with the project name. For example,
 		// root "C:\ws" and output "\proj\bin" give "C:\ws\proj\bin".
@@ -504,6 +505,7 @@ public abstract class AbstractCreateElementWizardPage extends WizardPage {
 			dir = dir.substring(index + getProject().getName().length());
 		} catch (JavaModelException e) {
 			e.printStackTrace();
+			return null;
 		}
 		dir = getProjectPath() + dir;
 		return dir;
