@@ -18,8 +18,7 @@ import org.eclipse.jface.preference.PreferencePage;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyleRange;
 import org.eclipse.swt.custom.StyledText;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.graphics.Color;
@@ -162,9 +161,12 @@ public class AppearencePreferencePage extends PreferencePage implements IWorkben
 		gridData.widthHint = 100;
 		defaultRadio.setLayoutData(gridData);
 
-		defaultRadio.addMouseListener(new MouseAdapter() {
+		defaultRadio.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(MouseEvent e) {
+			public void widgetSelected(SelectionEvent e) {
+				if (!defaultRadio.getSelection()) {
+					return;
+				}
 				btnBrowse.setEnabled(false);
 				// The default choice previews with fixed white. It does not use the default_R/G/B
 				// values read from the file.
@@ -184,9 +186,12 @@ public class AppearencePreferencePage extends PreferencePage implements IWorkben
 		gridData.horizontalAlignment = SWT.RIGHT;
 		userRadio.setLayoutData(gridData);
 
-		userRadio.addMouseListener(new MouseAdapter() {
+		userRadio.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(MouseEvent e) {
+			public void widgetSelected(SelectionEvent e) {
+				if (!userRadio.getSelection()) {
+					return;
+				}
 				btnBrowse.setEnabled(true);
 				pref.setProperty(BACKGROUND_SELECT_NODE, USER_SETTING_NODE);
 			}
@@ -203,9 +208,9 @@ public class AppearencePreferencePage extends PreferencePage implements IWorkben
 		btnBrowse.setLayoutData(gridData);
 
 		// 显示调色板
-		btnBrowse.addMouseListener(new MouseAdapter() {
+		btnBrowse.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void mouseDown(MouseEvent e) {
+			public void widgetSelected(SelectionEvent e) {
 				ColorDialog cd = new ColorDialog(getAppearencePreferencePage().getShell());
 				RGB rgb = cd.open();
 				// A null result means the dialog was cancelled, and the stored color is left
@@ -285,9 +290,9 @@ public class AppearencePreferencePage extends PreferencePage implements IWorkben
 			}
 		});
 
-		btnColor.addMouseListener(new MouseAdapter() {
+		btnColor.addSelectionListener(new SelectionAdapter() {
 
-			public void mouseDown(MouseEvent e) {
+			public void widgetSelected(SelectionEvent e) {
 				ColorDialog cd = new ColorDialog(getAppearencePreferencePage().getShell());
 				RGB rgb = cd.open();
 				if (rgb == null) {
