@@ -378,9 +378,9 @@ public class TemplatePreferencePage extends PreferencePage implements IWorkbench
 
     @Override
     protected void performDefaults() {
-        String defaultName = ( (String) prop.get( TemplatePreferencePage.DEFAULT_NODE ) ).trim();
+        String defaultName = prop.getProperty( TemplatePreferencePage.DEFAULT_NODE , "" ).trim();
         list.setSelection( new String[] {defaultName} );
-        txt.setText( prop.getProperty( defaultName ) );
+        txt.setText( prop.getProperty( defaultName , "" ) );
     }
 
     /* (non-Javadoc)
