@@ -18,8 +18,7 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.preference.PreferencePage;
 import org.eclipse.jface.window.ApplicationWindow;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.MouseAdapter;
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.GridData;
@@ -148,10 +147,10 @@ public class TemplatePreferencePage extends PreferencePage implements IWorkbench
 
         btnNew.setLayoutData( gridData );
 
-        btnNew.addMouseListener( new MouseAdapter() {
+        btnNew.addSelectionListener( new SelectionAdapter() {
 
             @Override
-            public void mouseDown( MouseEvent e ) {
+            public void widgetSelected( SelectionEvent e ) {
 
                 // setBlockOnOpen(true) makes open() return only after the window has closed, so
                 // isOkClick and the page fields read below already hold the final result.
@@ -181,10 +180,10 @@ public class TemplatePreferencePage extends PreferencePage implements IWorkbench
 
         btnEdit.setLayoutData( gridData );
 
-        btnEdit.addMouseListener( new MouseAdapter() {
+        btnEdit.addSelectionListener( new SelectionAdapter() {
 
             @Override
-            public void mouseDown( MouseEvent e ) {
+            public void widgetSelected( SelectionEvent e ) {
 
                 // Does nothing without a selected item, because getSelection()[0] is read before
                 // the window opens.
@@ -225,10 +224,10 @@ public class TemplatePreferencePage extends PreferencePage implements IWorkbench
         gridData.heightHint = 20;
         btnMove.setLayoutData( gridData );
 
-        btnMove.addMouseListener( new MouseAdapter() {
+        btnMove.addSelectionListener( new SelectionAdapter() {
 
             @Override
-            public void mouseDown( MouseEvent e ) {
+            public void widgetSelected( SelectionEvent e ) {
 
                 // getSelection()[0] below needs a selected item, so an empty selection is answered
                 // with a message instead.
@@ -534,9 +533,9 @@ public class TemplatePreferencePage extends PreferencePage implements IWorkbench
             gridData.horizontalIndent = 250;
             btnOk.setLayoutData( gridData );
 
-            btnOk.addMouseListener( new MouseAdapter() {
+            btnOk.addSelectionListener( new SelectionAdapter() {
 
-                public void mouseDown( MouseEvent e ) {
+                public void widgetSelected( SelectionEvent e ) {
                     // The texts are copied into the page before close(), because the Text widgets
                     // are disposed when the window closes.
                     isOk = true;
@@ -552,9 +551,9 @@ public class TemplatePreferencePage extends PreferencePage implements IWorkbench
             gridData.horizontalIndent = 20;
 
             btnCancel.setLayoutData( gridData );
-            btnCancel.addMouseListener( new MouseAdapter() {
+            btnCancel.addSelectionListener( new SelectionAdapter() {
 
-                public void mouseDown( MouseEvent e ) {
+                public void widgetSelected( SelectionEvent e ) {
                     // Cancel leaves the page's last values unchanged.
                     isOk = false;
                     getEditorWindow().close();
