@@ -70,7 +70,7 @@ public class DialogCellEditorForColorSelection extends DialogCellEditor {
 
         if (color != null) {
 
-            value = convertRGB2HexString(color);
+            value = "#" + convertRGB2HexString(color);
 
             item.setText(PROPERTY_VALUE_COLUMN, value);
 
