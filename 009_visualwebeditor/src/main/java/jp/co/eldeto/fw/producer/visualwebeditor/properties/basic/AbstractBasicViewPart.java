@@ -924,6 +924,11 @@ public abstract class AbstractBasicViewPart extends ViewPart implements
 		buttonEditors.minimumHeight = listButton.getSize().y;
 		buttonEditors.minimumWidth = 100;
 		buttonEditors.setEditor(listButton, item , 2 );
+		listButton.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				buttonEditors.dispose();
+			}
+		});
 		listButton.addMouseListener(new MouseListenerForDataBindUpdate(item, appItemIndex));
 	}
 
