@@ -536,4 +536,14 @@ public class DesignPageTest {
 		switchTo(editor, 1);
 		assertTrue(source(editor), source(editor).contains("Hello<imartj2ee:JSSPLink page=\"next\">it's</imartj2ee:JSSPLink>"));
 	}
+
+	@Test
+	public void anElementWhoseValueHasAnApostropheIsInsertedInTheDesignPage() throws Exception {
+		MultiPageEditorPart editor = open("apostrophe.html", HTML);
+		select(editor, "world", 5, 5);
+		answerDialog(-1, "q", "it's", "10", "5");
+		run(editor, new CreateTextAction());
+		switchTo(editor, 1);
+		assertTrue(source(editor), has(editor, "world<input type=\"text\" name=\"q\" value=\"it's\""));
+	}
 }
