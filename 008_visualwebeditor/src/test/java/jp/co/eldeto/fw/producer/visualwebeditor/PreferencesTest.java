@@ -125,4 +125,31 @@ public class PreferencesTest {
 		Template[] offered = VisualEditorPlugin.getDefault().getTemplateStore().getTemplates(TemplateContextTypeIdsVisualJSP.NEW);
 		assertEquals("New JSP", offered[0].getName());
 	}
+
+	@Test
+	public void cancellingATemplateEditKeepsTheTemplate() throws Exception {
+		Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
+		String id = "jp.co.eldeto.fw.producer.visualwebeditor.preferencepage.TemplatePreferencePage";
+		PreferenceDialog dialog = PreferencesUtil.createPreferenceDialogOn(shell, id, null, null);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		Control templates = page(dialog, id);
+		org.eclipse.swt.widgets.List names = find(templates, org.eclipse.swt.widgets.List.class, new ArrayList<>()).get(0);
+		names.select(names.indexOf("New JSP"));
+		names.notifyListeners(SWT.Selection, null);
+		// The edit window opens and is cancelled.
+		shell.getDisplay().asyncExec(() -> {
+			for (Shell window : shell.getDisplay().getShells())
+				if ("Template Window".equals(window.getText()))
+					for (Button b : find(window, Button.class, new ArrayList<>()))
+						if (b.getText().trim().equals("Cancel"))
+							b.notifyListeners(SWT.Selection, null);
+		});
+		for (Button b : find(templates, Button.class, new ArrayList<>()))
+			if (b.getText().equals("Edit"))
+				b.notifyListeners(SWT.Selection, null);
+		pressOk(dialog);
+		String saved = pluginFile("jsp_template.xml");
+		assertTrue(saved, saved.contains("<name>New JSP</name>") && saved.contains("pageEncoding"));
+	}
 }
