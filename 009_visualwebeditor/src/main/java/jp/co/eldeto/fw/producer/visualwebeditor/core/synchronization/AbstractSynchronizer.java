@@ -265,6 +265,8 @@ public abstract class AbstractSynchronizer {
 		this.removeAdditionalContent();
 
 		this.removeBodyEditable();
+		boolean hasCursorMark = getBrowser().getModel().getStructuredDocument().get()
+				.indexOf("##IMART_CURSOR_MARK_START##") != -1;
 		if (getBodyStartIndex() >= 0) {
 			this.replaceBody(true);
 		} else {
@@ -275,7 +277,7 @@ public abstract class AbstractSynchronizer {
 
 		setSourceEditorSelection();
 		textEditor.setFocus();
-		getBrowser().setNeedRefresh(false);
+		getBrowser().setNeedRefresh(hasCursorMark);
 	}
 
 	/**
