@@ -546,4 +546,16 @@ public class DesignPageTest {
 		switchTo(editor, 1);
 		assertTrue(source(editor), has(editor, "world<input type=\"text\" name=\"q\" value=\"it's\""));
 	}
+
+	@Test
+	public void aBlockFormatReachesTheSourceOfAPageWhoseBodyTagHasAttributes() throws Exception {
+		MultiPageEditorPart editor = open("page12.html", HTML.replace("<body>", "<body bgcolor=\"white\">")
+				.replace("</body>", "<p>second</p>\r\n</body>"));
+		select(editor, "second", 0, 6);
+		ChangeBlokFormatAction block = new ChangeBlokFormatAction();
+		block.init(PlatformUI.getWorkbench().getActiveWorkbenchWindow());
+		block.run("<H1>", true);
+		spin(300);
+		assertTrue(source(editor), has(editor, "<h1>second</h1>") && has(editor, "<body bgcolor=\"white\">"));
+	}
 }
