@@ -558,4 +558,12 @@ public class DesignPageTest {
 		spin(300);
 		assertTrue(source(editor), has(editor, "<h1>second</h1>") && has(editor, "<body bgcolor=\"white\">"));
 	}
+
+	@Test
+	public void centeringAParagraphReachesTheSource() throws Exception {
+		MultiPageEditorPart editor = open("page13.html", HTML);
+		select(editor, "world", 0, 5);
+		run(editor, new PostionAction());
+		assertTrue(source(editor), has(editor, "<p style=\"text-align: center;\">Hello world</p>"));
+	}
 }
