@@ -566,4 +566,20 @@ public class DesignPageTest {
 		run(editor, new PostionAction());
 		assertTrue(source(editor), has(editor, "<p style=\"text-align: center;\">Hello world</p>"));
 	}
+
+	@Test
+	public void anEditInTheDesignKeepsTheCaseOfScriptAndHiddenFieldAttributes() throws Exception {
+		String body = "<script type=\"text/javascript\" id=\"MainScript\">var Total = 1;</script>\r\n"
+				+ "<form><input type=\"hidden\" name=\"Mode\" value=\"On\"></form>\r\n</body>";
+		for (String name : new String[] {"page14.html", "page14.jsp"}) {
+			String page = (name.endsWith(".jsp") ? JSP.substring(0, JSP.indexOf("<html>")) : "") + HTML.replace("</body>", body);
+			loads = 0;
+			MultiPageEditorPart editor = open(name, page);
+			select(editor, "world", 5, 5);
+			typeKey(editor, "s", 83);
+			assertTrue(source(editor), source(editor).contains("worlds"));
+			assertTrue(source(editor), source(editor).contains("id=\"MainScript\"") && source(editor).contains("name=\"Mode\" value=\"On\""));
+			closeEditors();
+		}
+	}
 }
