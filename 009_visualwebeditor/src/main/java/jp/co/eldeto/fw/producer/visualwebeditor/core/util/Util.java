@@ -1713,7 +1713,7 @@ public class Util {
             return "parseDouble";
         } else
         if ( type.equals("boolean") ) {
-            return "getBoolean";
+            return "parseBoolean";
         } else {
             return "";
         }
