@@ -582,4 +582,14 @@ public class DesignPageTest {
 			closeEditors();
 		}
 	}
+
+	@Test
+	public void aLinkAroundTextWithAnApostropheIsInsertedFromTheDesignPage() throws Exception {
+		MultiPageEditorPart editor = open("page12.jsp", JSP.replace("world", "Bob's world"));
+		select(editor, "Bob", 0, 5);
+		answerDialog(-1, "app", "svc");
+		run(editor, new jp.co.eldeto.fw.producer.visualwebeditor.action.extend.ImartJ2eeLinkAction());
+		switchTo(editor, 1);
+		assertTrue(source(editor), has(editor, "service=\"svc\">Bob's</imartj2ee:Link>"));
+	}
 }
