@@ -592,4 +592,19 @@ public class DesignPageTest {
 		switchTo(editor, 1);
 		assertTrue(source(editor), has(editor, "service=\"svc\">Bob's</imartj2ee:Link>"));
 	}
+
+	@Test
+	public void addingColumnsToADynamicTableKeepsItsAttributeValues() throws Exception {
+		MultiPageEditorPart editor = open("page13.jsp", JSP.replace("<P>", "<imtag:DynamicTable tableID=\"t1\" list=\"rows\">"
+				+ "<imtag:Column title=\"A\" attribute=\"a\"/></imtag:DynamicTable>\r\n<P>"));
+		// the table selected whole, as a mouse selection over it does
+		browser(editor).execute("var r = document.createRange(); r.selectNode(document.body.querySelector('*'));"
+				+ "getSelection().removeAllRanges(); getSelection().addRange(r);"
+				+ "document.body.dispatchEvent(new MouseEvent('mouseup', {bubbles: true}));");
+		spin(300);
+		answerDialog(-1);
+		run(editor, new jp.co.eldeto.fw.producer.visualwebeditor.action.extend.ImtagImartColumnAction());
+		switchTo(editor, 1);
+		assertTrue(source(editor), has(editor, "<imtag:DynamicTable list=\"rows\"  tableID=\"t1\""));
+	}
 }
