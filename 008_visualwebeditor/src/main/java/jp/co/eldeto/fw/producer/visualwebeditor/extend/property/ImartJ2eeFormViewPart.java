@@ -3,23 +3,18 @@ package jp.co.eldeto.fw.producer.visualwebeditor.extend.property;
 import java.util.Iterator;
 import java.util.List;
 
-import jp.co.eldeto.fw.producer.visualwebeditor.VisualEditorPlugin;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.util.Util;
 import jp.co.eldeto.fw.producer.visualwebeditor.properties.IMPropertySource;
 import jp.co.eldeto.fw.producer.visualwebeditor.properties.basic.AbstractBasicViewPart;
 
-import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
-import org.eclipse.swt.events.DisposeEvent;
-import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
-import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.TableItem;
@@ -48,16 +43,8 @@ public class ImartJ2eeFormViewPart extends AbstractBasicViewPart  {
             if ( propName.equalsIgnoreCase("service") ) {
                 item.setText(0, propName);
                 item.setText(1, propValue);
-                // Only the service row gets the bind icon and the update button. Every call
-                // creates a new Image from the descriptor.
-                ImageDescriptor bindIcon = VisualEditorPlugin.getImageDescriptor("icons/bind_table.gif");
-                final Image bindImage = (bindIcon).createImage();
-    			item.setImage(bindImage);
-                item.addDisposeListener(new DisposeListener() {
-                    public void widgetDisposed(DisposeEvent e) {
-                        bindImage.dispose();
-                    }
-                });
+                // Only the service row gets the bind icon and the update button.
+    			item.setImage(getBindImage());
                 createDataBindUpdateButton(item,3);
             } else {
                 item.setText(0, propName);

@@ -3,20 +3,15 @@ package jp.co.eldeto.fw.producer.visualwebeditor.extend.property;
 import java.util.Iterator;
 import java.util.List;
 
-import jp.co.eldeto.fw.producer.visualwebeditor.VisualEditorPlugin;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.util.Util;
 import jp.co.eldeto.fw.producer.visualwebeditor.properties.IMPropertySource;
 import jp.co.eldeto.fw.producer.visualwebeditor.properties.basic.AbstractBasicViewPart;
 
-import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.DisposeEvent;
-import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
-import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.TableItem;
@@ -48,15 +43,7 @@ public class ImartJ2eeSubmitLinkViewPart extends AbstractBasicViewPart {
 				item.setText(0, propName);
 				item.setText(1, propValue);
 
-				ImageDescriptor bindIcon = VisualEditorPlugin
-						.getImageDescriptor("icons/bind_table.gif");
-				final Image bindImage = bindIcon.createImage();
-				item.setImage(bindImage);
-				item.addDisposeListener(new DisposeListener() {
-					public void widgetDisposed(DisposeEvent e) {
-						bindImage.dispose();
-					}
-				});
+				item.setImage(getBindImage());
 				createDataBindUpdateButton(item, 1);
 			} else {
 				item.setText(0, propName);

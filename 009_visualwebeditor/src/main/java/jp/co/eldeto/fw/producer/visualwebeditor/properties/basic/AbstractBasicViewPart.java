@@ -266,13 +266,17 @@ public abstract class AbstractBasicViewPart extends ViewPart implements
 		// Only the first row gets the bind icon, and only when createTableItems produced at least
 		// one row.
 		if(table.getItems().length > 0){
-			ImageDescriptor bindIcon = VisualEditorPlugin.getImageDescriptor("icons/bind_table.gif"); //$NON-NLS-1$
-			if (bindImage == null) {
-				bindImage = bindIcon.createImage();
-			}
-			table.getItem(0).setImage(bindImage);
+			table.getItem(0).setImage(getBindImage());
 		}
 
+	}
+
+	/** The bind icon, made once for this part and disposed with it. */
+	protected Image getBindImage() {
+		if (bindImage == null) {
+			bindImage = VisualEditorPlugin.getImageDescriptor("icons/bind_table.gif").createImage(); //$NON-NLS-1$
+		}
+		return bindImage;
 	}
 
 	/**
