@@ -5,7 +5,6 @@ import java.util.List;
 
 import jp.co.eldeto.fw.producer.visualwebeditor.browser.WebBrowser;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.AbstractVisualWebEditorManager;
-import jp.co.eldeto.fw.producer.visualwebeditor.core.util.StringUtil;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.wizard.AbstractCreateElementWizard;
 import jp.co.eldeto.fw.producer.visualwebeditor.elementAction.util.ImartTagMessages;
 
@@ -173,11 +172,7 @@ public class CreateImartJ2eeJSSPFrameWizard extends AbstractCreateElementWizard 
 		// The fragment sits inside a single-quoted script string that is itself passed within
 		// double quotes, so backslashes, quotes and line breaks are escaped for both levels.
 		// For example, page="x" becomes page=\"x\".
-		String htmlFragment = StringUtil.replaceAllChar(appString.toString(),'\\', "\\\\\\\\");
-		htmlFragment = StringUtil.replaceAllChar(htmlFragment,'"', "\\\"");
-		htmlFragment = StringUtil.replaceAllChar(htmlFragment,'\'', "\\\\'");
-		htmlFragment = StringUtil.replaceAllChar(htmlFragment,'\r', "\\\\r");
-		htmlFragment = StringUtil.replaceAllChar(htmlFragment,'\n', "\\\\n");
+		String htmlFragment = escapeForPasteScript(appString.toString());
 		
 		WebBrowser browser = getManager().getDesigner().getBrowser();
 		String strHtml = ("var ss=document.selection.createRange(); ss.pasteHTML('"+ htmlFragment +"');"); //$NON-NLS-1$ //$NON-NLS-2$

@@ -5,7 +5,6 @@ import java.util.List;
 
 import jp.co.eldeto.fw.producer.visualwebeditor.browser.WebBrowser;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.AbstractVisualWebEditorManager;
-import jp.co.eldeto.fw.producer.visualwebeditor.core.util.StringUtil;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.wizard.AbstractCreateElementWizard;
 import jp.co.eldeto.fw.producer.visualwebeditor.elementAction.util.ImartTagMessages;
 
@@ -179,11 +178,7 @@ public class CreateImartJ2eeJSSPLinkWizard extends AbstractCreateElementWizard {
         }
 
         // 疑似スクリプトの作成
-        String htmlFragment = StringUtil.replaceAllChar(appString.toString(), '\\', "\\\\\\\\");
-        htmlFragment = StringUtil.replaceAllChar(htmlFragment, '"', "\\\"");
-        htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\'', "\\\\'");
-        htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\n', "\\\\n");
-        htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\r', "\\\\r");
+        String htmlFragment = escapeForPasteScript(appString.toString());
 
         // Internet Explorerのメソッドを呼び、エレメントを挿入
         WebBrowser browser = getManager().getDesigner().getBrowser();

@@ -5,7 +5,6 @@ import java.util.List;
 
 import jp.co.eldeto.fw.producer.visualwebeditor.browser.WebBrowser;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.AbstractVisualWebEditorManager;
-import jp.co.eldeto.fw.producer.visualwebeditor.core.util.StringUtil;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.wizard.AbstractCreateElementWizard;
 import jp.co.eldeto.fw.producer.visualwebeditor.elementAction.util.ImartTagMessages;
 
@@ -143,11 +142,7 @@ public class CreateImartJ2eeLinkWizard extends AbstractCreateElementWizard {
         // Escapes backslashes, apostrophes, quotes and line breaks for both levels because the
         // fragment sits in a single-quoted script string inside the double-quoted execScript
         // argument. Example: application="a" becomes application=\"a\".
-        String htmlFragment = StringUtil.replaceAllChar(appString.toString(), '\\', "\\\\\\\\");
-        htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\'', "\\\\'");
-        htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\"', "\\\"");
-        htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\r', "\\\\r");
-        htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\n', "\\\\n");
+        String htmlFragment = escapeForPasteScript(appString.toString());
 
         // デザインエディタに書きこみ
         WebBrowser browser = getManager().getDesigner().getBrowser();

@@ -2,7 +2,6 @@ package jp.co.eldeto.fw.producer.visualwebeditor.wizard;
 
 import jp.co.eldeto.fw.producer.visualwebeditor.browser.WebBrowser;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.AbstractVisualWebEditorManager;
-import jp.co.eldeto.fw.producer.visualwebeditor.core.util.StringUtil;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.wizard.AbstractCreateElementWizard;
 import jp.co.eldeto.fw.producer.visualwebeditor.elementAction.util.ImartTagMessages;
 
@@ -82,11 +81,7 @@ public class CreateImartJ2eeSubmitLinkWizard extends AbstractCreateElementWizard
     	appString.append("</imartj2ee:SubmitLink>");
 
     	// 追加文字列
-		String htmlFragment = StringUtil.replaceAllChar(appString.toString(),'\\',"\\\\\\\\");
-		htmlFragment = StringUtil.replaceAllChar(htmlFragment,'\'',"\\\\'");
-		htmlFragment = StringUtil.replaceAllChar(htmlFragment,'\n',"\\\\n");
-		htmlFragment = StringUtil.replaceAllChar(htmlFragment,'\r',"\\\\r");
-		htmlFragment = StringUtil.replaceAllChar(htmlFragment,'"',"\\\"");
+		String htmlFragment = escapeForPasteScript(appString.toString());
 		// The tag text is put inside a JavaScript string that is itself wrapped in double quotes
 		// for execScript, so every double quote is escaped first. For example, service="a" becomes
 		// service=\"a\".

@@ -3,7 +3,6 @@ package jp.co.eldeto.fw.producer.visualwebeditor.wizard;
 import jp.co.eldeto.fw.producer.core.models.CoreProject;
 import jp.co.eldeto.fw.producer.visualwebeditor.browser.WebBrowser;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.AbstractVisualWebEditorManager;
-import jp.co.eldeto.fw.producer.visualwebeditor.core.util.StringUtil;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.util.Util;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.wizard.AbstractCreateElementWizard;
 import jp.co.eldeto.fw.producer.visualwebeditor.elementAction.util.ImartTagMessages;
@@ -134,12 +133,9 @@ public class CreateImarttagTitleBarWizard extends AbstractCreateElementWizard {
 			appString.append(" icon=\"" + defaultIcon + "\"");
 		}
 		appString.append("/>");
-		// Backslashes, apostrophes and double quotes are escaped because the fragment goes into a
-		// single-quoted JavaScript string inside the double-quoted execScript argument. title="x"
-		// becomes title=\"x\".
-		String htmlFragment = StringUtil.replaceAllChar(appString.toString(), '\\', "\\\\\\\\");
-		htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\'', "\\\\'");
-		htmlFragment = StringUtil.replaceAllChar(htmlFragment, '"', "\\\"");
+		// The fragment goes into a single-quoted JavaScript string inside the double-quoted
+		// execScript argument, so it is escaped for both. title="x" becomes title=\"x\".
+		String htmlFragment = escapeForPasteScript(appString.toString());
 		// スクリプトの実行
 		WebBrowser browser = getManager().getDesigner().getBrowser();
 		// document.selection, pasteHTML and execScript are Internet Explorer APIs; the HTML is

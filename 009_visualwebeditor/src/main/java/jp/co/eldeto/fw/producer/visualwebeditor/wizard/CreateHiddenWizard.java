@@ -56,10 +56,8 @@ public class CreateHiddenWizard extends AbstractCreateElementWizard {
 			
 			hiddenHtml.append("></"+StringUtil.getPrifix()+":Hidden>");			
 					
-			// バックスラッシュ、シングルクォート、ダブルクォートをエスケープしてスクリプトに埋め込む
-			String htmlFragment = StringUtil.replaceAllChar(hiddenHtml.toString(),'\\',"\\\\\\\\");
-			htmlFragment = StringUtil.replaceAllChar(htmlFragment,'\'',"\\\\'");
-			htmlFragment = StringUtil.replaceAllChar(htmlFragment,'"',"\\\"");
+			// スクリプトの文字列用にエスケープして埋め込む
+			String htmlFragment = escapeForPasteScript(hiddenHtml.toString());
 			
 			// The fragment sits inside a single-quoted pasteHTML argument within a double-quoted
 			// execScript string. For example, name="a" arrives here as name=\"a\".

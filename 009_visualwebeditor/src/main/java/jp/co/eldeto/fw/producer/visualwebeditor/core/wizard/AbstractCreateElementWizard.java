@@ -68,6 +68,18 @@ abstract public class AbstractCreateElementWizard extends Wizard {
 	}
 
 	/**
+	 * Escapes markup for pasteHTML('...') inside the double-quoted execScript argument:
+	 * backslashes, apostrophes and line breaks for both levels, double quotes for the outer one.
+	 */
+	protected static String escapeForPasteScript(String htmlFragment) {
+		htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\\', "\\\\\\\\");
+		htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\'', "\\\\'");
+		htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\n', "\\\\n");
+		htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\r', "\\\\r");
+		return StringUtil.replaceAllChar(htmlFragment, '"', "\\\"");
+	}
+
+	/**
 	 * 
 	 * タグを挿入. Sourceのテキストはカーソルのある位置に挿入する.<br>
 	 * デザイナーでコントロールにフォーカスがある場合は何もしない.<br>
@@ -91,11 +103,7 @@ abstract public class AbstractCreateElementWizard extends Wizard {
 
 			// The fragment is placed inside a single-quoted string within a double-quoted script
 			// string below, so it is escaped for both. For example, <a href="x"> becomes <a href=\"x\">.
-			htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\\', "\\\\\\\\");
-			htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\'', "\\\\'");
-			htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\n', "\\\\n");
-			htmlFragment = StringUtil.replaceAllChar(htmlFragment, '\r', "\\\\r");
-			htmlFragment = StringUtil.replaceAllChar(htmlFragment, '"', "\\\"");
+			htmlFragment = escapeForPasteScript(htmlFragment);
 
 			String strHtml = "var ss=document.selection.createRange(); "
 					+ "ss.pasteHTML('" + htmlFragment + "');";
