@@ -45,7 +45,6 @@ public class AddServiceTransitionPropWizardPage extends AbstractCreateElementWiz
 	private Map hash = new HashMap();	
 	private Button bb;
 	private ServiceClassModel serviceModel;
-	private boolean editorInstalled;
 
 	/**
 	 * Column indices follow the order the columns are created in createControl, not the numbering
@@ -178,10 +177,9 @@ public class AddServiceTransitionPropWizardPage extends AbstractCreateElementWiz
 	    }
 
         // The editor and its listener are installed once, on the first call.
-        if (editorInstalled) {
+        if (table.getListeners(SWT.MouseDown).length > 0) {
             return;
         }
-        editorInstalled = true;
         // Only column 2 is editable, and the editor stretches to the cell width.
         final TableEditor tEditor = new TableEditor(table);
 		

@@ -52,7 +52,6 @@ public class AddServiceResultWizardPage extends AbstractCreateElementWizardPage 
 	private static final int INT_EVENTRESULT_PROPERTY_COLUMN = 1;
 	private static final int INT_SERVICERESULT_PROPERTY_COLUMN = 2;
 	Composite composite ;
-	private boolean editorInstalled = false;
 
 	private boolean hasEmptyServiceResult() {
 		TableItem[] items = this.table.getItems();
@@ -184,10 +183,9 @@ public class AddServiceResultWizardPage extends AbstractCreateElementWizardPage 
 		}
 
 
-		if (editorInstalled) {
+		if (table.getListeners(SWT.MouseDown).length > 0) {
 			return;
 		}
-		editorInstalled = true;
 		final TableEditor tEditor = new TableEditor(table);
 		tEditor.grabHorizontal = true;
 		tEditor.horizontalAlignment = SWT.LEFT;

@@ -42,7 +42,6 @@ public class CreateEventWizardPage extends AbstractCreateElementWizardPage {
 	private HashMap columsValue;
 	private UpdateEventClassModel eventModel;
 	private Table table;
-	private Listener cellEditListener;
 
 
 	/**
@@ -141,7 +140,7 @@ public class CreateEventWizardPage extends AbstractCreateElementWizardPage {
 				item.setText(1,prop[1]);
 			}                      
 		}
-		if (cellEditListener != null) {
+		if (table.getListeners(SWT.MouseDown).length > 0) {
 			return;
 		}
 		final TableEditor tEditor = new TableEditor(table);
@@ -209,7 +208,6 @@ public class CreateEventWizardPage extends AbstractCreateElementWizardPage {
 			}
 		};
 		table.addListener(SWT.MouseDown, listener);
-		cellEditListener = listener;
 	}
 	/**
 	 * Validate .

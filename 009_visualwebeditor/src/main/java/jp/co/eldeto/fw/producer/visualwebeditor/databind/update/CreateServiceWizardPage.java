@@ -49,8 +49,6 @@ public class CreateServiceWizardPage extends AbstractCreateElementWizardPage {
 
     private List classandObjectList;
 
-    private boolean tableListenerAdded;
-
     /**
      * 构造子
      */
@@ -213,10 +211,9 @@ public class CreateServiceWizardPage extends AbstractCreateElementWizardPage {
     		}
     	}
 
-    	if (tableListenerAdded) {
+    	if (table.getListeners(SWT.MouseDown).length > 0) {
     		return;
     	}
-    	tableListenerAdded = true;
 
     	// A single editor is shared by every click. Each click attaches a new control to it.
     	final TableEditor tEditor = new TableEditor(table);
