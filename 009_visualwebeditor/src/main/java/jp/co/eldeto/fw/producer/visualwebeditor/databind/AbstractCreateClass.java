@@ -58,6 +58,19 @@ public abstract class AbstractCreateClass {
 	public abstract void init();
 
 	/**
+	 * Deletes a unit that was left half written; a failure is only printed.
+	 */
+	protected void deleteUnit(ICompilationUnit parentCU) {
+		if (parentCU != null && parentCU.exists()) {
+			try {
+				parentCU.delete(true, null);
+			} catch (JavaModelException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
 	 * javaプロジェクトのフォーマットの実行
 	 */
 	protected void doFormat(ICompilationUnit parentCU) {

@@ -102,13 +102,7 @@ public class CreateNewEvent extends AbstractCreateClass {
 			}
 
 		} catch (JavaModelException e) {
-			if (parentCU != null) {
-				try {
-					parentCU.delete(true, null);
-				} catch (JavaModelException e2) {
-					e2.printStackTrace();
-				}
-			}
+			deleteUnit(parentCU);
 			throw new RuntimeException(e);
 		}
 	}

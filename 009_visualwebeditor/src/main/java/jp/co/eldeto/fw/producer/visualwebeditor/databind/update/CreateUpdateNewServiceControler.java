@@ -112,13 +112,7 @@ public class CreateUpdateNewServiceControler extends AbstractCreateClass {
 
 		} catch (JavaModelException e) {
 			e.printStackTrace();
-			if(parentCU!=null){
-				try {
-					parentCU.delete(true, null);
-				} catch (JavaModelException e2) {
-					e2.printStackTrace();
-				}
-			}
+			deleteUnit(parentCU);
 			throw new RuntimeException(e);
 		}
 

@@ -99,13 +99,7 @@ public class CreateUpdateNewServiceTransition extends AbstractCreateClass{
             }
         } catch (JavaModelException e) {
             e.printStackTrace();
-            if (parentCU != null && parentCU.exists()) {
-                try {
-                    parentCU.delete(true, null);
-                } catch (JavaModelException e2) {
-                    e2.printStackTrace();
-                }
-            }
+            deleteUnit(parentCU);
             throw new RuntimeException(e);
         }
     }
