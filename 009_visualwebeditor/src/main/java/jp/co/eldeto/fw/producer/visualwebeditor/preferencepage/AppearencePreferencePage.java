@@ -305,32 +305,9 @@ public class AppearencePreferencePage extends PreferencePage implements IWorkben
 				pref.setProperty(item + "_" + COLOR_B, String.valueOf(rgb.blue));
 
 				// The color is stored for any selected index, and the preview of the selected
-				// group is refreshed.
-				switch (list.getSelectionIndex()) {
-				case 0:
-					listItemClick(0);
-					break;
-				case 1:
-					listItemClick(1);
-					break;
-				case 2:
-					listItemClick(2);
-					break;
-				case 3:
-					listItemClick(3);
-					break;
-				case 4:
-					listItemClick(4);
-					break;
-				case 5:
-					listItemClick(5);
-					break;
-				case 6:
-					listItemClick(6);
-					break;
-				case 7:
-					listItemClick(7);
-					break;
+				// group is refreshed, as the list itself does.
+				if (list.getSelectionIndex() >= 0) {
+					listItemClick(list.getSelectionIndex());
 				}
 			}
 		});
