@@ -20,11 +20,8 @@ import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.DisposeEvent;
-import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
-import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
@@ -88,7 +85,7 @@ public class BasicMenuManager {
           if (isTableSelected(multieditor)) {
             MenuItem toolItem = new MenuItem( menu, SWT.NONE );
             if( action.getImageDescriptor() != null ){
-              setItemImage( toolItem, action.getImageDescriptor() );
+              Util.setImage( toolItem, action.getImageDescriptor() );
             }
             toolItem.setText( action.getText() );
             toolItem.addSelectionListener( new SelectionItemListener((AbstractCreateElementAction)action) );
@@ -103,7 +100,7 @@ public class BasicMenuManager {
         }
         MenuItem toolItem = new MenuItem( menu, SWT.NONE );
         if( action.getImageDescriptor() != null ){
-          setItemImage( toolItem, action.getImageDescriptor() );
+          Util.setImage( toolItem, action.getImageDescriptor() );
         }
         toolItem.setText( action.getText() );
         toolItem.addSelectionListener( new SelectionItemListener((AbstractCreateElementAction)action) );
@@ -116,21 +113,11 @@ public class BasicMenuManager {
     // action loop fails.
     MenuItem gridItem = new MenuItem( menu, SWT.CHECK );
     gridItem.setText( IMartDesignerUIMessages.EditGrid );
-    setItemImage( gridItem, getImageDescriptor("EditGrid") );
+    Util.setImage( gridItem, getImageDescriptor("EditGrid") );
     EditorGrid grid = multieditor.getManager().getDesigner().getBrowser().fGrid;
     gridItem.addSelectionListener( new SelectGridItemListener(grid) );
 
     return menu;
-  }
-
-  private void setItemImage( MenuItem item, ImageDescriptor descriptor ) {
-    final Image image = descriptor.createImage();
-    item.setImage( image );
-    item.addDisposeListener( new DisposeListener() {
-      public void widgetDisposed( DisposeEvent e ) {
-        image.dispose();
-      }
-    });
   }
 
   protected ImageDescriptor getImageDescriptor( String imageName ) {

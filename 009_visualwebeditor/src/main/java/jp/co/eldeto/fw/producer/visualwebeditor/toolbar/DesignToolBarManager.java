@@ -17,11 +17,8 @@ import org.eclipse.jface.action.IAction;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ControlAdapter;
 import org.eclipse.swt.events.ControlEvent;
-import org.eclipse.swt.events.DisposeEvent;
-import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
-import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Combo;
@@ -217,13 +214,7 @@ public class DesignToolBarManager {
 				if(action.getId().equals("jp.co.eldeto.fw.producer.visualwebeditor.htmleditor.toolBar.ChangeBlokFormatAction")) continue;
 
 				ToolItem toolItem = new ToolItem(toolBar,SWT.PUSH);
-				final Image image = action.getImageDescriptor().createImage();
-				toolItem.setImage(image);
-				toolItem.addDisposeListener(new DisposeListener() {
-					public void widgetDisposed(DisposeEvent e) {
-						image.dispose();
-					}
-				});
+				Util.setImage(toolItem, action.getImageDescriptor());
 				toolItem.setToolTipText(action.getToolTipText());
 				toolItem.addSelectionListener(new SelectionItemListener((AbstractCreateElementAction)action));
 				toolItem.setData("ID", action.getId());

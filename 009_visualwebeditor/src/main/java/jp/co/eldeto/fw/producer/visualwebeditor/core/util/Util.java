@@ -76,13 +76,17 @@ import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.custom.BusyIndicator;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.GC;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.program.Program;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Item;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbench;
@@ -979,6 +983,19 @@ public class Util {
             hasBuilder = builderCommands[i].getBuilderName().equals(builderId);
         return hasBuilder;
     }    
+
+    /**
+     * Sets an image made from the descriptor on the item; the image is disposed with the item.
+     */
+    public static void setImage(Item item, ImageDescriptor descriptor) {
+        final Image image = descriptor.createImage();
+        item.setImage(image);
+        item.addDisposeListener(new DisposeListener() {
+            public void widgetDisposed(DisposeEvent e) {
+                image.dispose();
+            }
+        });
+    }
 
     /**
      * RGBから色を取得します。

@@ -12,6 +12,7 @@ import jp.co.eldeto.fw.producer.framework.dao.models.DaoGroupDataModel;
 import jp.co.eldeto.fw.producer.framework.event.models.EventGroupModel;
 import jp.co.eldeto.fw.producer.framework.service.models.ControllerModel;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.util.IMartDesignerUIMessages;
+import jp.co.eldeto.fw.producer.visualwebeditor.core.util.Util;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.wizard.AbstractCreateElementWizardPage;
 import jp.co.eldeto.fw.producer.visualwebeditor.databind.AppDataBindModel;
 import jp.co.eldeto.fw.producer.visualwebeditor.taglib.TaglibClassLoader;
@@ -21,7 +22,6 @@ import org.eclipse.jdt.internal.ui.dialogs.StatusInfo;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField;
 import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -320,16 +320,6 @@ public class DataBindForUpdateApplicationDisplayWizardPage extends AbstractCreat
 		}
 		return true;
 	}
-	private void setItemImage(TreeItem item, String key) {
-		final Image image = getImageDescriptor(key).createImage();
-		item.setImage(image);
-		item.addListener(SWT.Dispose, new Listener() {
-			public void handleEvent(Event event) {
-				image.dispose();
-			}
-		});
-	}
-
 	//ＤＡＯは未使用
 	private boolean IsCheckDAOGroupModel(DaoFunctionModel model) {
  	    // Always true, so a dao-function selection always validates.
@@ -366,15 +356,15 @@ public class DataBindForUpdateApplicationDisplayWizardPage extends AbstractCreat
 		// check.
 		TreeItem serviceItem = new TreeItem(treeItem, SWT.NONE);
 		serviceItem.setText(IMartDesignerUIMessages.DataBindForUpdateApplicationDisplayWizard_ServiceTierName);
-		setItemImage(serviceItem, "DataBind_Folder");
+		Util.setImage(serviceItem, getImageDescriptor("DataBind_Folder"));
 
 		TreeItem eventItem = new TreeItem(treeItem, SWT.NONE);
 		eventItem.setText(IMartDesignerUIMessages.DataBindForUpdateApplicationDisplayWizard_EventTierName);
-		setItemImage(eventItem, "DataBind_Folder");
+		Util.setImage(eventItem, getImageDescriptor("DataBind_Folder"));
 
 		TreeItem daoItem = new TreeItem(treeItem, SWT.NONE);
 		daoItem.setText(IMartDesignerUIMessages.DataBindForUpdateApplicationDisplayWizard_DaoTierName);
-		setItemImage(daoItem, "DataBind_Folder");
+		Util.setImage(daoItem, getImageDescriptor("DataBind_Folder"));
 
 		while (childIterator.hasNext()) {
 
@@ -435,7 +425,7 @@ public class DataBindForUpdateApplicationDisplayWizardPage extends AbstractCreat
 					thirdLevelItem.setData(DAO_CONFIG_MODEL, daoGroupModel);
 					thirdLevelItem.setData(APP_MODEL, treeModel);
 
-					setItemImage(thirdLevelItem, "DataBind_method");
+					Util.setImage(thirdLevelItem, getImageDescriptor("DataBind_method"));
 				}
 
 			}
