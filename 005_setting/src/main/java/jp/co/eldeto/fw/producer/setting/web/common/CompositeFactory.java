@@ -1,6 +1,9 @@
 package jp.co.eldeto.fw.producer.setting.web.common;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CTabFolder;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Button;
@@ -133,6 +136,22 @@ public class CompositeFactory {
     Text text = getText( parent ,  style , caption );
     text.setLayoutData( layoutData );
     return text;
+  }
+
+
+  // Tab folder: white like the other parts, with a light blue selected tab. The selection colour
+  // is disposed with the folder.
+  static public void setTabColors( CTabFolder folder ){
+    final Color selection = new Color( folder.getDisplay() , 0xd7 , 0xd7 , 0xff );
+    folder.setBackground( folder.getDisplay().getSystemColor( SWT.COLOR_WHITE ) );
+    // One colour with an empty percents array gives a solid selection background; SWT needs
+    // exactly one percent fewer than colours.
+    folder.setSelectionBackground( new Color[]{ selection } , new int[0] );
+    folder.addDisposeListener( new DisposeListener() {
+      public void widgetDisposed( DisposeEvent e ){
+        selection.dispose();
+      }
+    });
   }
 
 

@@ -33,11 +33,8 @@ import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
-import org.eclipse.swt.events.DisposeEvent;
-import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
-import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -466,22 +463,11 @@ public class ComponentEditor extends GridComposite {
 	}
 
 	private void createComponentDetail(Composite parent) {
-		final Color white = new Color(getDisplay(), 0xff, 0xff, 0xff);
-		final Color selectionColor = new Color(getDisplay(), 0xd7, 0xd7, 0xff);
 		Group group = CompositeFactory.getGroup(parent, SWT.SHADOW_ETCHED_IN, SettingPlugin.getResourceString("editor.component.list.detail"), 370, 300, new GridLayout(1, false));
 		CTabFolder folder = new CTabFolder(group, 0x80);
 		GridData gridData = new GridData(GridData.FILL_BOTH);
 		folder.setLayoutData(gridData);
-		folder.setBackground(white);
-		folder.addDisposeListener(new DisposeListener() {
-			public void widgetDisposed(DisposeEvent e) {
-				white.dispose();
-				selectionColor.dispose();
-			}
-		});
-		// One colour with an empty percents array gives a solid selection background; SWT needs
-		// exactly one percent fewer than colours.
-		folder.setSelectionBackground(new Color[]{ selectionColor }, new int[0]);
+		CompositeFactory.setTabColors(folder);
 		CTabItem componenTab = new CTabItem(folder, SWT.NONE);
 		componenTab.setText(SettingPlugin.getResourceString("editor.component.tab.component"));
 		// The component tab is built first and made the initial selection at the end.

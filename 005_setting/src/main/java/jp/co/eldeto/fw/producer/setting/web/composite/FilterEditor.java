@@ -30,11 +30,8 @@ import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
-import org.eclipse.swt.events.DisposeEvent;
-import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
-import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -241,8 +238,6 @@ public class FilterEditor
 	 * @param parent 親コンポジット
 	 */
 	private void createFilterDetail(Composite parent) {
-		final Color white = new Color(getDisplay(), 255, 255, 255);
-		final Color selectionColor = new Color(getDisplay(), 215, 215, 255);
 		Group group = CompositeFactory.getGroup(parent, SWT.SHADOW_ETCHED_IN,
 				SettingPlugin.getResourceString("editor.filter.list.detail"),
 				370, 300,
@@ -251,14 +246,7 @@ public class FilterEditor
 		CTabFolder folder = new CTabFolder(group, SWT.TOP);
 		GridData gd3 = new GridData(GridData.FILL_BOTH);
 		folder.setLayoutData(gd3);
-		folder.setBackground(white);
-		folder.setSelectionBackground(new Color[] { selectionColor }, new int[] {});
-		folder.addDisposeListener(new DisposeListener() {
-			public void widgetDisposed(DisposeEvent e) {
-				white.dispose();
-				selectionColor.dispose();
-			}
-		});
+		CompositeFactory.setTabColors(folder);
 
 		// フィルタタブ
 		CTabItem filterTab = new CTabItem(folder, SWT.NULL);

@@ -30,11 +30,8 @@ import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
-import org.eclipse.swt.events.DisposeEvent;
-import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
-import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Combo;
@@ -129,9 +126,6 @@ public class SecurityConstraintPageEditor extends GridComposite {
 	 */
 	private void createSecurityConstrainttDetail(Composite parent) {
 
-		/** 背景色 */
-		final Color white = new Color(getDisplay(), 255, 255, 255);
-		final Color selectionColor = new Color(getDisplay(), 215, 215, 255);
 
 		final Group group =
 			CompositeFactory.getGroup(
@@ -147,16 +141,7 @@ public class SecurityConstraintPageEditor extends GridComposite {
 		GridData tabgrid = new GridData(GridData.FILL_BOTH);
 		tab.setLayoutData(tabgrid);
 
-		tab.setBackground(white);
-		// A single color with an empty percent array gives a flat selection background; SWT
-		// expects one percent fewer than the number of colors.
-		tab.setSelectionBackground(new Color[] { selectionColor }, new int[] {});
-		tab.addDisposeListener(new DisposeListener() {
-			public void widgetDisposed(DisposeEvent e) {
-				white.dispose();
-				selectionColor.dispose();
-			}
-		});
+		CompositeFactory.setTabColors(tab);
 
 		CTabItem encodingTab = new CTabItem(tab, SWT.NONE);
 		encodingTab.setText(SettingPlugin.getResourceString("editor.security_constraint.tab.security"));
