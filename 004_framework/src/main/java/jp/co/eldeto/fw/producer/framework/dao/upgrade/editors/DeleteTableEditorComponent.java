@@ -5,7 +5,6 @@ import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.StringTokenizer;
 
 import jp.co.eldeto.fw.producer.core.composite.InstanceFilter;
 import jp.co.eldeto.fw.producer.core.composite.TreeModelChildContentProvider;
@@ -213,37 +212,6 @@ public class DeleteTableEditorComponent implements PropertyChangeListener
 		return true;
 	}
 	
-	// Normalizes spacing and upper-cases SQL keywords
-	private String formatString(String value){
-		// Splitting on single spaces drops empty tokens, so runs of spaces collapse. "a  in (1)"
-		// becomes "a IN (1)". Only whole tokens in the list below are upper-cased.
-		String returnString = "";
-		List wordList = new ArrayList();
-		wordList.add("IN");
-		wordList.add("BETWEEN");
-		wordList.add("AND");
-		wordList.add("LIKE");
-		wordList.add("IS");
-		wordList.add("NULL");
-		wordList.add("NOT");
-		
-		// Text between single quotes is a literal and is kept as it is.
-		StringTokenizer stAll =new java.util.StringTokenizer(value," '",true);
-		boolean quoted = false;
-		while(stAll.hasMoreTokens()){
-			String wordString = stAll.nextToken();
-			if(wordString.equals("'")){
-				quoted = !quoted;
-			}else if(!quoted && wordString.equals(" ")){
-				wordString = returnString.endsWith(" ") ? "" : " ";
-			}else if(!quoted && wordList.contains(wordString.toUpperCase())){
-				wordString = wordString.toUpperCase();
-			}
-			returnString = returnString + wordString;
-		}
-		return returnString.trim();
-	}
-
 	public EditTableModel getEditTableModel()
 	{
 		return model;
@@ -352,7 +320,7 @@ public class DeleteTableEditorComponent implements PropertyChangeListener
 				// Formatting comes before the prefix check, so leading spaces are trimmed and ">5"
 				// is still recognised. A bare value gets "=": "5" becomes "=5", and "like 'a%'"
 				// becomes "LIKE 'a%'" unchanged otherwise.
-				String str = formatString((String)value);
+				String str = SelectTableEditorComponent.formatString((String)value);
 				if(value!= null && !value.equals("") && value instanceof String && !hasPrefix(str)){
 					str = "="+str;
 				}
@@ -370,7 +338,7 @@ public class DeleteTableEditorComponent implements PropertyChangeListener
 				{
 					newList.add(iterator.next());
 				}
-				String str = formatString((String)value);
+				String str = SelectTableEditorComponent.formatString((String)value);
 				if(value!= null && !value.equals("") && value instanceof String  && !hasPrefix(str)){
 					str = "="+str;
 				}

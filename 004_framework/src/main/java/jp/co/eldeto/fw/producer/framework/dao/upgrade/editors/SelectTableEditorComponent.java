@@ -726,11 +726,11 @@ public class SelectTableEditorComponent implements PropertyChangeListener{
 	}
 	
 	/**
-	 * 入力された文字データをフォーマットします
+	 * 入力された文字データをフォーマットします (also used by the delete and update editors)
 	 * @param value
 	 * @return
 	 */
-	private String formatString(String value) {
+	static String formatString(String value) {
 		// Splits on spaces only and rejoins with single spaces. Only whole tokens matching the
 		// keyword list are upper-cased, so "a  between 1 and 5" becomes "a BETWEEN 1 AND 5".
 		String returnString = "";

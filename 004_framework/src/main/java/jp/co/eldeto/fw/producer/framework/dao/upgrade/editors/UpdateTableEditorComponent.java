@@ -5,7 +5,6 @@ import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.StringTokenizer;
 
 import jp.co.eldeto.fw.producer.core.composite.InstanceFilter;
 import jp.co.eldeto.fw.producer.core.composite.TreeModelChildContentProvider;
@@ -237,40 +236,6 @@ public class UpdateTableEditorComponent implements PropertyChangeListener{
 	}
 
 	/**
-	 * 条件句の予約語を大文字にします
-	 * @param value 指定値
-	 * @return 文字列
-	 */
-	private String formatString(String value){
-		// Splits on spaces, uppercases only the listed reserved words and rejoins with single
-		// spaces. For example, "between 1 and  5" becomes "BETWEEN 1 AND 5".
-		String returnString = "";
-		List wordList = new ArrayList();
-		wordList.add("IN");
-		wordList.add("BETWEEN");
-		wordList.add("AND");
-		wordList.add("LIKE");
-		wordList.add("IS");
-		wordList.add("NULL");
-		wordList.add("NOT");
-		// Text between single quotes is a literal and is kept as it is.
-		StringTokenizer stAll = new StringTokenizer(value, " '", true);
-		boolean quoted = false;
-		while(stAll.hasMoreTokens()){
-			String wordString = stAll.nextToken();
-			if(wordString.equals("'")){
-				quoted = !quoted;
-			}else if(!quoted && wordString.equals(" ")){
-				wordString = returnString.endsWith(" ") ? "" : " ";
-			}else if(!quoted && wordList.contains(wordString.toUpperCase())){
-				wordString = wordString.toUpperCase();
-			}
-			returnString += wordString;
-		}
-		return returnString.trim();
-	}
-
-	/**
 	 * 入力するテーブルモデルを取得します。
 	 * @return テーブルモデル
 	 */
@@ -390,7 +355,7 @@ public class UpdateTableEditorComponent implements PropertyChangeListener{
 			if (property.equals(columnHeader[COLUMN_SET])) {
 				row.setValue((String)value);
 			}else if (property.equals(columnHeader[COLUMN_WHERE])) {
-				String whereValue = formatString((String)value);
+				String whereValue = SelectTableEditorComponent.formatString((String)value);
 				// Non-empty input without a leading operator gets "=" prepended, so "10" becomes
 				// "=10". Input like "like 'a%'" becomes "LIKE 'a%'" with nothing added. Empty
 				// input is stored as an empty string.
@@ -409,7 +374,7 @@ public class UpdateTableEditorComponent implements PropertyChangeListener{
 					newList.add(iterator.next());
 				}
 
-				String orValue = formatString((String)value);
+				String orValue = SelectTableEditorComponent.formatString((String)value);
 
 				if(value != null && !value.equals("") && value instanceof String && !hasPrefix(orValue)){
 					orValue = "=" + orValue;
