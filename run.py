@@ -31,7 +31,7 @@ def sh(cmd, **kw):
 
 
 def modules():
-    """The module folders the root pom lists (the parts that compile, stubs/, the test runner)."""
+    """The module folders the root pom lists (the parts, stubs/, the test runner)."""
     found, todo = [], ['']
     while todo:
         d = todo.pop(0)
@@ -86,15 +86,13 @@ def split_header(v):
     return parts + ([cur] if cur else [])
 
 
-def rewrite_jar(src, dst, heads, extra=None):
+def rewrite_jar(src, dst, heads):
     with zipfile.ZipFile(src) as zin, zipfile.ZipFile(dst, 'w', zipfile.ZIP_DEFLATED) as zout:
         zout.writestr('META-INF/MANIFEST.MF', write_manifest(heads))
         for item in zin.infolist():
             if item.filename.upper() == 'META-INF/MANIFEST.MF' or re.match(r'META-INF/[^/]+\.(SF|RSA|DSA)$', item.filename):
                 continue
             zout.writestr(item, zin.read(item.filename))
-        for name, data in (extra or {}).items():
-            zout.writestr(name, data)
 
 
 def packages(jar):
@@ -129,7 +127,7 @@ def ant_bundle(plugins, out):
             z.write(j, 'lib/' + re.sub(r'-[\d.]+\.jar$', '.jar', os.path.basename(j)))
 
 
-def assemble(dest, extra=()):
+def assemble(dest):
     plugins = os.path.join(dest, 'plugins')
     shutil.rmtree(dest, ignore_errors=True)
     os.makedirs(plugins)
@@ -156,7 +154,7 @@ def assemble(dest, extra=()):
             shutil.copy(jar, out)
     ant_bundle(libs, os.path.join(plugins, 'org.apache.ant_1.10.15.jar'))
     ours = []
-    for m in modules() + [e for e in extra if e not in modules()]:
+    for m in modules():
         jars = [j for j in glob.glob(os.path.join(ROOT, m, 'target', '*.jar')) if not j.endswith(('-sources.jar', '-tests.jar'))]
         if not jars:
             continue
@@ -226,13 +224,12 @@ def main():
     ap.add_argument('command', choices=['start', 'test'])
     ap.add_argument('--no-build', action='store_true', help='use what the last build left in each target/')
     ap.add_argument('--only', help='test: run only test classes whose name matches this regex')
-    ap.add_argument('--with', action='append', default=[], help='also take this module folder (one not yet in the root pom)')
     ap.add_argument('--dir', help='where to assemble the workbench (default target/eclipse, or a fresh folder per test run)')
     a = ap.parse_args()
     if not a.no_build:
         sh(['mvn', '-B', '-q', 'install'], cwd=ROOT)
     dest = a.dir or os.path.join(TARGET, 'eclipse' if a.command == 'start' else 'test-%d' % os.getpid())
-    ours = assemble(dest, a.__dict__['with'])
+    ours = assemble(dest)
     workspace = dest + '-workspace'
     shutil.rmtree(workspace, ignore_errors=True)
     launcher = glob.glob(os.path.join(ROOT, 'product', 'target', 'plugins', 'org.eclipse.equinox.launcher-*.jar'))[0]
