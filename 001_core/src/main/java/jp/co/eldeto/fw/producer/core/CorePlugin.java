@@ -157,7 +157,7 @@ public class CorePlugin extends AbstractUIPlugin implements CoreConst {
 					return lastProject;
 				}
 				if (o instanceof IAdaptable) {
-					resource = (IResource) ((IAdaptable) o).getAdapter(IResource.class);
+					resource = ((IAdaptable) o).getAdapter(IResource.class);
 				}
 			}
 		}

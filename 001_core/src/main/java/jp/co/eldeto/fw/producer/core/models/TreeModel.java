@@ -1291,7 +1291,7 @@ public class TreeModel implements PropertyChangeListener {
 		// 対象の走査(この場合はTreeModel)
 		Iterator i= source.iterator();
         while (i.hasNext()) {
-	        Object element = (Object)i.next();
+	        Object element = i.next();
 	        try {
 	        	Object key  = PropertyIntrospector.getProperty(element,property);
 	        	
@@ -1362,7 +1362,7 @@ public class TreeModel implements PropertyChangeListener {
 		// 対象の走査(この場合はTreeModel)
 		Iterator i= source.iterator();
         while (i.hasNext()) {
-	        Object element = (Object)i.next();
+	        Object element = i.next();
 	        try {
 	        	Object key  = PropertyIntrospector.getProperty(element,property);
 	        	// value must not be null. Keys are compared with equals.
@@ -1424,7 +1424,7 @@ public class TreeModel implements PropertyChangeListener {
 		
 		Iterator i= source.iterator();
         while (i.hasNext()) {
-	        Object element = (Object)i.next();
+	        Object element = i.next();
 	        if(instance.isInstance(element)) {
 	        	result.add(element);
 	        }

@@ -367,7 +367,7 @@ public class ShapeModel extends TreeModel implements IPropertySource {
      * @see org.eclipse.ui.views.properties.IPropertySource#getPropertyDescriptors()
      */
     public IPropertyDescriptor[] getPropertyDescriptors() {
-        return (IPropertyDescriptor[]) (IPropertyDescriptor[]) descriptors.toArray(
+        return (IPropertyDescriptor[]) descriptors.toArray(
                 new IPropertyDescriptor[descriptors.size()]);
     }
 
