@@ -403,7 +403,7 @@ public class DBExplorerPlugin extends AbstractUIPlugin {
 		while (ite.hasNext()) {
 			list.add(ite.next().toString());
 		}
-		return (String[])list.toArray(new String[0]);
+		return list.toArray(new String[0]);
 	}
 
 }

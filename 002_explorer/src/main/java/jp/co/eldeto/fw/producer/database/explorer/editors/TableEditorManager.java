@@ -127,7 +127,7 @@ public class TableEditorManager implements DBConnectListenerIF
 								// false avoids restoring an editor that has not been created yet.
 								// In that case null is returned, and dbClick treats the table as
 								// not open.
-								editorPart = (IEditorPart) thisEditor.getEditor(false);
+								editorPart = thisEditor.getEditor(false);
 								return editorPart;
 							}
 						} catch (PartInitException e) 

@@ -62,7 +62,7 @@ public class TreeContentProvider implements ITreeContentProvider {
 		// getElements having run first.
 		manger = ConnectionManager.getInstance();
 
-		return (Object[])manger.getConnectArrayList().toArray();
+		return manger.getConnectArrayList().toArray();
 
 	}
 
