@@ -185,7 +185,7 @@ public class MappingDiagramTest {
 
 		// only the DAO model table can be deleted; that drops the mapping and frees "Add DaoModel"
 		assertNull(part(viewer, table).getCommand(new GroupRequest(RequestConstants.REQ_DELETE)));
-		ToolItem addModel = (ToolItem) toolBar.getToolBar().getItem(3);
+		ToolItem addModel = toolBar.getToolBar().getItem(3);
 		delete(part(viewer, model));
 		assertTrue(addModel.getEnabled());
 		assertFalse(function.getChildList().contains(rows));

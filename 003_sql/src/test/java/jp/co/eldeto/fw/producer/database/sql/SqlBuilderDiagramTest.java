@@ -101,7 +101,7 @@ public class SqlBuilderDiagramTest {
 		request.setLocation(new Point(10, 10));
 		request.setSize(new Dimension(150, 120));
 		request.setType(RequestConstants.REQ_CREATE);
-		((EditPart) viewer.getContents()).getCommand(request).execute();
+		viewer.getContents().getCommand(request).execute();
 	}
 
 	private static GraphicalEditPart part(ScrollingGraphicalViewer viewer, String table, String column) {

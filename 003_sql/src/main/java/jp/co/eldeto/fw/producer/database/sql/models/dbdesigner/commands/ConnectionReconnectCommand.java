@@ -42,8 +42,8 @@ public class ConnectionReconnectCommand extends Command {
         
         // Both ends are captured at construction. Create the command before the connection
         // changes.
-        this.oldSource = (Column) conn.getSource();
-        this.oldTarget = (Column) conn.getTarget();
+        this.oldSource = conn.getSource();
+        this.oldTarget = conn.getTarget();
     }
     
     /**

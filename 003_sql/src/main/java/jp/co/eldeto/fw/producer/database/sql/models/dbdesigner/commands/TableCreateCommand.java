@@ -41,14 +41,14 @@ public class TableCreateCommand extends Command {
 		newShape = (Table)request.getNewObject();
 		// Without a size in the request, the table gets a default of 120 wide and 150 high.
 		if (request.getSize() != null) {
-			newShape.setHeight(((CreateRequest)request).getSize().height);
-			newShape.setWidth(((CreateRequest)request).getSize().width);
+			newShape.setHeight(request.getSize().height);
+			newShape.setWidth(request.getSize().width);
 		} else {
 			newShape.setHeight(150);
 			newShape.setWidth(120);
 		}
-		newShape.setX(((CreateRequest)request).getLocation().x);
-		newShape.setY(((CreateRequest)request).getLocation().y);
+		newShape.setX(request.getLocation().x);
+		newShape.setY(request.getLocation().y);
 		// The table and its columns write their rows and joins into this diagram's SQL model.
 		((TableImpl)newShape).editTableModel = ((DatabaseImpl)parent).editTableModel;
 		for (int i = 0; i < newShape.getColumns().size(); i++) {

@@ -22,7 +22,7 @@ public class ConnectionDirectEditPolicy extends DirectEditPolicy {
 		final int selectedItem = ((Integer)editor.getValue()).intValue();
 		if(selectedItem != -1){
 			value = editor.getItems()[selectedItem];
-			cmd.setName((String)value);
+			cmd.setName(value);
 		}
 		return cmd;
 	}
