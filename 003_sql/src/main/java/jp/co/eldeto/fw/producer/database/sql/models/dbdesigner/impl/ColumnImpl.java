@@ -185,7 +185,7 @@ public class ColumnImpl extends NamedElementImpl implements Column {
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, DbdesignerPackage.COLUMN__NAME, oldName, name));
 	}
 
 	/**
@@ -206,7 +206,7 @@ public class ColumnImpl extends NamedElementImpl implements Column {
 		int oldX = x;
 		x = newX;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldX, x));
+			eNotify(new ENotificationImpl(this, Notification.SET, DbdesignerPackage.COLUMN__X, oldX, x));
 	}
 
 	/**
@@ -227,7 +227,7 @@ public class ColumnImpl extends NamedElementImpl implements Column {
 		int oldY = y;
 		y = newY;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldY, y));
+			eNotify(new ENotificationImpl(this, Notification.SET, DbdesignerPackage.COLUMN__Y, oldY, y));
 	}
 
 	/**
@@ -237,7 +237,7 @@ public class ColumnImpl extends NamedElementImpl implements Column {
 	 */
 	public EList getSourceConn() {
 		if (sourceConn == null) {
-			sourceConn = new EObjectContainmentEList(Connection.class, this, 3);
+			sourceConn = new EObjectContainmentEList(Connection.class, this, DbdesignerPackage.COLUMN__SOURCE_CONN);
 		}
 		return sourceConn;
 	}
@@ -249,7 +249,7 @@ public class ColumnImpl extends NamedElementImpl implements Column {
 	 */
 	public EList getTargetConn() {
 		if (targetConn == null) {
-			targetConn = new EObjectResolvingEList(Connection.class, this, 4);
+			targetConn = new EObjectResolvingEList(Connection.class, this, DbdesignerPackage.COLUMN__TARGET_CONN);
 		}
 		return targetConn;
 	}
@@ -272,7 +272,7 @@ public class ColumnImpl extends NamedElementImpl implements Column {
 		boolean oldUsed = used;
 		used = newUsed;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldUsed, used));
+			eNotify(new ENotificationImpl(this, Notification.SET, DbdesignerPackage.COLUMN__USED, oldUsed, used));
 	}
 
 	/**
@@ -283,7 +283,7 @@ public class ColumnImpl extends NamedElementImpl implements Column {
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 3:
+				case DbdesignerPackage.COLUMN__SOURCE_CONN:
 					return ((InternalEList)getSourceConn()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -299,17 +299,17 @@ public class ColumnImpl extends NamedElementImpl implements Column {
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case DbdesignerPackage.COLUMN__NAME:
 				return getName();
-			case 1:
+			case DbdesignerPackage.COLUMN__X:
 				return new Integer(getX());
-			case 2:
+			case DbdesignerPackage.COLUMN__Y:
 				return new Integer(getY());
-			case 3:
+			case DbdesignerPackage.COLUMN__SOURCE_CONN:
 				return getSourceConn();
-			case 4:
+			case DbdesignerPackage.COLUMN__TARGET_CONN:
 				return getTargetConn();
-			case 5:
+			case DbdesignerPackage.COLUMN__USED:
 				return isUsed() ? Boolean.TRUE : Boolean.FALSE;
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -322,24 +322,24 @@ public class ColumnImpl extends NamedElementImpl implements Column {
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case DbdesignerPackage.COLUMN__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case DbdesignerPackage.COLUMN__X:
 				setX(((Integer)newValue).intValue());
 				return;
-			case 2:
+			case DbdesignerPackage.COLUMN__Y:
 				setY(((Integer)newValue).intValue());
 				return;
-			case 3:
+			case DbdesignerPackage.COLUMN__SOURCE_CONN:
 				getSourceConn().clear();
 				getSourceConn().addAll((Collection)newValue);
 				return;
-			case 4:
+			case DbdesignerPackage.COLUMN__TARGET_CONN:
 				getTargetConn().clear();
 				getTargetConn().addAll((Collection)newValue);
 				return;
-			case 5:
+			case DbdesignerPackage.COLUMN__USED:
 				setUsed(((Boolean)newValue).booleanValue());
 				return;
 		}
@@ -353,22 +353,22 @@ public class ColumnImpl extends NamedElementImpl implements Column {
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case DbdesignerPackage.COLUMN__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 1:
+			case DbdesignerPackage.COLUMN__X:
 				setX(X_EDEFAULT);
 				return;
-			case 2:
+			case DbdesignerPackage.COLUMN__Y:
 				setY(Y_EDEFAULT);
 				return;
-			case 3:
+			case DbdesignerPackage.COLUMN__SOURCE_CONN:
 				getSourceConn().clear();
 				return;
-			case 4:
+			case DbdesignerPackage.COLUMN__TARGET_CONN:
 				getTargetConn().clear();
 				return;
-			case 5:
+			case DbdesignerPackage.COLUMN__USED:
 				setUsed(USED_EDEFAULT);
 				return;
 		}
@@ -382,17 +382,17 @@ public class ColumnImpl extends NamedElementImpl implements Column {
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case DbdesignerPackage.COLUMN__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 1:
+			case DbdesignerPackage.COLUMN__X:
 				return x != X_EDEFAULT;
-			case 2:
+			case DbdesignerPackage.COLUMN__Y:
 				return y != Y_EDEFAULT;
-			case 3:
+			case DbdesignerPackage.COLUMN__SOURCE_CONN:
 				return sourceConn != null && !sourceConn.isEmpty();
-			case 4:
+			case DbdesignerPackage.COLUMN__TARGET_CONN:
 				return targetConn != null && !targetConn.isEmpty();
-			case 5:
+			case DbdesignerPackage.COLUMN__USED:
 				return used != USED_EDEFAULT;
 		}
 		return eDynamicIsSet(eFeature);
@@ -423,7 +423,7 @@ public class ColumnImpl extends NamedElementImpl implements Column {
 		String oldTableName = tableName;
 		tableName = newTableName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldTableName, tableName));
+			eNotify(new ENotificationImpl(this, Notification.SET, DbdesignerPackage.COLUMN_TABLE_NAME, oldTableName, tableName));
 	}
 
 	public String getParentName() {

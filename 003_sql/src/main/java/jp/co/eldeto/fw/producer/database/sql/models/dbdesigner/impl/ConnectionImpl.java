@@ -153,7 +153,7 @@ public class ConnectionImpl extends NamedElementImpl implements Connection {
 		String oldLabel = label;
 		label = newLabel;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldLabel, label));
+			eNotify(new ENotificationImpl(this, Notification.SET, DbdesignerPackage.CONNECTION__LABEL, oldLabel, label));
 	}
 
 	/**
@@ -167,7 +167,7 @@ public class ConnectionImpl extends NamedElementImpl implements Connection {
 			source = (Column)eResolveProxy((InternalEObject)source);
 			if (source != oldSource) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 1, oldSource, source));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, DbdesignerPackage.CONNECTION__SOURCE, oldSource, source));
 			}
 		}
 		return source;
@@ -191,7 +191,7 @@ public class ConnectionImpl extends NamedElementImpl implements Connection {
 		Column oldSource = source;
 		source = newSource;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldSource, source));
+			eNotify(new ENotificationImpl(this, Notification.SET, DbdesignerPackage.CONNECTION__SOURCE, oldSource, source));
 	}
 
 	/**
@@ -205,7 +205,7 @@ public class ConnectionImpl extends NamedElementImpl implements Connection {
 			target = (Column)eResolveProxy((InternalEObject)target);
 			if (target != oldTarget) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 2, oldTarget, target));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, DbdesignerPackage.CONNECTION__TARGET, oldTarget, target));
 			}
 		}
 		return target;
@@ -229,7 +229,7 @@ public class ConnectionImpl extends NamedElementImpl implements Connection {
 		Column oldTarget = target;
 		target = newTarget;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldTarget, target));
+			eNotify(new ENotificationImpl(this, Notification.SET, DbdesignerPackage.CONNECTION__TARGET, oldTarget, target));
 	}
 
 	/**
@@ -250,7 +250,7 @@ public class ConnectionImpl extends NamedElementImpl implements Connection {
 		String oldRelation = relation;
 		relation = newRelation;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldRelation, relation));
+			eNotify(new ENotificationImpl(this, Notification.SET, DbdesignerPackage.CONNECTION__RELATION, oldRelation, relation));
 	}
 
 	/**
@@ -260,17 +260,17 @@ public class ConnectionImpl extends NamedElementImpl implements Connection {
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case DbdesignerPackage.CONNECTION__LABEL:
 				return getLabel();
-			case 1:
+			case DbdesignerPackage.CONNECTION__SOURCE:
 				if (resolve) return getSource();
 				return basicGetSource();
-			case 2:
+			case DbdesignerPackage.CONNECTION__TARGET:
 				if (resolve) return getTarget();
 				return basicGetTarget();
-			case 3:
+			case DbdesignerPackage.CONNECTION__RELATION:
 				return getRelation();
-			case 4:
+			case DbdesignerPackage.CONNECTION__INDEX:
 				return getIndex();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -283,19 +283,19 @@ public class ConnectionImpl extends NamedElementImpl implements Connection {
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case DbdesignerPackage.CONNECTION__LABEL:
 				setLabel((String)newValue);
 				return;
-			case 1:
+			case DbdesignerPackage.CONNECTION__SOURCE:
 				setSource((Column)newValue);
 				return;
-			case 2:
+			case DbdesignerPackage.CONNECTION__TARGET:
 				setTarget((Column)newValue);
 				return;
-			case 3:
+			case DbdesignerPackage.CONNECTION__RELATION:
 				setRelation((String)newValue);
 				return;
-			case 4:
+			case DbdesignerPackage.CONNECTION__INDEX:
 				setIndex((Integer)newValue);
 				return;
 		}
@@ -309,19 +309,19 @@ public class ConnectionImpl extends NamedElementImpl implements Connection {
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case DbdesignerPackage.CONNECTION__LABEL:
 				setLabel(LABEL_EDEFAULT);
 				return;
-			case 1:
+			case DbdesignerPackage.CONNECTION__SOURCE:
 				setSource((Column)null);
 				return;
-			case 2:
+			case DbdesignerPackage.CONNECTION__TARGET:
 				setTarget((Column)null);
 				return;
-			case 3:
+			case DbdesignerPackage.CONNECTION__RELATION:
 				setRelation(RELATION_EDEFAULT);
 				return;
-			case 4:
+			case DbdesignerPackage.CONNECTION__INDEX:
 				setIndex(INDEX_EDEFAULT);
 				return;
 		}
@@ -335,15 +335,15 @@ public class ConnectionImpl extends NamedElementImpl implements Connection {
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case DbdesignerPackage.CONNECTION__LABEL:
 				return LABEL_EDEFAULT == null ? label != null : !LABEL_EDEFAULT.equals(label);
-			case 1:
+			case DbdesignerPackage.CONNECTION__SOURCE:
 				return source != null;
-			case 2:
+			case DbdesignerPackage.CONNECTION__TARGET:
 				return target != null;
-			case 3:
+			case DbdesignerPackage.CONNECTION__RELATION:
 				return RELATION_EDEFAULT == null ? relation != null : !RELATION_EDEFAULT.equals(relation);
-			case 4:
+			case DbdesignerPackage.CONNECTION__INDEX:
 				return INDEX_EDEFAULT == null ? index != null : !INDEX_EDEFAULT.equals(index);
 		}
 		return eDynamicIsSet(eFeature);
@@ -386,7 +386,7 @@ public class ConnectionImpl extends NamedElementImpl implements Connection {
 		Integer oldIndex = index;
 		index = newIndex;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldIndex, index));
+			eNotify(new ENotificationImpl(this, Notification.SET, DbdesignerPackage.CONNECTION__INDEX, oldIndex, index));
 	}
 
 } //ConnectionImpl

@@ -62,7 +62,7 @@ public class DatabaseImpl extends NamedElementImpl implements Database {
 	 */
 	public EList getTables() {
 		if (tables == null) {
-			tables = new EObjectContainmentEList(Table.class, this, 0);
+			tables = new EObjectContainmentEList(Table.class, this, DbdesignerPackage.DATABASE__TABLES);
 		}
 		return tables;
 	}
@@ -75,7 +75,7 @@ public class DatabaseImpl extends NamedElementImpl implements Database {
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 0:
+				case DbdesignerPackage.DATABASE__TABLES:
 					return ((InternalEList)getTables()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -91,7 +91,7 @@ public class DatabaseImpl extends NamedElementImpl implements Database {
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case DbdesignerPackage.DATABASE__TABLES:
 				return getTables();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -104,7 +104,7 @@ public class DatabaseImpl extends NamedElementImpl implements Database {
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case DbdesignerPackage.DATABASE__TABLES:
 				getTables().clear();
 				getTables().addAll((Collection)newValue);
 				return;
@@ -119,7 +119,7 @@ public class DatabaseImpl extends NamedElementImpl implements Database {
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case DbdesignerPackage.DATABASE__TABLES:
 				getTables().clear();
 				return;
 		}
@@ -133,7 +133,7 @@ public class DatabaseImpl extends NamedElementImpl implements Database {
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case DbdesignerPackage.DATABASE__TABLES:
 				return tables != null && !tables.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

@@ -25,17 +25,17 @@ public class DbdesignerFactoryImpl extends EFactoryImpl implements DbdesignerFac
 	public EditTableModel editTableModel;
 	
 	/**
-	 * The case numbers are the classifier IDs given to createEClass in DbdesignerPackageImpl: 1
-	 * Database, 2 Table, 3 Column, 4 Connection, 5 TableConnection. ID 0 is the abstract
-	 * NamedElement, so it falls to the default and throws, like any unknown class.
+	 * The cases are the classifier IDs given to createEClass in DbdesignerPackageImpl. The
+	 * abstract NamedElement (NAMED_ELEMENT) has no case, so it falls to the default and throws,
+	 * like any unknown class.
 	 */
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
-			case 1: return createDatabase();
-			case 2: return createTable();
-			case 3: return createColumn();
-			case 4: return createConnection();
-			case 5: return createTableConnection();
+			case DbdesignerPackage.DATABASE: return createDatabase();
+			case DbdesignerPackage.TABLE: return createTable();
+			case DbdesignerPackage.COLUMN: return createColumn();
+			case DbdesignerPackage.CONNECTION: return createConnection();
+			case DbdesignerPackage.TABLE_CONNECTION: return createTableConnection();
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}

@@ -220,50 +220,50 @@ public class DbdesignerPackageImpl extends EPackageImpl implements
 
 	/**
 	 * This runs only once. It must run before initializePackageContents, which reads the EClass
-	 * fields set here. The createEClass arguments 0 to 5 are the classifier IDs the factory
-	 * switches on.
+	 * fields set here. The createEClass arguments are the classifier IDs the factory switches
+	 * on.
 	 */
 	public void createPackageContents() {
 		if (isCreated)
 			return;
 		isCreated = true;
 		// コンテンツの作成
-		namedElementEClass = createEClass(0);
+		namedElementEClass = createEClass(NAMED_ELEMENT);
 		
-		databaseEClass = createEClass(1);
-		createEReference(databaseEClass, 0);
+		databaseEClass = createEClass(DATABASE);
+		createEReference(databaseEClass, DATABASE__TABLES);
 		
-		tableEClass = createEClass(2);
-		createEReference(tableEClass, 0);
-		createEAttribute(tableEClass, 1);
-		createEAttribute(tableEClass, 2);
-		createEAttribute(tableEClass, 3);
-		createEAttribute(tableEClass, 4);
-		createEAttribute(tableEClass, 5);
-		createEReference(tableEClass, 6);
-		createEReference(tableEClass, 7);
-		createEReference(tableEClass, 8);
-		createEReference(tableEClass, 9);
+		tableEClass = createEClass(TABLE);
+		createEReference(tableEClass, TABLE__COLUMNS);
+		createEAttribute(tableEClass, TABLE__X);
+		createEAttribute(tableEClass, TABLE__Y);
+		createEAttribute(tableEClass, TABLE__WIDTH);
+		createEAttribute(tableEClass, TABLE__HEIGHT);
+		createEAttribute(tableEClass, TABLE__TABLE_NAME);
+		createEReference(tableEClass, TABLE__PRIMARY_CONN);
+		createEReference(tableEClass, TABLE__SECONDRY_CONN);
+		createEReference(tableEClass, TABLE__SOURCE_CONN);
+		createEReference(tableEClass, TABLE__TARGET_CONN);
 
-		columnEClass = createEClass(3);
-		createEAttribute(columnEClass, 0);
-		createEAttribute(columnEClass, 1);
-		createEAttribute(columnEClass, 2);
-		createEReference(columnEClass, 3);
-		createEReference(columnEClass, 4);
-		createEAttribute(columnEClass, 5);
+		columnEClass = createEClass(COLUMN);
+		createEAttribute(columnEClass, COLUMN__NAME);
+		createEAttribute(columnEClass, COLUMN__X);
+		createEAttribute(columnEClass, COLUMN__Y);
+		createEReference(columnEClass, COLUMN__SOURCE_CONN);
+		createEReference(columnEClass, COLUMN__TARGET_CONN);
+		createEAttribute(columnEClass, COLUMN__USED);
 
-		connectionEClass = createEClass(4);
-		createEAttribute(connectionEClass, 0);
-		createEReference(connectionEClass, 1);
-		createEReference(connectionEClass, 2);
-		createEAttribute(connectionEClass, 3);
-		createEAttribute(connectionEClass, 4);
+		connectionEClass = createEClass(CONNECTION);
+		createEAttribute(connectionEClass, CONNECTION__LABEL);
+		createEReference(connectionEClass, CONNECTION__SOURCE);
+		createEReference(connectionEClass, CONNECTION__TARGET);
+		createEAttribute(connectionEClass, CONNECTION__RELATION);
+		createEAttribute(connectionEClass, CONNECTION__INDEX);
 
-		tableConnectionEClass = createEClass(5);
-		createEAttribute(tableConnectionEClass, 0);
-		createEReference(tableConnectionEClass, 1);
-		createEReference(tableConnectionEClass, 2);
+		tableConnectionEClass = createEClass(TABLE_CONNECTION);
+		createEAttribute(tableConnectionEClass, TABLE_CONNECTION__LABEL);
+		createEReference(tableConnectionEClass, TABLE_CONNECTION__PRIMARY_TABLE);
+		createEReference(tableConnectionEClass, TABLE_CONNECTION__SECONDRY_TABLE);
 	}
 
 	private boolean isInitialized = false;

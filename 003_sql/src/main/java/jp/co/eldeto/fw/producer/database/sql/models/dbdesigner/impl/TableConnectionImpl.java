@@ -46,7 +46,7 @@ public class TableConnectionImpl extends NamedElementImpl implements TableConnec
 		String oldLabel = label;
 		label = newLabel;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldLabel, label));
+			eNotify(new ENotificationImpl(this, Notification.SET, DbdesignerPackage.TABLE_CONNECTION__LABEL, oldLabel, label));
 	}
 	
 	public Table getPrimaryTable() {
@@ -57,7 +57,7 @@ public class TableConnectionImpl extends NamedElementImpl implements TableConnec
 			primaryTable = (Table)eResolveProxy(oldPrimaryTable);
 			if (primaryTable != oldPrimaryTable) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 1, oldPrimaryTable, primaryTable));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, DbdesignerPackage.TABLE_CONNECTION__PRIMARY_TABLE, oldPrimaryTable, primaryTable));
 			}
 		}
 		return primaryTable;
@@ -75,7 +75,7 @@ public class TableConnectionImpl extends NamedElementImpl implements TableConnec
 		Table oldPrimaryTable = primaryTable;
 		primaryTable = newPrimaryTable;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldPrimaryTable, primaryTable));
+			eNotify(new ENotificationImpl(this, Notification.SET, DbdesignerPackage.TABLE_CONNECTION__PRIMARY_TABLE, oldPrimaryTable, primaryTable));
 	}
 	
 	public Table getSecondryTable() {
@@ -85,7 +85,7 @@ public class TableConnectionImpl extends NamedElementImpl implements TableConnec
 			secondryTable = (Table)eResolveProxy(oldSecondryTable);
 			if (secondryTable != oldSecondryTable) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 2, oldSecondryTable, secondryTable));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, DbdesignerPackage.TABLE_CONNECTION__SECONDRY_TABLE, oldSecondryTable, secondryTable));
 			}
 		}
 		return secondryTable;
@@ -99,7 +99,7 @@ public class TableConnectionImpl extends NamedElementImpl implements TableConnec
 		Table oldSecondryTable = secondryTable;
 		secondryTable = newSecondryTable;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldSecondryTable, secondryTable));
+			eNotify(new ENotificationImpl(this, Notification.SET, DbdesignerPackage.TABLE_CONNECTION__SECONDRY_TABLE, oldSecondryTable, secondryTable));
 	}
 	
 	/**
@@ -108,12 +108,12 @@ public class TableConnectionImpl extends NamedElementImpl implements TableConnec
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case DbdesignerPackage.TABLE_CONNECTION__LABEL:
 				return getLabel();
-			case 1:
+			case DbdesignerPackage.TABLE_CONNECTION__PRIMARY_TABLE:
 				if (resolve) return getPrimaryTable();
 				return basicGetPrimaryTable();
-			case 2:
+			case DbdesignerPackage.TABLE_CONNECTION__SECONDRY_TABLE:
 				if (resolve) return getSecondryTable();
 				return basicGetSecondryTable();
 		}
@@ -122,13 +122,13 @@ public class TableConnectionImpl extends NamedElementImpl implements TableConnec
 	
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case DbdesignerPackage.TABLE_CONNECTION__LABEL:
 				setLabel((String)newValue);
 				return;
-			case 1:
+			case DbdesignerPackage.TABLE_CONNECTION__PRIMARY_TABLE:
 				setPrimaryTable((Table)newValue);
 				return;
-			case 2:
+			case DbdesignerPackage.TABLE_CONNECTION__SECONDRY_TABLE:
 				setSecondryTable((Table)newValue);
 				return;
 		}
@@ -140,13 +140,13 @@ public class TableConnectionImpl extends NamedElementImpl implements TableConnec
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case DbdesignerPackage.TABLE_CONNECTION__LABEL:
 				setLabel(LABEL_EDEFAULT);
 				return;
-			case 1:
+			case DbdesignerPackage.TABLE_CONNECTION__PRIMARY_TABLE:
 				setPrimaryTable((Table)null);
 				return;
-			case 2:
+			case DbdesignerPackage.TABLE_CONNECTION__SECONDRY_TABLE:
 				setSecondryTable((Table)null);
 				return;
 		}
@@ -155,12 +155,12 @@ public class TableConnectionImpl extends NamedElementImpl implements TableConnec
 	
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case DbdesignerPackage.TABLE_CONNECTION__LABEL:
 				return LABEL_EDEFAULT == null ? label != null : !LABEL_EDEFAULT.equals(label);
-			case 1:
+			case DbdesignerPackage.TABLE_CONNECTION__PRIMARY_TABLE:
 				// This checks the field directly, so it never triggers proxy resolution.
 				return primaryTable != null;
-			case 2:
+			case DbdesignerPackage.TABLE_CONNECTION__SECONDRY_TABLE:
 				return secondryTable != null;
 		}
 		return eDynamicIsSet(eFeature);

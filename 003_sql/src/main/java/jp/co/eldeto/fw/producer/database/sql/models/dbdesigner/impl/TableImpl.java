@@ -161,7 +161,7 @@ public class TableImpl extends NamedElementImpl implements Table {
 	 */
 	public EList getColumns() {
 		if (columns == null) {
-			columns = new EObjectContainmentEList(Column.class, this, 0);
+			columns = new EObjectContainmentEList(Column.class, this, DbdesignerPackage.TABLE__COLUMNS);
 		}
 		return columns;
 	}
@@ -172,14 +172,14 @@ public class TableImpl extends NamedElementImpl implements Table {
 
 	/**
 	 * Setters notify only when adapters are attached, and they notify even when the new value
-	 * equals the old one. The integer (1 here, 2 to 5 below) is the feature ID and must match the
-	 * cases in eGet, eSet, eUnset and eIsSet.
+	 * equals the old one. The feature ID passed (TABLE__X here, the other attributes' IDs below)
+	 * must match the cases in eGet, eSet, eUnset and eIsSet.
 	 */
 	public void setX(int newX) {
 		int oldX = x;
 		x = newX;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldX, x));
+			eNotify(new ENotificationImpl(this, Notification.SET, DbdesignerPackage.TABLE__X, oldX, x));
 	}
 
 	public int getY() {
@@ -190,7 +190,7 @@ public class TableImpl extends NamedElementImpl implements Table {
 		int oldY = y;
 		y = newY;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldY, y));
+			eNotify(new ENotificationImpl(this, Notification.SET, DbdesignerPackage.TABLE__Y, oldY, y));
 	}
 
 	public int getWidth() {
@@ -201,7 +201,7 @@ public class TableImpl extends NamedElementImpl implements Table {
 		int oldWidth = width;
 		width = newWidth;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldWidth, width));
+			eNotify(new ENotificationImpl(this, Notification.SET, DbdesignerPackage.TABLE__WIDTH, oldWidth, width));
 	}
 
 	public int getHeight() {
@@ -212,7 +212,7 @@ public class TableImpl extends NamedElementImpl implements Table {
 		int oldHeight = height;
 		height = newHeight;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldHeight, height));
+			eNotify(new ENotificationImpl(this, Notification.SET, DbdesignerPackage.TABLE__HEIGHT, oldHeight, height));
 	}
 
 	public String getTableName() {
@@ -223,21 +223,21 @@ public class TableImpl extends NamedElementImpl implements Table {
 		String oldTableName = tableName;
 		tableName = newTableName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldTableName, tableName));
+			eNotify(new ENotificationImpl(this, Notification.SET, DbdesignerPackage.TABLE__TABLE_NAME, oldTableName, tableName));
 	}
 
 	public EList getPrimaryConn() {
 		if (primaryConn == null) {
 			// Primary Conn owns its TableConnection objects. Secondry Conn below only references
 			// them, so removing an entry there does not change the connection's container.
-			primaryConn = new EObjectContainmentEList(TableConnection.class, this, 6);
+			primaryConn = new EObjectContainmentEList(TableConnection.class, this, DbdesignerPackage.TABLE__PRIMARY_CONN);
 		}
 		return primaryConn;
 	}
 
 	public EList getSecondryConn() {
 		if (secondryConn == null) {
-			secondryConn = new EObjectResolvingEList(TableConnection.class, this, 7);
+			secondryConn = new EObjectResolvingEList(TableConnection.class, this, DbdesignerPackage.TABLE__SECONDRY_CONN);
 		}
 		return secondryConn;
 	}
@@ -245,29 +245,29 @@ public class TableImpl extends NamedElementImpl implements Table {
 	public EList getSourceConn() {
 		if (sourceConn == null) {
 			// Source and target lists reference Connection objects without owning them.
-			sourceConn = new EObjectResolvingEList(Connection.class, this, 8);
+			sourceConn = new EObjectResolvingEList(Connection.class, this, DbdesignerPackage.TABLE__SOURCE_CONN);
 		}
 		return sourceConn;
 	}
 
 	public EList getTargetConn() {
 		if (targetConn == null) {
-			targetConn = new EObjectResolvingEList(Connection.class, this, 9);
+			targetConn = new EObjectResolvingEList(Connection.class, this, DbdesignerPackage.TABLE__TARGET_CONN);
 		}
 		return targetConn;
 	}
 
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		// A negative feature ID means this object is being detached from its container, so the
-		// container link is cleared instead of a list entry. Only features 0, 6 and 8 are
-		// dispatched here; the rest go to the dynamic handler.
+		// container link is cleared instead of a list entry. Only Columns, PrimaryConn and
+		// SourceConn are dispatched here; the rest go to the dynamic handler.
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 0:
+				case DbdesignerPackage.TABLE__COLUMNS:
 					return ((InternalEList)getColumns()).basicRemove(otherEnd, msgs);
-				case 6:
+				case DbdesignerPackage.TABLE__PRIMARY_CONN:
 					return ((InternalEList)getPrimaryConn()).basicRemove(otherEnd, msgs);
-				case 8:
+				case DbdesignerPackage.TABLE__SOURCE_CONN:
 					return ((InternalEList)getSourceConn()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -281,25 +281,25 @@ public class TableImpl extends NamedElementImpl implements Table {
 		// TableName, PrimaryConn, SecondryConn, SourceConn, TargetConn. The resolve flag is not
 		// used for the lists, and ints are boxed into a new Integer on each call.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case DbdesignerPackage.TABLE__COLUMNS:
 				return getColumns();
-			case 1:
+			case DbdesignerPackage.TABLE__X:
 				return new Integer(getX());
-			case 2:
+			case DbdesignerPackage.TABLE__Y:
 				return new Integer(getY());
-			case 3:
+			case DbdesignerPackage.TABLE__WIDTH:
 				return new Integer(getWidth());
-			case 4:
+			case DbdesignerPackage.TABLE__HEIGHT:
 				return new Integer(getHeight());
-			case 5:
+			case DbdesignerPackage.TABLE__TABLE_NAME:
 				return getTableName();
-			case 6:
+			case DbdesignerPackage.TABLE__PRIMARY_CONN:
 				return getPrimaryConn();
-			case 7:
+			case DbdesignerPackage.TABLE__SECONDRY_CONN:
 				return getSecondryConn();
-			case 8:
+			case DbdesignerPackage.TABLE__SOURCE_CONN:
 				return getSourceConn();
-			case 9:
+			case DbdesignerPackage.TABLE__TARGET_CONN:
 				return getTargetConn();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -309,40 +309,40 @@ public class TableImpl extends NamedElementImpl implements Table {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 			// List features are replaced wholesale, clear then addAll, so newValue must be a
 			// Collection, and each step sends its own notifications.
-			case 0:
+			case DbdesignerPackage.TABLE__COLUMNS:
 				getColumns().clear();
 				getColumns().addAll((Collection)newValue);
 				return;
-			case 1:
+			case DbdesignerPackage.TABLE__X:
 				// Attribute values must be Integer. A null newValue throws NullPointerException at
 				// intValue().
 				setX(((Integer)newValue).intValue());
 				return;
-			case 2:
+			case DbdesignerPackage.TABLE__Y:
 				setY(((Integer)newValue).intValue());
 				return;
-			case 3:
+			case DbdesignerPackage.TABLE__WIDTH:
 				setWidth(((Integer)newValue).intValue());
 				return;
-			case 4:
+			case DbdesignerPackage.TABLE__HEIGHT:
 				setHeight(((Integer)newValue).intValue());
 				return;
-			case 5:
+			case DbdesignerPackage.TABLE__TABLE_NAME:
 				setTableName((String)newValue);
 				return;
-			case 6:
+			case DbdesignerPackage.TABLE__PRIMARY_CONN:
 				getPrimaryConn().clear();
 				getPrimaryConn().addAll((Collection)newValue);
 				return;
-			case 7:
+			case DbdesignerPackage.TABLE__SECONDRY_CONN:
 				getSecondryConn().clear();
 				getSecondryConn().addAll((Collection)newValue);
 				return;
-			case 8:
+			case DbdesignerPackage.TABLE__SOURCE_CONN:
 				getSourceConn().clear();
 				getSourceConn().addAll((Collection)newValue);
 				return;
-			case 9:
+			case DbdesignerPackage.TABLE__TARGET_CONN:
 				getTargetConn().clear();
 				getTargetConn().addAll((Collection)newValue);
 				return;
@@ -354,34 +354,34 @@ public class TableImpl extends NamedElementImpl implements Table {
 		// Unset restores the declared defaults, e.g. width 150 and height 120, and empties the
 		// lists, creating them if they were never accessed.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case DbdesignerPackage.TABLE__COLUMNS:
 				getColumns().clear();
 				return;
-			case 1:
+			case DbdesignerPackage.TABLE__X:
 				setX(X_EDEFAULT);
 				return;
-			case 2:
+			case DbdesignerPackage.TABLE__Y:
 				setY(Y_EDEFAULT);
 				return;
-			case 3:
+			case DbdesignerPackage.TABLE__WIDTH:
 				setWidth(WIDTH_EDEFAULT);
 				return;
-			case 4:
+			case DbdesignerPackage.TABLE__HEIGHT:
 				setHeight(HEIGHT_EDEFAULT);
 				return;
-			case 5:
+			case DbdesignerPackage.TABLE__TABLE_NAME:
 				setTableName(TABLE_NAME_EDEFAULT);
 				return;
-			case 6:
+			case DbdesignerPackage.TABLE__PRIMARY_CONN:
 				getPrimaryConn().clear();
 				return;
-			case 7:
+			case DbdesignerPackage.TABLE__SECONDRY_CONN:
 				getSecondryConn().clear();
 				return;
-			case 8:
+			case DbdesignerPackage.TABLE__SOURCE_CONN:
 				getSourceConn().clear();
 				return;
-			case 9:
+			case DbdesignerPackage.TABLE__TARGET_CONN:
 				getTargetConn().clear();
 				return;
 		}
@@ -390,29 +390,29 @@ public class TableImpl extends NamedElementImpl implements Table {
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case DbdesignerPackage.TABLE__COLUMNS:
 				// A list that was never created counts as unset and is not allocated by this
 				// check.
 				return columns != null && !columns.isEmpty();
-			case 1:
+			case DbdesignerPackage.TABLE__X:
 				return x != X_EDEFAULT;
-			case 2:
+			case DbdesignerPackage.TABLE__Y:
 				return y != Y_EDEFAULT;
-			case 3:
+			case DbdesignerPackage.TABLE__WIDTH:
 				return width != WIDTH_EDEFAULT;
-			case 4:
+			case DbdesignerPackage.TABLE__HEIGHT:
 				return height != HEIGHT_EDEFAULT;
-			case 5:
+			case DbdesignerPackage.TABLE__TABLE_NAME:
 				// The default name is non-null, so this reduces to a plain equals test against it,
 				// and a null tableName counts as set.
 				return TABLE_NAME_EDEFAULT == null ? tableName != null : !TABLE_NAME_EDEFAULT.equals(tableName);
-			case 6:
+			case DbdesignerPackage.TABLE__PRIMARY_CONN:
 				return primaryConn != null && !primaryConn.isEmpty();
-			case 7:
+			case DbdesignerPackage.TABLE__SECONDRY_CONN:
 				return secondryConn != null && !secondryConn.isEmpty();
-			case 8:
+			case DbdesignerPackage.TABLE__SOURCE_CONN:
 				return sourceConn != null && !sourceConn.isEmpty();
-			case 9:
+			case DbdesignerPackage.TABLE__TARGET_CONN:
 				return targetConn != null && !targetConn.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);
