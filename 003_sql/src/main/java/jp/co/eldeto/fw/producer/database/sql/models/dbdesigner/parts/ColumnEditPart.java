@@ -235,24 +235,24 @@ public class ColumnEditPart extends AbstractGraphicalEditPart implements
 	 */
 	public void notifyChanged(Notification notification) {
 		int t = notification.getEventType();
-		// Feature IDs here are the Column model's. 0, 1 and 2 are all passed on as f=0, so the old
-		// value is read as an old column name when looking up the row.
+		// Feature IDs here are the Column model's. Name, X and Y are all passed on as f=0, so the
+		// old value is read as an old column name when looking up the row.
 		int f = notification.getFeatureID(DbdesignerPackage.class);
 		switch (t) {
 		case Notification.SET:
 			switch (f) {
-			case 0:
-			case 1:
-			case 2:
+			case DbdesignerPackage.COLUMN__NAME:
+			case DbdesignerPackage.COLUMN__X:
+			case DbdesignerPackage.COLUMN__Y:
 				this.updateEditTableRowModel(false, notification, 0);
 				this.refreshVisuals();
 				break;
-			case 7:
+			case DbdesignerPackage.COLUMN_TABLE_NAME:
 				this.updateEditTableRowModel(false, notification, 7);
 				this.refreshVisuals();
 				break;
-			case 5:
-				// Feature 5 adds a new row when the column is used. Otherwise it removes the row
+			case DbdesignerPackage.COLUMN__USED:
+				// A change of used adds a new row when the column is used. Otherwise it removes the row
 				// found under the current parent name plus name.
 				this.updateEditTableRowModel(getCastedModel().isUsed(), null, 5);
 				break;
@@ -262,13 +262,13 @@ public class ColumnEditPart extends AbstractGraphicalEditPart implements
 			break;
 		case Notification.ADD:
 			switch (f) {
-			case 3:
+			case DbdesignerPackage.COLUMN__SOURCE_CONN:
 				this.refreshSourceConnections();
 				// On ADD the join model is always removed (f false). Only a REMOVE can add it
 				// back.
 				this.updateEditJoinModel(getCastedModel().getSourceConn(), false);
 				break;
-			case 4:
+			case DbdesignerPackage.COLUMN__TARGET_CONN:
 				this.refreshTargetConnections();
 				this.updateEditJoinModel(getCastedModel().getTargetConn(), false);
 				break;
@@ -278,11 +278,11 @@ public class ColumnEditPart extends AbstractGraphicalEditPart implements
 			break;
 		case Notification.REMOVE:
 			switch (f) {
-			case 3:
+			case DbdesignerPackage.COLUMN__SOURCE_CONN:
 				this.refreshSourceConnections();
 				this.updateEditJoinModel(getCastedModel().getSourceConn(), true);
 				break;
-			case 4:
+			case DbdesignerPackage.COLUMN__TARGET_CONN:
 				this.refreshTargetConnections();
 				this.updateEditJoinModel(getCastedModel().getTargetConn(), true);
 				break;

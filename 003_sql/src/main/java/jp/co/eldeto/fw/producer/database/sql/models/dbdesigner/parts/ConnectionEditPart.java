@@ -62,12 +62,12 @@ public class ConnectionEditPart extends AbstractConnectionEditPart {
 			// model. Any other SET only resets the line style and refreshes visuals.
 			if ( type == Notification.SET ) {
 				switch ( featureId ) {
-					case 0:
+					case DbdesignerPackage.CONNECTION__LABEL:
 						changedProperty = 0;
 						update( getCastedModel() );
 						break;
 						
-					case 3:
+					case DbdesignerPackage.CONNECTION__RELATION:
 						changedProperty = 3;
 						update( getCastedModel() );
 						break;

@@ -131,7 +131,7 @@ public class DatabaseEditPart extends AbstractGraphicalEditPart implements Adapt
 		// parts.
 		if ( ( type == Notification.ADD ) || ( type == Notification.REMOVE ) ) {
 			switch ( featureId ) {
-				case 0:
+				case DbdesignerPackage.DATABASE__TABLES:
 					refreshChildren();
 					updatePrimaryTable();
 					break;

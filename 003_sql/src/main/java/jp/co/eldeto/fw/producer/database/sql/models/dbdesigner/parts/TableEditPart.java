@@ -131,17 +131,17 @@ public class TableEditPart extends AbstractGraphicalEditPart implements Adapter{
 		final int featureId = notification.getFeatureID(DbdesignerPackage.class);
 
 		switch(type){
-		// For SET, feature IDs 1 to 4 mark the edit model dirty and then fall through, with no
-		// break, into the feature 5 work: syncing names and refreshing visuals.
+		// For SET, X, Y, Width and Height mark the edit model dirty and then fall through, with no
+		// break, into the TableName work: syncing names and refreshing visuals.
 		case Notification.SET:{
 			switch(featureId){
-			case 1:
-			case 2:
-			case 3:
-			case 4:
+			case DbdesignerPackage.TABLE__X:
+			case DbdesignerPackage.TABLE__Y:
+			case DbdesignerPackage.TABLE__WIDTH:
+			case DbdesignerPackage.TABLE__HEIGHT:
 				//更新フラグはここにセット。
 				getCastedModel().editTableModel.setDirty();
-			case 5:
+			case DbdesignerPackage.TABLE__TABLE_NAME:
 				uddateChildTableName();
 				refreshVisuals();
 				break;

@@ -63,11 +63,11 @@ public class DbdesignerSwitch
 
 	protected Object doSwitch( int classifierID, EObject theEObject )
 	{
-		// Cases 0 to 5 must stay in step with the classifier IDs of DbdesignerPackage; any other
-		// ID goes straight to defaultCase.
+		// The cases are the classifier IDs of DbdesignerPackage; any other ID goes straight to
+		// defaultCase.
 		switch( classifierID )
 		{
-			case 0: 
+			case DbdesignerPackage.NAMED_ELEMENT: 
 			{
 				NamedElement namedElement = ( NamedElement )theEObject;
 				Object result = caseNamedElement( namedElement ) ;
@@ -75,7 +75,7 @@ public class DbdesignerSwitch
 					result = defaultCase( theEObject ) ;
 				return result;
 			}
-			case 1: 
+			case DbdesignerPackage.DATABASE: 
 			{
 				Database database = ( Database )theEObject;
 				Object result = caseDatabase( database ) ;
@@ -87,7 +87,7 @@ public class DbdesignerSwitch
 					result = defaultCase( theEObject ) ;
 				return result;
 			}
-			case 2: 
+			case DbdesignerPackage.TABLE: 
 			{
 				Table table = ( Table )theEObject;
 				Object result = caseTable( table ) ;
@@ -97,7 +97,7 @@ public class DbdesignerSwitch
 					result = defaultCase( theEObject ) ;
 				return result;
 			}
-			case 3: 
+			case DbdesignerPackage.COLUMN: 
 			{
 				Column column = ( Column )theEObject;
 				Object result = caseColumn( column ) ;
@@ -107,7 +107,7 @@ public class DbdesignerSwitch
 					result = defaultCase( theEObject ) ;
 				return result;
 			}
-			case 4: 
+			case DbdesignerPackage.CONNECTION: 
 			{
 				Connection connection = ( Connection )theEObject;
 				Object result = caseConnection( connection ) ;
@@ -117,7 +117,7 @@ public class DbdesignerSwitch
 					result = defaultCase( theEObject ) ;
 				return result;
 			}
-			case 5: 
+			case DbdesignerPackage.TABLE_CONNECTION: 
 			{
 				TableConnection tableConnection = ( TableConnection )theEObject;
 				Object result = caseTableConnection( tableConnection ) ;
