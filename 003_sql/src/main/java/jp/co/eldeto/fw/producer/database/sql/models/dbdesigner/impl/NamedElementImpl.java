@@ -58,11 +58,11 @@ public abstract class NamedElementImpl extends EObjectImpl implements NamedEleme
 		} else if(model instanceof Connection) {
 			//結合モデルを変更時
 			Connection connection = (Connection) model;
-			Integer indexStr = connection.getIndex();
-			if(indexStr != null){
+			Integer index = connection.getIndex();
+			if(index != null){
 				// Join models are looked up by their "index" property. No lookup happens when the
 				// connection has no index.
-				treemodel = editTableModel.getChild(EditTableJoinModel.class, "index", indexStr);
+				treemodel = editTableModel.getChild(EditTableJoinModel.class, "index", index);
 			}
 
 		}
