@@ -209,8 +209,8 @@ public class ClassTypeSelectionWizardPage extends WizardPage implements Listener
   	
   	public String showTypeSelectionDialog(String value,IJavaSearchScope scope) {
   		
-		// type dialog style: 2 for classes, 4 for interfaces, 256 for all types
-		int kind = 2;
+		// type dialog style: classes, interfaces or all types
+		int kind = IJavaElementSearchConstants.CONSIDER_CLASSES;
   		String title = CoreConst.CLASS_SELECTION_TITLE;
   		String msg = CoreConst.CLASS_SELECTION_MSG;
   	
@@ -218,7 +218,7 @@ public class ClassTypeSelectionWizardPage extends WizardPage implements Listener
   		if(descriptor.isAllType()){
   			kind = IJavaElementSearchConstants.CONSIDER_ALL_TYPES;
   		}else if(descriptor.isInterface()){
-  			kind = 4;
+  			kind = IJavaElementSearchConstants.CONSIDER_INTERFACES;
   			title = CoreConst.INTERFACE_SELECTION_TITLE;
   			msg = CoreConst.INTERFACE_SELECTION_MSG;
   		}
