@@ -841,8 +841,8 @@ public class TableDataEditor extends EditorPart {
 		}
 
 		public void keyPressed(KeyEvent e) {
-			// Key code 13 is the carriage return, so Enter in the combo starts the jump.
-			if (e.keyCode == 13) {
+			// Enter in the combo starts the jump.
+			if (e.keyCode == SWT.CR) {
 				getTurntoPage();
 			}
 		}
