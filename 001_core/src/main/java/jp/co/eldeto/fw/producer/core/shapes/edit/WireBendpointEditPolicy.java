@@ -17,8 +17,7 @@ import org.eclipse.gef.requests.BendpointRequest;
 public class WireBendpointEditPolicy extends BendpointEditPolicy {
 
 	protected Command getCreateBendpointCommand(BendpointRequest request) {
-		BendpointCommand command = new BendpointCommand(CoreConst.COMMAND_BENDPOINT_CREATE_LABEL, request, 0);
-		return command;
+		return new BendpointCommand(CoreConst.COMMAND_BENDPOINT_CREATE_LABEL, request, 0);
 	}
 
 	protected Command getMoveBendpointCommand(BendpointRequest request) {
