@@ -154,26 +154,26 @@ public class FrameworkEntry {
 	}
 
 	private synchronized void addTemplate(String res){
-		IFile file = (IFile) FrameworkPlugin.getWorkspace().getRoot().getFile(new Path(res));
+		IFile file = FrameworkPlugin.getWorkspace().getRoot().getFile(new Path(res));
 		// A path whose file does not exist stays in the path set but gets no model.
 		if(file!=null && file.exists())
 			getTemplateListModel().addModel(file);
 	}
 
 	private synchronized void removeTemplate(String res){
-		IFile file = (IFile) FrameworkPlugin.getWorkspace().getRoot().getFile(new Path(res));
+		IFile file = FrameworkPlugin.getWorkspace().getRoot().getFile(new Path(res));
 		// Removal is by full path string, whether or not the file still exists.
 		getTemplateListModel().removeModel(file.getFullPath().toString());
 	}
 
 	private synchronized void addApplication(String res){
-		IFile file = (IFile) FrameworkPlugin.getWorkspace().getRoot().getFile(new Path(res));
+		IFile file = FrameworkPlugin.getWorkspace().getRoot().getFile(new Path(res));
 		if(file!=null && file.exists())
 			getApplicationListModel().addModel(file);
 	}
 
 	private synchronized void removeApplication(String res){
-		IFile file = (IFile) FrameworkPlugin.getWorkspace().getRoot().getFile(new Path(res));
+		IFile file = FrameworkPlugin.getWorkspace().getRoot().getFile(new Path(res));
 		getApplicationListModel().removeModel(file.getFullPath().toString());
 	}
 

@@ -118,7 +118,7 @@ public class FrameworkPlugin extends AbstractUIPlugin implements IStartup {
 	public static ImageDescriptor getResourceImage(String img) {
 		ImageDescriptor result = null;
 		ImageRegistry reg = getDefault().getImageRegistry();
-		result = (ImageDescriptor)reg.getDescriptor(img);
+		result = reg.getDescriptor(img);
 		if(result==null){
 			// Looked up as icons/<img>. A missing icon is not cached, so it is retried on every
 			// call.
@@ -142,7 +142,7 @@ public class FrameworkPlugin extends AbstractUIPlugin implements IStartup {
 		// The key joins the base image and the decoration name, so each decoration of one image
 		// gets its own registry entry.
 		String key = img.toString() + id;
-		result = (ImageDescriptor)reg.getDescriptor(key);
+		result = reg.getDescriptor(key);
 		if(result==null){
 			Image decrateImage = getImage(id);
 			result = new ImageImageDescriptor(img, decrateImage);

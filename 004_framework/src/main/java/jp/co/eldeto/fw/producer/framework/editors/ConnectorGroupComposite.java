@@ -251,12 +251,12 @@ public class ConnectorGroupComposite extends GridComposite implements
 			// Opening the resource picker only makes sense if the group has a resource for this
 			// connector's description id. Otherwise the user gets an information message and
 			// nothing changes.
-			if (model.containsResourceModel(((ConnectorModel)element).getResourceDescriptionId())){
+			if (model.containsResourceModel(element.getResourceDescriptionId())){
 				ResourceListDialog dialog = new ResourceListDialog(this.getShell(), model);
-				dialog.setFilter(((ConnectorModel)element).getResourceDescriptionId());
+				dialog.setFilter(element.getResourceDescriptionId());
 				if (dialog.open() == Dialog.OK){
 					if (dialog.getResult() != null){
-						((ConnectorModel)element).setResourceId(dialog.getResult().getResourceId());
+						element.setResourceId(dialog.getResult().getResourceId());
 						// The read-only resource field and the parameter table are both rebound,
 						// so they show the newly picked resource.
 						resourceWarpper.setModel(dialog.getResult());

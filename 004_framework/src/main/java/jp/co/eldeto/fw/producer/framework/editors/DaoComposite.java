@@ -859,7 +859,7 @@ public class DaoComposite extends GridComposite implements ModifyListener , IEdi
 
 		createMapping(
 			getDaoGroupDataModel() ,
-			(ColumnModel[]) (ColumnModel[]) list.toArray(new ColumnModel[list.size()]));
+			(ColumnModel[]) list.toArray(new ColumnModel[list.size()]));
 		
 		modelMappingViewer.refresh();
 	}

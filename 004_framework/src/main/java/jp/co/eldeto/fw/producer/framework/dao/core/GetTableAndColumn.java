@@ -46,7 +46,7 @@ public class GetTableAndColumn implements IRunnableWithProgress{
             	subMonitor.beginTask(Messages.getString("GetTableAndColumn.1"),tables.size()); //$NON-NLS-1$
             }
             for( Iterator<String> i=tables.iterator(); i.hasNext();){
-                String tableName = (String)i.next();
+                String tableName = i.next();
                 try{
     				// Standard getColumns result indices: 4 COLUMN_NAME, 5 DATA_TYPE, 7
     				// COLUMN_SIZE, 9 DECIMAL_DIGITS.

@@ -548,10 +548,10 @@ public class AddFunctionDialog extends StatusDialog implements ModifyListener {
 		String methodNameNew = functionName.getText();
 		// The new signature's parameters come from the viewer input, which is functionObject with
 		// any unsaved reordering or edits.
-		TreeModel[] parasNew = (TreeModel[])((DaoFunctionModel)tableViewer.getInput()).getChildren();
+		TreeModel[] parasNew = ((DaoFunctionModel)tableViewer.getInput()).getChildren();
 
 		String methodNameOld = model.getFunctionName();
-		TreeModel[] parasOld = (TreeModel[])model.getChildren();
+		TreeModel[] parasOld = model.getChildren();
 		
 		
 		// if new name is not same

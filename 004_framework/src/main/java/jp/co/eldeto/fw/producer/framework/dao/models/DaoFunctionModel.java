@@ -255,7 +255,7 @@ public class DaoFunctionModel extends TreeModel {
 			DaoFunctionParameterModel dfpm = (DaoFunctionParameterModel)it.next();
 			variableList.addAll(Arrays.asList(parseType(dfpm.getParamName(), dfpm.getParamType())));
 		}				
-		return (DaoFunctionParameterModel[])(DaoFunctionParameterModel[])variableList.toArray(new DaoFunctionParameterModel[variableList.size()]);		
+		return (DaoFunctionParameterModel[])variableList.toArray(new DaoFunctionParameterModel[variableList.size()]);		
 	}
 	/**
 	 * 戻り型モデルを作成します
@@ -343,7 +343,7 @@ public class DaoFunctionModel extends TreeModel {
 				}				
 			}
 		}
-		return (DaoFunctionParameterModel[])(DaoFunctionParameterModel[])variableList.toArray(new DaoFunctionParameterModel[variableList.size()]);
+		return (DaoFunctionParameterModel[])variableList.toArray(new DaoFunctionParameterModel[variableList.size()]);
 	}
 	/**
 	 * 条件ルートのコピーを取得します。

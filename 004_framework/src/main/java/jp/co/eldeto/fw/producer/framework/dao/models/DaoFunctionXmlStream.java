@@ -182,7 +182,7 @@ public class DaoFunctionXmlStream extends DaoFunctionXmlConfStream {
 				// Each entry gets its own order-by node with item and order children; an entry
 				// must be a String[] with at least two elements.
 				subroot = root.addNode(ORDER_BY_ITEM_TAG);
-				String[] order = (String[])(String[])orderList.get(n);
+				String[] order = (String[])orderList.get(n);
 				subroot.addNode(ITEM_TAG).setValue(order[0]);								
 				subroot.addNode(ORDER_TAG).setValue(order[1]);
 			}

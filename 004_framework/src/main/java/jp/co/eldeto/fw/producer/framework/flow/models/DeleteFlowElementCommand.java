@@ -52,7 +52,7 @@ public class DeleteFlowElementCommand extends Command {
 	@SuppressWarnings("unchecked")
 	private void deleteConnections(ShapeModel part) {
 		if (part instanceof ShapeDiagramModel) {
-			List childList = (List) ((ShapeDiagramModel) part).getChildList();
+			List childList = ((ShapeDiagramModel) part).getChildList();
 			for (int i = 0; i < childList.size(); i++) {
 				deleteConnections((ShapeModel) childList.get(i));
 				// Descendants are added before their parent, because the recursive call runs
@@ -92,7 +92,7 @@ public class DeleteFlowElementCommand extends Command {
 		deleteConnections(child);
 
 		// インデックス取得
-		List childList = (List)parent.getChildList();
+		List childList = parent.getChildList();
 		// The index is read before removal so undo can reinsert at the same position. It is -1
 		// when child is not in the list.
 		index = childList.indexOf(child);

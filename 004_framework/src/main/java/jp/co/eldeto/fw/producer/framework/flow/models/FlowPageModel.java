@@ -543,7 +543,7 @@ public class FlowPageModel extends FlowModelBranch implements FlowModelLeaf {
 		for(int i = 0; i < children.size(); i++) {
 			if(children.get(i) instanceof FrameModel) {
 				FrameModel frame = (FrameModel) children.get(i);
-				frame.setParentFrameset((String)value);
+				frame.setParentFrameset(value);
 			}
 		}
 	}

@@ -153,7 +153,7 @@ public class ViewModelDialog extends Dialog {
             dialog.setTitle(Messages.getString("ViewModelDialog.3")); //$NON-NLS-1$
             dialog.setMessage(Messages.getString("ViewModelDialog.4")); //$NON-NLS-1$
             if (dialog.open()==Dialog.OK){
-                Object[] result = (Object[])dialog.getResult();
+                Object[] result = dialog.getResult();
                 // Cancelling or choosing nothing leaves the package name as it was. Only the first
                 // chosen package is used.
                 if (result.length > 0){

@@ -329,7 +329,7 @@ public class AddInsertConditionDialog extends Dialog {
             daoFunction.setTableList(this.getTableList());
             // Hands over the dialog's own list. The table and column values must be on daoFunction
             // before createInsertQuery reads them.
-            daoFunction.setColumnValueList((List)this.columnValues);
+            daoFunction.setColumnValueList(this.columnValues);
             query = queryBuilder.createInsertQuery(daoFunction);
 
             daoFunction.setQuery(query);

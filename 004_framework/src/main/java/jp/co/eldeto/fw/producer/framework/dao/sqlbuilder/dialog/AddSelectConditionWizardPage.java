@@ -417,7 +417,7 @@ public class AddSelectConditionWizardPage extends WizardPage {
 		// 全ての確認
 		Iterator i = selection.iterator();
 		while (i.hasNext()) {
-			Object obj = (Object) i.next();
+			Object obj = i.next();
 
 			// リストから削除
 			tableNameList.remove(obj);
@@ -713,7 +713,7 @@ public class AddSelectConditionWizardPage extends WizardPage {
 		// 全ての確認
 		Iterator i = selection.iterator();
 		while (i.hasNext()) {
-			Object obj = (Object) i.next();
+			Object obj = i.next();
 			// リストから削除
 			selectItem.remove(obj);
 

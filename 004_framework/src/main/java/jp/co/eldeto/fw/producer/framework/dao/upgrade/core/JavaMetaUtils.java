@@ -190,7 +190,7 @@ public class JavaMetaUtils {
     }catch(JavaModelException ex){
       
     }
-    return (IPackageFragmentRoot[]) frags.toArray(new IPackageFragmentRoot[frags.size()]);
+    return frags.toArray(new IPackageFragmentRoot[frags.size()]);
   }
 
   public static IPath[] getSourcePackageFragmentRootPaths(IJavaProject jproj){
@@ -250,7 +250,7 @@ public class JavaMetaUtils {
       }
     }catch(Exception e){}
     
-    return (IPath[]) tmp.toArray(new IPath[tmp.size()]);
+    return tmp.toArray(new IPath[tmp.size()]);
   }
 
   /**
