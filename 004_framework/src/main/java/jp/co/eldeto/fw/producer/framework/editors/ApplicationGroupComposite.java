@@ -82,7 +82,7 @@ public class ApplicationGroupComposite
 
 		// Filler label after the four label/field pairs; it sits alone in the first cell of a
 		// fifth row.
-		new Label(this, 0);
+		new Label(this, SWT.NONE);
 	}
 
 	/**

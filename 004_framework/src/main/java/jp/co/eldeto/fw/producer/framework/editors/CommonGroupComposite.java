@@ -55,7 +55,7 @@ public class CommonGroupComposite extends GridComposite implements IEditorPageIt
 		txtVersion.setLayoutData(gridData);
 		new WidgetWrapper(txtVersion, model, "version");
 		// Filler labels keep every row at three cells, so the next label starts a new row.
-		new Label(this, 0);
+		new Label(this, SWT.NONE);
 
 		//Webディレクトリ
 		Label lblWebApp = new Label(this, SWT.NONE);
@@ -83,7 +83,7 @@ public class CommonGroupComposite extends GridComposite implements IEditorPageIt
 		gridData = new GridData(GridData.FILL_HORIZONTAL);
 		txtEncoding.setLayoutData(gridData);
 		new WidgetWrapper(txtEncoding, model, "encoding");
-		new Label(this, 0);
+		new Label(this, SWT.NONE);
 
 		//  説明
 		Label lblDescription = new Label(this, SWT.NONE);
@@ -98,7 +98,7 @@ public class CommonGroupComposite extends GridComposite implements IEditorPageIt
 		txtDescription.setLayoutData(gridData);
 		editor.getTextActionHandler().addText(txtDescription);
 		new WidgetWrapper(txtDescription, model, "description");
-		new Label(this, 0);
+		new Label(this, SWT.NONE);
 	}
 
 	/**
