@@ -13,6 +13,7 @@ import jp.co.eldeto.fw.producer.framework.template.models.TemplateModel;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.Signature;
+import org.eclipse.jdt.ui.IJavaElementSearchConstants;
 import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
@@ -150,7 +151,7 @@ public class TemplateGroupComposite extends GridComposite implements IEditorPage
 
 	private void selectionPackageAction() {
 		try {
-			SelectionDialog dialog = JavaUI.createPackageDialog(getShell(), CorePlugin.getJavaProject(), 32);
+			SelectionDialog dialog = JavaUI.createPackageDialog(getShell(), CorePlugin.getJavaProject(), IJavaElementSearchConstants.CONSIDER_REQUIRED_PROJECTS);
 			dialog.setTitle(Messages.getString("TemplateGroupComposite.0")); //$NON-NLS-1$
 			dialog.setMessage(Messages.getString("TemplateGroupComposite.1")); //$NON-NLS-1$
 			if (dialog.open() == Window.OK) {

@@ -22,6 +22,7 @@ import org.eclipse.core.runtime.IPath;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.Signature;
+import org.eclipse.jdt.ui.IJavaElementSearchConstants;
 import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.swt.SWT;
@@ -393,7 +394,7 @@ public class CopyPresentationDialog extends Dialog {
     private void selectionPackageAction() {
         try {
             SelectionDialog dialog = JavaUI.createPackageDialog(getShell(), CorePlugin
-                    .getJavaProject(), 32);
+                    .getJavaProject(), IJavaElementSearchConstants.CONSIDER_REQUIRED_PROJECTS);
             dialog.setTitle(Messages.getString("CopyPresentationDialog.12"));
             dialog.setMessage(Messages.getString("CopyPresentationDialog.13"));
             if (dialog.open() == SelectionDialog.OK) {

@@ -9,6 +9,7 @@ import jp.co.eldeto.fw.producer.framework.FrameworkPlugin;
 
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jdt.ui.IJavaElementSearchConstants;
 import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -167,7 +168,7 @@ public class ImportApplicationDialog extends Dialog {
     private void packageAction() {
         try {
             SelectionDialog dialog = JavaUI.createPackageDialog(getShell(), CorePlugin
-                    .getJavaProject(), 32);
+                    .getJavaProject(), IJavaElementSearchConstants.CONSIDER_REQUIRED_PROJECTS);
             dialog.setTitle(Messages.getString("ImportApplicationDialog.14"));
             dialog.setMessage(Messages.getString("ImportApplicationDialog.15"));
             if (dialog.open() == SelectionDialog.OK) {

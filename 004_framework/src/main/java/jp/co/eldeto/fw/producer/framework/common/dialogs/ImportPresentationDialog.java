@@ -6,6 +6,7 @@ import jp.co.eldeto.fw.producer.framework.FrameworkPlugin;
 
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jdt.ui.IJavaElementSearchConstants;
 import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -175,7 +176,7 @@ public class ImportPresentationDialog extends Dialog {
     private void packageAction() {
         try {
             SelectionDialog dialog = JavaUI.createPackageDialog(getShell(), CorePlugin
-                    .getJavaProject(), 32);
+                    .getJavaProject(), IJavaElementSearchConstants.CONSIDER_REQUIRED_PROJECTS);
             dialog.setTitle(Messages.getString("ImportPresentationDialog.15"));
             dialog.setMessage(Messages.getString("ImportPresentationDialog.16"));
             if (dialog.open() == SelectionDialog.OK) {

@@ -13,6 +13,7 @@ import jp.co.eldeto.fw.producer.framework.view.models.ViewModel;
 
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jdt.ui.IJavaElementSearchConstants;
 import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.swt.SWT;
@@ -149,7 +150,7 @@ public class ViewModelDialog extends Dialog {
             	JavaUI.createPackageDialog(
                 	getShell(),
                 	CorePlugin.getJavaProject(),
-                	32);
+                	IJavaElementSearchConstants.CONSIDER_REQUIRED_PROJECTS);
             dialog.setTitle(Messages.getString("ViewModelDialog.3")); //$NON-NLS-1$
             dialog.setMessage(Messages.getString("ViewModelDialog.4")); //$NON-NLS-1$
             if (dialog.open()==Dialog.OK){
