@@ -840,7 +840,7 @@ public class DaoComposite extends GridComposite implements ModifyListener , IEdi
 		dialog.setInput(getDaoGroupDataModel());
 
 		// Any result other than OK (0) leaves the mappings unchanged.
-		if (dialog.open() != 0)
+		if (dialog.open() != Dialog.OK)
 		{
 			return;
 		}
@@ -1309,7 +1309,7 @@ public class DaoComposite extends GridComposite implements ModifyListener , IEdi
 		NewDaoDialog dialog = new NewDaoDialog(getShell());
 		CoreProject coreProject = CoreProject.getCoreProject(CorePlugin.getJavaProject());
 		
-		if(dialog.open() == 0)
+		if(dialog.open() == Dialog.OK)
 		{
 			DaoGroupDataModel daoGroupObject = new DaoGroupDataModel();
 			daoGroupObject.setDisplayName(dialog.getDaoname());
@@ -1338,7 +1338,7 @@ public class DaoComposite extends GridComposite implements ModifyListener , IEdi
 		
 		CoreProject coreProject = CoreProject.getCoreProject(CorePlugin.getJavaProject());
 		
-		if(dialog.open() == 0)
+		if(dialog.open() == Dialog.OK)
 		{
 			DaoFunctionModel functionModel = new DaoFunctionModel();
 			String path = coreProject.getSrcFolder().getFullPath().toString();
@@ -1520,7 +1520,7 @@ public class DaoComposite extends GridComposite implements ModifyListener , IEdi
 	protected void importTableAction()
 	{
 		TableImportDialog dialog = new TableImportDialog(getShell());
-		if(dialog.open() == 0)
+		if(dialog.open() == Dialog.OK)
 		{
 			ArrayList tempList = new ArrayList();
 			Iterator i = dialog.getTableList().iterator();
@@ -1559,7 +1559,7 @@ public class DaoComposite extends GridComposite implements ModifyListener , IEdi
 					getShell());
 				ConnectionXMLAdapter cxa = new ConnectionXMLAdapter();
 				connectionDialog.setConnectionList(cxa.getAllData());
-				if(connectionDialog.open() == 0)
+				if(connectionDialog.open() == Dialog.OK)
 				{
 					ConnectionModel conObject = connectionDialog.getConnectionObject();
 					GetTableAndColumn gtac = new GetTableAndColumn(conObject);
@@ -1607,7 +1607,7 @@ public class DaoComposite extends GridComposite implements ModifyListener , IEdi
 						FrameworkPlugin.getResourceString("column.selection.wizard.page.message"));
 					tableDialog.setInput(columnList);
 
-					if(tableDialog.open() == 0)
+					if(tableDialog.open() == Dialog.OK)
 					{
 						addTable(daoModelObject, tableDialog.getResult());
 					}
@@ -1661,7 +1661,7 @@ public class DaoComposite extends GridComposite implements ModifyListener , IEdi
 		// null after this dialog closes.
 		Dialog.setDefaultImage(FrameworkPlugin.getImage("data/table16.gif"));
 
-		if(dialog.open() == 0)
+		if(dialog.open() == Dialog.OK)
 		{
 			TableModel model = new TableModel();
 			model.setTableName(dialog.getValue());
@@ -1680,7 +1680,7 @@ public class DaoComposite extends GridComposite implements ModifyListener , IEdi
 				(TableModel) ((IStructuredSelection) tableTreeViewer.getSelection()).getFirstElement();
 
 			ColumnDialog dialog = new ColumnDialog(getShell());
-			if(dialog.open() == 0)
+			if(dialog.open() == Dialog.OK)
 			{
 				// Table first, then the new column, as addTable's ordering requires.
 				Object[] result = new Object[] {tableModel, dialog.getResult() };
@@ -1796,7 +1796,7 @@ public class DaoComposite extends GridComposite implements ModifyListener , IEdi
 	protected void addMappingAction()
 	{
 		AddMappingDialog mappingDialog = new AddMappingDialog(getShell());
-		if(mappingDialog.open() == 0)
+		if(mappingDialog.open() == Dialog.OK)
 		{
 			Object obj =
 				getDaoGroupDataModel().getChild(
@@ -1896,7 +1896,7 @@ public class DaoComposite extends GridComposite implements ModifyListener , IEdi
 	{
 		DaoGroupDataModel groupModel = (DaoGroupDataModel) functionViewer.getInput(); 
 		AddFunctionDialog dialog = new AddFunctionDialog(groupModel , getShell());
-		if(dialog.open() == 0)
+		if(dialog.open() == Dialog.OK)
 		{
 			DaoGroupDataModel daoGroupObject = getDaoGroupDataModel();
 
@@ -1957,7 +1957,7 @@ public class DaoComposite extends GridComposite implements ModifyListener , IEdi
 				oldParam.put(paramModel.getParamName(), paramModel.getParamType());
 			}
 			
-			if(dialog.open() == 0)
+			if(dialog.open() == Dialog.OK)
 			{
 				functionViewer.refresh();
 				
@@ -2156,7 +2156,7 @@ public class DaoComposite extends GridComposite implements ModifyListener , IEdi
 		dialog.setDaoDataObject(daoObject);
 
 		
-		if(dialog.open() == 0)
+		if(dialog.open() == Dialog.OK)
 		{
 			// The new DAO gets one function per group function, in the same order. Each copies the
 			// name and return type and receives the group function's children. The DAO joins the
@@ -2194,7 +2194,7 @@ public class DaoComposite extends GridComposite implements ModifyListener , IEdi
 		NewDaoCreateDialog dialog = new NewDaoCreateDialog(getShell());
 		dialog.setDaoGroupDataObject(daoGroupObject);
 		dialog.setDaoDataObject(daoObject);
-		if(dialog.open() == 0)
+		if(dialog.open() == Dialog.OK)
 		{
 			daoViewer.refresh();
 		}
@@ -2216,7 +2216,7 @@ public class DaoComposite extends GridComposite implements ModifyListener , IEdi
 		dialog.setDaoname(daoGroupObject.getDisplayName());
 		dialog.setDesc(daoGroupObject.getDescription());
 		dialog.setDaoGroupDataObject(daoGroupObject);
-		if(dialog.open() == 0)
+		if(dialog.open() == Dialog.OK)
 		{
 			daoGroupViewer.refresh();
 		}

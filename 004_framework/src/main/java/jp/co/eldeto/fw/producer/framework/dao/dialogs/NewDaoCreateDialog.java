@@ -316,7 +316,7 @@ public class NewDaoCreateDialog extends Dialog implements ModifyListener {
 	protected void action_connector_select(SelectionEvent e) {
 		ConnectorListDialog connListDialog = new ConnectorListDialog(getShell());
 		// ダイアログで[OK]を押した場合
-		if( connListDialog.open() == 0 ) {
+		if( connListDialog.open() == Window.OK ) {
 			result = connListDialog.getResult();
 			txtConnectorName.setText(result.getConnectorName());
 		}

@@ -29,6 +29,7 @@ import org.eclipse.jface.viewers.ILabelProviderListener;
 import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
@@ -360,7 +361,7 @@ public class ViewConverterDisplayComposite extends Composite {
 		dialog.addValidation(ContentCompModel.class);
 		
 		// 0はOKボタン押下
-		if (dialog.open() == 0 && 
+		if (dialog.open() == Window.OK && 
 				dialog.getResult() instanceof ContentCompModel) {
 			// Reached only on OK with a ContentCompModel selected. Selecting a TemplateModel node
 			// changes nothing.

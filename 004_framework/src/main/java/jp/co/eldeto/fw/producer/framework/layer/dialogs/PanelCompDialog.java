@@ -191,8 +191,8 @@ public class PanelCompDialog extends Dialog {
 		// The wizard starts from an empty selection and gets its context from work_model.
 		wizard.init(PlatformUI.getWorkbench(), new StructuredSelection());
 		WizardDialog dialog = new WizardDialog(getShell(), wizard);
-		// 0 is the OK return code, so the path is set only on finish. Cancel keeps the old path.
-		if(dialog.open() == 0) {
+		// The path is set only on finish. Cancel keeps the old path.
+		if(dialog.open() == Dialog.OK) {
 			// 選択されたファイルを関連付け
 			work_model.setPath(wizard.getFileName());
 			// The view tree is refreshed because the path it shows has just changed.

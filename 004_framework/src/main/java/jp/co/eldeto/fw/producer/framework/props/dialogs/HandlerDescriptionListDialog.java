@@ -201,8 +201,8 @@ public class HandlerDescriptionListDialog extends Dialog {
 			HandlerDescriptionDialog dialog = new HandlerDescriptionDialog( getShell(),
 					HandlerDescriptionModel.getModel(), (HandlerModel)item );
 
-			// 0 is the OK return code of a JFace window. Cancelling saves nothing.
-			if ( dialog.open() == 0 ){
+			// Cancelling saves nothing.
+			if ( dialog.open() == Dialog.OK ){
 				HandlerDescriptionModel.saveHandlerDescription();
 				viewer.setInput( HandlerDescriptionModel.getModel().getChildren() );
 			}
@@ -218,7 +218,7 @@ public class HandlerDescriptionListDialog extends Dialog {
 
 		HandlerDescriptionDialog dialog = new HandlerDescriptionDialog( getShell(),
 				HandlerDescriptionModel.getModel(), item );
-		if ( dialog.open() == 0 ){
+		if ( dialog.open() == Dialog.OK ){
 			HandlerDescriptionModel.addHandlerDescription( item );
 			viewer.setInput( HandlerDescriptionModel.getModel().getChildren() );
 			// Selects the new row so that OK can take it straight away.

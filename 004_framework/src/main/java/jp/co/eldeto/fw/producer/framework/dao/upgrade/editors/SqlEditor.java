@@ -2470,7 +2470,7 @@ public class SqlEditor extends EditorPart implements IEditorPageItem, PropertyCh
                 dialog.setInput(daoconfigModel);
 
                 // OK が押された場合
-                if (dialog.open() == 0) {
+                if (dialog.open() == Window.OK) {
 
                     if (dialog.getResult() != null) {
 
@@ -2567,7 +2567,7 @@ public class SqlEditor extends EditorPart implements IEditorPageItem, PropertyCh
                 new TableImportDialog(this.editorContainer.getShell(), filterType);
 
         // OK が押された場合
-        if (dialogDdl.open() == 0) {
+        if (dialogDdl.open() == Window.OK) {
 
             Map tableMap = new HashMap();
             Iterator i = dialogDdl.getTableList().iterator();
