@@ -58,9 +58,8 @@ public class ApplicationSelectionDialog extends TreeModelTreeSelectionDialog {
 	 */
 	protected void configureViewer(TreeViewer viewer) {
 		super.configureViewer(viewer);
-		// -1 is AbstractTreeViewer.ALL_LEVELS, so every application node is expanded when the tree
-		// is shown.
-		viewer.setAutoExpandLevel(-1);
+		// Every application node is expanded when the tree is shown.
+		viewer.setAutoExpandLevel(TreeViewer.ALL_LEVELS);
 	}
 	
 }

@@ -264,9 +264,9 @@ public class ContentGroupComposite extends GridComposite
 				editPanelAction((Viewer)event.getSource());
 			}			
 		});
-		// -1 expands every level, so the whole panel and action structure is open each time the
+		// Every level is expanded, so the whole panel and action structure is open each time the
 		// input is set.
-		contentTreeViewer.setAutoExpandLevel(-1);
+		contentTreeViewer.setAutoExpandLevel(TreeViewer.ALL_LEVELS);
 		
 		// ポップアップメニューの作成
 		ViewerMenuManager menuMgr = new ViewerMenuManager(contentTreeViewer);

@@ -192,8 +192,8 @@ public class ColumnTableConditionViewerEx extends TreeViewer {
 		setCellEditors(cellEditors);
 		setCellModifier(new ColumnCellModifier(this));
 		
-		// -1 expands every level, so nested logic groups are visible without manual expansion.
-		setAutoExpandLevel(-1);
+		// Every level is expanded, so nested logic groups are visible without manual expansion.
+		setAutoExpandLevel(ALL_LEVELS);
 		
 		// ビューアの設定
 		TreeColumn col = new TreeColumn(getTree(),SWT.LEFT);
@@ -366,7 +366,7 @@ public class ColumnTableConditionViewerEx extends TreeViewer {
 			}
 			
 			// Re-applied before refresh so that a pasted subtree opens fully.
-			setAutoExpandLevel(-1);
+			setAutoExpandLevel(ALL_LEVELS);
 			viewer.refresh();
 		}
 	}

@@ -200,8 +200,7 @@ public class NewControllerObjectAdditionWizardPage extends WizardPage {
 		// Bean property names for the two columns, in column order.
 		viewViewer.setLabelProvider( new BeansTableLabelProvider( new String[]{ "label", "action-point-label" } ) );
 		viewViewer.setContentProvider( new TreeModelTreeContentProvider() );
-		// -1 expands every level of the tree.
-		viewViewer.setAutoExpandLevel( -1 );
+		viewViewer.setAutoExpandLevel( TreeViewer.ALL_LEVELS );
 		viewViewer.addSelectionChangedListener( new ISelectionChangedListener() {
 
 			public void selectionChanged( SelectionChangedEvent event ) {

@@ -259,8 +259,8 @@ public class ViewConverterDisplayComposite extends Composite {
 				new ConverterTreeLabelProvider());
 		treeViewer.setContentProvider(
 				new ConverterTreeContentProvider());
-		// -1 expands every level each time a new input is set.
-		treeViewer.setAutoExpandLevel(-1);
+		// Every level is expanded each time a new input is set.
+		treeViewer.setAutoExpandLevel(TreeViewer.ALL_LEVELS);
 		// ブランク
 		new Label(composite,SWT.NONE);
 		// デフォルト設定
