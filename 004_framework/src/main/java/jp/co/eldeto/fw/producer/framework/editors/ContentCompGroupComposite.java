@@ -292,21 +292,19 @@ public class ContentCompGroupComposite extends GridComposite implements IEditorP
             GridData gridData = new GridData(GridData.FILL_BOTH);
             tree.setLayoutData(gridData);
 
-            Tree table = tree;
-
-            TreeColumn col = new TreeColumn(table, SWT.NULL);
+            TreeColumn col = new TreeColumn(tree, SWT.NULL);
             col.setText(FwConst.PANEL_PATH_LABEL);
 			col.setWidth(200);
 
-            col = new TreeColumn(table, SWT.NULL);
+            col = new TreeColumn(tree, SWT.NULL);
             col.setText(FwConst.COMPONENT_NAME_LABEL);
 			col.setWidth(150);
 
-            col = new TreeColumn(table, SWT.NULL);
+            col = new TreeColumn(tree, SWT.NULL);
             col.setText(FwConst.PANEL_MODEL_NAME_LABEL);
 			col.setWidth(150);
 
-            table.setHeaderVisible(true);
+            tree.setHeaderVisible(true);
 
             contentTreeViewer = new TreeViewer(tree);
             contentTreeViewer.setLabelProvider(new ContentTreeTableLabelProvider());

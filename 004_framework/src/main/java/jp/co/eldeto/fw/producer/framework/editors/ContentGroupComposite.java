@@ -244,17 +244,16 @@ public class ContentGroupComposite extends GridComposite
 		Tree tree = new Tree(parent,SWT.SINGLE | SWT.FULL_SELECTION | SWT.BORDER);
 		gridData = new GridData(GridData.FILL_BOTH);
 		tree.setLayoutData(gridData);
-		Tree table = tree;
-		TreeColumn col = new TreeColumn(table, SWT.NONE);
+		TreeColumn col = new TreeColumn(tree, SWT.NONE);
 		col.setText(FwConst.PANEL_PATH_LABEL);
 		col.setWidth(200);
-		col = new TreeColumn(table, SWT.NONE);
+		col = new TreeColumn(tree, SWT.NONE);
 		col.setText(FwConst.MAPPING_NAME_LABEL);
 		col.setWidth(150);
-		col = new TreeColumn(table, SWT.NONE);
+		col = new TreeColumn(tree, SWT.NONE);
 		col.setText(FwConst.APPLICATION_NAME_LABEL);
 		col.setWidth(150);
-		table.setHeaderVisible(true);
+		tree.setHeaderVisible(true);
 		
 		contentTreeViewer = new TreeViewer(tree);
 		contentTreeViewer.setLabelProvider(new ContentTreeTableLabelProvider());

@@ -194,17 +194,15 @@ public class ControllerConverterEditComposite extends Composite {
 		gd.heightHint = 100;
 		tableTree.setLayoutData(gd);
 		
-		Tree table = tableTree;
-		
-		TreeColumn col = new TreeColumn(table, SWT.NONE);
+		TreeColumn col = new TreeColumn(tableTree, SWT.NONE);
 		col.setText(Messages.getString("ControllerConverterEditComposite.5"));
 		col.setWidth(200);
 		
-		col = new TreeColumn(table, SWT.NONE);
+		col = new TreeColumn(tableTree, SWT.NONE);
 		col.setText(FwConst.ACTION_POINT_NAME_LABEL);
 		col.setWidth(150);
 		
-		table.setHeaderVisible(true);
+		tableTree.setHeaderVisible(true);
 		viewViewer = new TreeViewer(tableTree);
 		viewViewer.setLabelProvider(new BeansTableLabelProvider(new String[]{
 						"label", 

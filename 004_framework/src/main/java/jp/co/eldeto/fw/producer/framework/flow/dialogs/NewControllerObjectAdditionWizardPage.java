@@ -187,14 +187,13 @@ public class NewControllerObjectAdditionWizardPage extends WizardPage {
 		gd = new GridData( GridData.FILL_HORIZONTAL );
 		gd.heightHint = 100;
 		tableTree.setLayoutData( gd );
-		Tree table = tableTree;
-		TreeColumn col = new TreeColumn( table, SWT.NONE );
+		TreeColumn col = new TreeColumn( tableTree, SWT.NONE );
 		col.setText( Messages.getString("NewControllerObjectAdditionWizardPage.5") );
 		col.setWidth( 200 );
-		col = new TreeColumn( table, SWT.NONE );
+		col = new TreeColumn( tableTree, SWT.NONE );
 		col.setText( FwConst.ACTION_POINT_NAME_LABEL );
 		col.setWidth( 150 );
-		table.setHeaderVisible( true );
+		tableTree.setHeaderVisible( true );
 		
 		viewViewer = new TreeViewer( tableTree );
 		// Bean property names for the two columns, in column order.

@@ -58,14 +58,13 @@ public class ViewTreeEditComposite extends Composite {
 		GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
 		gridData.heightHint = 100;
 		tree.setLayoutData(gridData);
-		Tree table = tree;
-		TreeColumn col = new TreeColumn(table, SWT.NONE);
+		TreeColumn col = new TreeColumn(tree, SWT.NONE);
 		col.setText(Messages.getString("ViewTreeEditComposite.0")); //$NON-NLS-1$
 		col.setWidth(200);
-		col = new TreeColumn(table, SWT.NONE);
+		col = new TreeColumn(tree, SWT.NONE);
 		col.setText(FwConst.ACTION_POINT_NAME_LABEL);
 		col.setWidth(150);
-		table.setHeaderVisible(true);
+		tree.setHeaderVisible(true);
 		
 		this.viewTreeViewer = new TreeViewer(tree);
 		// Property names fill the columns in order: "label" goes to the first column and
