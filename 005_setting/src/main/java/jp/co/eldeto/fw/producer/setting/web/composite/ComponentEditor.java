@@ -464,7 +464,7 @@ public class ComponentEditor extends GridComposite {
 
 	private void createComponentDetail(Composite parent) {
 		Group group = CompositeFactory.getGroup(parent, SWT.SHADOW_ETCHED_IN, SettingPlugin.getResourceString("editor.component.list.detail"), 370, 300, new GridLayout(1, false));
-		CTabFolder folder = new CTabFolder(group, 0x80);
+		CTabFolder folder = new CTabFolder(group, SWT.TOP);
 		GridData gridData = new GridData(GridData.FILL_BOTH);
 		folder.setLayoutData(gridData);
 		CompositeFactory.setTabColors(folder);

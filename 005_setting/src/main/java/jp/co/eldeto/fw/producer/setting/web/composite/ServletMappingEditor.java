@@ -123,8 +123,8 @@ public class ServletMappingEditor extends GridComposite {
 				action.setText(SettingPlugin
 						.getResourceString("editor.common.button.delete"));
 				action.setSelection(true);
-				// 127 is the ASCII DEL code, so pressing the Delete key runs this action.
-				action.setAccelerator((char)127);
+				// Pressing the Delete key runs this action.
+				action.setAccelerator(SWT.DEL);
 				menuMgr.add(action);
 	}
 

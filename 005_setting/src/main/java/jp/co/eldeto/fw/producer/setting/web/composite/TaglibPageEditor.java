@@ -103,8 +103,8 @@ public class TaglibPageEditor extends GridComposite {
 				};
 				action.setText(SettingPlugin.getResourceString("editor.common.button.delete"));
 				action.setSelection(true);
-				// 127 is the ASCII DEL code, so pressing the Delete key runs deleteAction.
-				action.setAccelerator((char)127);
+				// Pressing the Delete key runs deleteAction.
+				action.setAccelerator(SWT.DEL);
 				menuMgr.add(action);
 	}
 
