@@ -260,12 +260,10 @@ public class ServletXmlStream extends IModelStream{
             return;
         }
         propertiesWritten = true;
-        {
-            if(!model.getServletName().equals("")) root.addNode(ServletModel.P_ID_SERVLET_NAME).setValue(model.getServletName());
-            if(!model.getDisplayName().equals("")) root.addNode(ServletModel.P_ID_DISPLAY_NAME).setValue(model.getDisplayName());
-            if(!model.getDescription().equals("")) root.addNode(ServletModel.P_ID_DESCRIPTION).setValue(model.getDescription());
-            if(!model.getServletClass().equals("")) root.addNode(ServletModel.P_ID_SERVLET_CLASS).setValue(model.getServletClass());
-            if(!model.getJspFile().equals("")) root.addNode(ServletModel.P_ID_JSP_FILE).setValue(model.getJspFile());
-		}
+        if(!model.getServletName().equals("")) root.addNode(ServletModel.P_ID_SERVLET_NAME).setValue(model.getServletName());
+        if(!model.getDisplayName().equals("")) root.addNode(ServletModel.P_ID_DISPLAY_NAME).setValue(model.getDisplayName());
+        if(!model.getDescription().equals("")) root.addNode(ServletModel.P_ID_DESCRIPTION).setValue(model.getDescription());
+        if(!model.getServletClass().equals("")) root.addNode(ServletModel.P_ID_SERVLET_CLASS).setValue(model.getServletClass());
+        if(!model.getJspFile().equals("")) root.addNode(ServletModel.P_ID_JSP_FILE).setValue(model.getJspFile());
 	}
 }
