@@ -85,19 +85,17 @@ public class NewTestingFrameworkTestCaseWizardPage extends NewClassWizardPage {
 	 * to the caller, which reports it.
 	 */
 	private void addTestingFrameworkLibraryToBuildPath(Shell shell, IJavaProject project) throws JavaModelException {
-		{
-			IClasspathEntry[] entries = project.getRawClasspath();
+		IClasspathEntry[] entries = project.getRawClasspath();
 
-			List cp = new ArrayList();
-			cp.addAll(Arrays.asList(entries));
-			
-			IClasspathEntry testingFrameworkLibraryEntry = 
-				JavaCore.newContainerEntry(new Path(TestingFrameworkContainer.TESTING_FRAMEWORK_CONTAINER_ID));		
+		List cp = new ArrayList();
+		cp.addAll(Arrays.asList(entries));
+		
+		IClasspathEntry testingFrameworkLibraryEntry = 
+			JavaCore.newContainerEntry(new Path(TestingFrameworkContainer.TESTING_FRAMEWORK_CONTAINER_ID));		
 
-			cp.add(testingFrameworkLibraryEntry);
-			
-			project.setRawClasspath((IClasspathEntry[]) cp.toArray(new IClasspathEntry[cp.size()]), null);
-		}
+		cp.add(testingFrameworkLibraryEntry);
+		
+		project.setRawClasspath((IClasspathEntry[]) cp.toArray(new IClasspathEntry[cp.size()]), null);
 	}
 
 	/**
