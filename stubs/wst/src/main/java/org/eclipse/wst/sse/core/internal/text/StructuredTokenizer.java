@@ -19,6 +19,8 @@ public class StructuredTokenizer implements DOMRegionContext {
 	private int pos;
 	private final List<BasicStructuredDocumentRegion> out = new ArrayList<>();
 	private BasicStructuredDocumentRegion cur;
+	/** Whether the last tag read ended in "/>". */
+	private boolean emptyTagCloseSeen;
 
 	public StructuredTokenizer(IStructuredDocument doc, String text) {
 		this.doc = doc;
@@ -79,7 +81,7 @@ public class StructuredTokenizer implements DOMRegionContext {
 				blockTag = null;
 			} else if (s.charAt(pos) == '<' && pos + 1 < n && isNameStart(s.charAt(pos + 1))) {
 				String name = tag(false);
-				if ((name.equalsIgnoreCase("script") || name.equalsIgnoreCase("style")) && !EMPTY_TAG_CLOSE_SEEN)
+				if ((name.equalsIgnoreCase("script") || name.equalsIgnoreCase("style")) && !emptyTagCloseSeen)
 					blockTag = name;
 			} else if (s.charAt(pos) == '&' && entityEnd(pos) > 0) {
 				int e = entityEnd(pos);
@@ -101,8 +103,6 @@ public class StructuredTokenizer implements DOMRegionContext {
 		}
 		return out;
 	}
-
-	private boolean EMPTY_TAG_CLOSE_SEEN;
 
 	private boolean markupStart(int i) {
 		char c = s.charAt(i);
@@ -215,7 +215,7 @@ public class StructuredTokenizer implements DOMRegionContext {
 		int w = Math.min(skipWs(i), stop);
 		sub(TagNameRegion.class, XML_TAG_NAME, ns, i, w);
 		attributes(w, stop, false);
-		EMPTY_TAG_CLOSE_SEEN = cur.getLastRegion().getType() == XML_EMPTY_TAG_CLOSE;
+		emptyTagCloseSeen = cur.getLastRegion().getType() == XML_EMPTY_TAG_CLOSE;
 		pos = stop;
 		return name;
 	}
