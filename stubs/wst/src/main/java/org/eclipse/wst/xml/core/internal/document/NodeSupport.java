@@ -11,7 +11,6 @@ import org.eclipse.wst.xml.core.internal.parser.regions.AttributeNameRegion;
 import org.eclipse.wst.xml.core.internal.regions.DOMRegionContext;
 import org.w3c.dom.Attr;
 import org.w3c.dom.Comment;
-import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -215,9 +214,5 @@ final class NodeSupport {
 			if (v != null)
 				sb.append(v);
 		}
-	}
-
-	static Element asElement(Node n) {
-		return n instanceof Element ? (Element) n : null;
 	}
 }
