@@ -1,4 +1,4 @@
-// Stand-in for the framework runtime's exception of the same name (thrown when a config file cannot be write).
+// Stand-in for the framework runtime's exception of the same name (thrown when a config file cannot be written).
 package jp.co.eldeto.framework.util.convert.exception;
 
 public class ConvertWriteException extends Exception {
