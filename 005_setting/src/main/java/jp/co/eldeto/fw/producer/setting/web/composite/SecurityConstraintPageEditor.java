@@ -126,7 +126,6 @@ public class SecurityConstraintPageEditor extends GridComposite {
 	 */
 	private void createSecurityConstrainttDetail(Composite parent) {
 
-
 		final Group group =
 			CompositeFactory.getGroup(
 				parent,
