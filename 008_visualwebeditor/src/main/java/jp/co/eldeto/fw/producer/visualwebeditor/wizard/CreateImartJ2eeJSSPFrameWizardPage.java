@@ -130,7 +130,7 @@ public class CreateImartJ2eeJSSPFrameWizardPage extends
     			return;
     		}
             // Only the first selected element is edited, even when several are selected.
-            selectedPair = (String[])(String[])selectionElements.getSelectedElements().get(0);
+            selectedPair = (String[])selectionElements.getSelectedElements().get(0);
             init[0] = selectedPair[0];
             init[1] = selectedPair[1];
         }
@@ -320,7 +320,7 @@ public class CreateImartJ2eeJSSPFrameWizardPage extends
          * Column 0 shows the name. Any other column index shows the value.
          */
         public String getColumnText(Object element, int columnIndex) {
-            String[] pair = (String[])(String[])element;
+            String[] pair = (String[])element;
             if ( columnIndex == 0 )
                 return pair[0];
             return pair[1];

@@ -82,7 +82,7 @@ public class CreateImartJ2eeJSSPLinkWizard extends AbstractCreateElementWizard {
                             sourceString.append("\r\n");
 
                             String paramString = "<imartj2ee:Param  ";
-                            String[] pair = (String[])(String[])it.next();
+                            String[] pair = (String[])it.next();
                             paramString += " name=\"" + pair[0] + "\"";
                             paramString += " value=\"" + pair[1] + "\"";
                             paramString += "/>";
@@ -152,7 +152,7 @@ public class CreateImartJ2eeJSSPLinkWizard extends AbstractCreateElementWizard {
             	// 各パラメータのエレメントを作成
                 for (Iterator it = param.iterator();it.hasNext();) {
                     String paramString = "<imartj2ee:Param  ";
-                    String[] pair = (String[])(String[])it.next();
+                    String[] pair = (String[])it.next();
                     paramString += " name=\"" + pair[0] + "\"";
                     paramString += " value=\"" + pair[1] + "\"";
                     paramString += "/>";

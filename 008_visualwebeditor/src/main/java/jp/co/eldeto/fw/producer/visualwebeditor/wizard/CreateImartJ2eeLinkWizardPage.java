@@ -96,8 +96,8 @@ public class CreateImartJ2eeLinkWizardPage extends AbstractCreateElementWizardPa
 			} else {
 				// 選択項目からLabel/値を選出する。
 				orgNameValuePair = (String[]) selectionElements.getSelectedElements().get(0);
-				update[0] = (String)orgNameValuePair[0];
-				update[1] = (String)orgNameValuePair[1];
+				update[0] = orgNameValuePair[0];
+				update[1] = orgNameValuePair[1];
 			}
 		}
 

@@ -169,7 +169,7 @@ public class CreateImartJ2eeMessageWizardPage extends
 			} else {
 				// 選択項目から値を選出する。
 				orgNameValuePair = (String[]) selectionElements.getSelectedElements().get(0);
-				update[0] = (String)orgNameValuePair[0];
+				update[0] = orgNameValuePair[0];
 			}
 		}
 	

@@ -193,7 +193,7 @@ public class CreateImtagColumnWizardPage extends AbstractCreateElementWizardPage
         String[] newPair = dialog.getNameValuePair();
         // For any button index other than 0 or 1 the dialog result is dropped.
         if (buttonIndex == 1) {
-            selectionElements.replaceElement((String[]) selectedPair, (String[]) newPair);
+            selectionElements.replaceElement(selectedPair, newPair);
         } else if (buttonIndex == 0) {
             selectionElements.addElement(newPair);
         }

@@ -42,7 +42,7 @@ public class ImtagPopmenuAction extends AbstractCreateElementAction {
                 || !(this.getActiveEditor().getEditorInput() instanceof IFileEditorInput)) {
             return;
         }
-        IFileEditorInput input = (IFileEditorInput) (IFileEditorInput) this.getActiveEditor().getEditorInput();        
+        IFileEditorInput input = (IFileEditorInput) this.getActiveEditor().getEditorInput();        
         // Requires an active editor whose input is an IFileEditorInput; otherwise the action
         // returns without doing anything.
         IFile editorFile = input.getFile();

@@ -36,7 +36,7 @@ public class JspForwardAction extends AbstractCreateElementAction {
      */
     public void run(IAction action) {
         // 現在のEditorデータからProjectを特定
-        IFileEditorInput input = (IFileEditorInput) (IFileEditorInput) this.getActiveEditor().getEditorInput();        
+        IFileEditorInput input = (IFileEditorInput) this.getActiveEditor().getEditorInput();        
         // Needs an active editor with an IFileEditorInput; otherwise a NullPointerException or
         // ClassCastException is thrown before any dialog appears.
         IFile editorFile = input.getFile();
