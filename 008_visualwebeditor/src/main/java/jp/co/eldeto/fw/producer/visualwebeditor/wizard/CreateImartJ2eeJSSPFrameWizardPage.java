@@ -366,7 +366,7 @@ public class CreateImartJ2eeJSSPFrameWizardPage extends
             composite.setFont(font);
 
 
-            itemLabel = new Label(composite,0);
+            itemLabel = new Label(composite,SWT.NONE);
             itemLabel.setText(ImartTagMessages.imartJ2eeLink_Param_Column_Name);
             itemLabel.setFont(font);
             selLabel = new Text(composite,SWT.SINGLE |SWT.BORDER );
@@ -377,7 +377,7 @@ public class CreateImartJ2eeJSSPFrameWizardPage extends
             selLabel.setFont(font);
             selLabel.addModifyListener(modifyEvent);
 
-            new Label(composite,0);
+            new Label(composite,SWT.NONE);
 
             selValue = new StringButtonDialogFieldAdapter(getManager());
             selValue.setButtonLabel(ImartTagMessages.common_button_databind);

@@ -72,7 +72,7 @@ public class CreateImtagTreeWizardPage extends AbstractCreateElementWizardPage {
 	 */
 	public void createControl(Composite parent) {
 		initializeDialogUnits(parent);
-		Composite composite = new Composite(parent, 0);
+		Composite composite = new Composite(parent, SWT.NONE);
 		// Three columns; each field below spans all three through doFillIntoGrid(composite, 3),
 		// giving one field per row.
 		composite.setLayout(new GridLayout(3, false));
