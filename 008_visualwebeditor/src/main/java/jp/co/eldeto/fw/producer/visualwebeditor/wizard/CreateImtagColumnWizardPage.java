@@ -426,10 +426,10 @@ public class CreateImtagColumnWizardPage extends AbstractCreateElementWizardPage
             // Three columns: each text row is a label plus a field spanning two columns; the width
             // row is label, spinner and unit combo.
             layout.numColumns = 3;
-            layout.marginHeight = convertVerticalDLUsToPixels(7);
-            layout.marginWidth = convertHorizontalDLUsToPixels(7);
-            layout.verticalSpacing = convertVerticalDLUsToPixels(4);
-            layout.horizontalSpacing = convertHorizontalDLUsToPixels(4);
+            layout.marginHeight = convertVerticalDLUsToPixels(IDialogConstants.VERTICAL_MARGIN);
+            layout.marginWidth = convertHorizontalDLUsToPixels(IDialogConstants.HORIZONTAL_MARGIN);
+            layout.verticalSpacing = convertVerticalDLUsToPixels(IDialogConstants.VERTICAL_SPACING);
+            layout.horizontalSpacing = convertHorizontalDLUsToPixels(IDialogConstants.HORIZONTAL_SPACING);
             div.setLayout(layout);
             div.setFont(font);
 

@@ -349,10 +349,10 @@ public class CreateImtagDBListPagingWizardPage extends AbstractCreateElementWiza
 			Composite composite = new Composite(parent, SWT.NULL);
 			GridLayout layout = new GridLayout();
 			layout.numColumns = 2;
-			layout.marginHeight = convertVerticalDLUsToPixels(7);
-			layout.marginWidth = convertHorizontalDLUsToPixels(7);
-			layout.verticalSpacing = convertVerticalDLUsToPixels(4);
-			layout.horizontalSpacing = convertHorizontalDLUsToPixels(4);
+			layout.marginHeight = convertVerticalDLUsToPixels(IDialogConstants.VERTICAL_MARGIN);
+			layout.marginWidth = convertHorizontalDLUsToPixels(IDialogConstants.HORIZONTAL_MARGIN);
+			layout.verticalSpacing = convertVerticalDLUsToPixels(IDialogConstants.VERTICAL_SPACING);
+			layout.horizontalSpacing = convertHorizontalDLUsToPixels(IDialogConstants.HORIZONTAL_SPACING);
 			composite.setLayout(layout);
 			composite.setFont(font);
 		
