@@ -21,6 +21,7 @@ import org.eclipse.jdt.internal.ui.wizards.dialogfields.StringButtonDialogField;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.StringDialogField;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.ITreeContentProvider;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -175,8 +176,8 @@ public class CreateImartIconWizardPage extends AbstractCreateElementWizardPage {
     			 editorFile);
 
     	// キャンセル以外のクリック時
-    	if ((state == 0)&&(imartFile != null && !imartFile.equals(""))) {
-    		// Reached only when the dialog returned 0 (OK) and a path was produced. A cancel or an
+    	if ((state == Window.OK)&&(imartFile != null && !imartFile.equals(""))) {
+    		// Reached only when the dialog returned OK and a path was produced. A cancel or an
     		// empty result leaves the current text as it was.
     		url.setText(imartFile);
     	}
@@ -308,7 +309,7 @@ public class CreateImartIconWizardPage extends AbstractCreateElementWizardPage {
         String fullPath = "";
 
         // opening dialog
-        if (dialog.open() == 0) {
+        if (dialog.open() == Window.OK) {
 
         	Object[] elements = selectionItem;
 	      	// The full workspace path of the web folder, for example "/proj/WebContent".

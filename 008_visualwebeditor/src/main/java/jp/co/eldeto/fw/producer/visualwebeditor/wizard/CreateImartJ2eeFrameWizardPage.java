@@ -287,9 +287,9 @@ public class CreateImartJ2eeFrameWizardPage extends AbstractCreateElementWizardP
 		}
 		
 		protected void buttonPressed(int buttonId) {
-			// Button id 0 is the OK button. The texts are read before super.buttonPressed closes
+			// On OK the texts are read before super.buttonPressed closes
 			// the dialog, because the Text widgets are disposed after closing.
-			if (buttonId == 0) {
+			if (buttonId == IDialogConstants.OK_ID) {
 				// Values are stored untrimmed, even though the OK check trims them.
 				modifiedLabel = selLabel.getText();
 				modifiedValue = selValue.getText();

@@ -137,8 +137,8 @@ public class CreateImartJ2eeJSSPFrameWizardPage extends
 
         ItemPannel dialog = new ItemPannel(getShell(),init);
         int retval = dialog.open();
-        // 0 is the OK return code. Cancel or closing the dialog leaves the list untouched.
-        if ( retval != 0 ) {
+        // Cancel or closing the dialog leaves the list untouched.
+        if ( retval != Window.OK ) {
             return;
         }
         String[] newPair = dialog.getNameValuePair();
@@ -403,11 +403,11 @@ public class CreateImartJ2eeJSSPFrameWizardPage extends
         }
 
         /**
-         * Button 0 is OK. The texts are copied here, before the dialog closes and its widgets are
+         * On OK the texts are copied here, before the dialog closes and its widgets are
          * disposed. They are stored untrimmed.
          */
         protected void buttonPressed(int buttonId) {
-            if ( buttonId == 0) {
+            if ( buttonId == IDialogConstants.OK_ID) {
                 modifiedLabel = selLabel.getText();
                 modifiedValue = selValue.getText();
             }else {

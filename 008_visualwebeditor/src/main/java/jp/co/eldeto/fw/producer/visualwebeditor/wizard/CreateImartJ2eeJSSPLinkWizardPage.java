@@ -136,9 +136,9 @@ public class CreateImartJ2eeJSSPLinkWizardPage extends AbstractCreateElementWiza
         ItemPannel dialog = new ItemPannel(getShell(), init);
         int retval = dialog.open();
 
-        // 0 is Window.OK. On cancel or close ItemPannel returns a null pair, so returning here
+        // On cancel or close ItemPannel returns a null pair, so returning here
         // keeps such pairs out of the list.
-        if (retval != 0) {
+        if (retval != Window.OK) {
             return;
         }
 

@@ -19,6 +19,7 @@ import org.eclipse.jface.viewers.ColumnLayoutData;
 import org.eclipse.jface.viewers.ColumnWeightData;
 import org.eclipse.jface.viewers.ITableLabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
@@ -303,8 +304,8 @@ public class CreateImtagDynamicTableWizardPage extends AbstractCreateElementWiza
 		
 		ItemPannel dialog = new ItemPannel(getShell(), init);
 		int retval = dialog.open();
-		// 0 is Window.OK; any other return, such as cancel, leaves the list unchanged.
-		if( retval != 0 ) return;		
+		// Any return other than OK, such as cancel, leaves the list unchanged.
+		if( retval != Window.OK ) return;		
 		String[] newPair = dialog.getNameValuePair();
 		if(buttonIndex == 1) {
 			// selectedPair is the same array object taken from the list, so replaceElement can

@@ -179,12 +179,12 @@ public class CreateImtagRepeatWizardPage extends
 			//クラス選択ダイアログ
 			TypeSelectionDialog2 dialog = new TypeSelectionDialog2(getShell(), true, getWizard().getContainer(),
 					new JavaWorkspaceScope(), 5);
-			// Show the class search dialog. A return value of 1 is the JFace cancel code, so
+			// Show the class search dialog. Cancelling or
 			// closing it leaves the type field as it was.
 			dialog.setTitle(ImartMessages.getString("designer.dialog.common.ClassSearch.title"));
 			dialog.setMessage(ImartMessages.getString("designer.dialog.common.ClassSearch.message"));
 			//キャンセル
-			if (dialog.open() == 1) {
+			if (dialog.open() == TypeSelectionDialog2.CANCEL) {
 				return;
 			}
 			Object[] types = dialog.getResult();
