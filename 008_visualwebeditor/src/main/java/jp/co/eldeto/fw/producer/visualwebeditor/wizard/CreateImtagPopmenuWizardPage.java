@@ -189,16 +189,16 @@ public class CreateImtagPopmenuWizardPage extends AbstractCreateElementWizardPag
 
 	/**
 	 * Later checks overwrite earlier ones, so when both fail the position message is the one
-	 * shown. The 4 passed to StatusInfo is IStatus.ERROR.
+	 * shown.
 	 */
 	protected IStatus validate() {
 		IStatus status = OK_STATUS;
 		if (Util.isNullOrEmpty(getxml()))
-			status = new StatusInfo(4,
+			status = new StatusInfo(IStatus.ERROR,
 						ImartTagMessages.imtagPopupMenuWizardPage_TagName_Empty_Msg+ImartTagMessages.common_requair );
 
 		if(Util.isNullOrEmpty(getPosition()))
-			status = new StatusInfo(4,
+			status = new StatusInfo(IStatus.ERROR,
 							ImartTagMessages.imtagPopupMenuWizardPage_Position_Empty_Msg);
 
 		return status;
