@@ -8,6 +8,7 @@ import jp.co.eldeto.fw.producer.visualwebeditor.elementAction.util.ImartTagMessa
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.core.search.IJavaSearchConstants;
 import org.eclipse.jdt.internal.core.search.JavaWorkspaceScope;
 import org.eclipse.jdt.internal.ui.dialogs.StatusInfo;
 import org.eclipse.jdt.internal.ui.dialogs.TypeSelectionDialog2;
@@ -121,7 +122,7 @@ public class CreateImartJ2eeHelpBeanWizardPage extends AbstractCreateElementWiza
 					true, 
 					getWizard().getContainer(), 
 					new JavaWorkspaceScope(), 
-					5);
+					IJavaSearchConstants.CLASS);
             dialog.setTitle(ImartMessages.getString("designer.dialog.common.ClassSearch.title")); //$NON-NLS-1$
             dialog.setMessage(ImartMessages.getString("designer.dialog.common.ClassSearch.message")); //$NON-NLS-1$
 			if(dialog.open() == TypeSelectionDialog2.CANCEL) return;

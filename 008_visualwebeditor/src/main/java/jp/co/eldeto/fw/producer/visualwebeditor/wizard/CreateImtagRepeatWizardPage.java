@@ -8,6 +8,7 @@ import jp.co.eldeto.fw.producer.visualwebeditor.elementAction.util.ImartTagMessa
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.core.search.IJavaSearchConstants;
 import org.eclipse.jdt.internal.core.search.JavaWorkspaceScope;
 import org.eclipse.jdt.internal.ui.dialogs.StatusInfo;
 import org.eclipse.jdt.internal.ui.dialogs.TypeSelectionDialog2;
@@ -178,7 +179,7 @@ public class CreateImtagRepeatWizardPage extends
 		try {
 			//クラス選択ダイアログ
 			TypeSelectionDialog2 dialog = new TypeSelectionDialog2(getShell(), true, getWizard().getContainer(),
-					new JavaWorkspaceScope(), 5);
+					new JavaWorkspaceScope(), IJavaSearchConstants.CLASS);
 			// Show the class search dialog. Cancelling or
 			// closing it leaves the type field as it was.
 			dialog.setTitle(ImartMessages.getString("designer.dialog.common.ClassSearch.title"));
