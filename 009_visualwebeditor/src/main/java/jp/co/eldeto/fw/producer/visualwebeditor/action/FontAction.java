@@ -47,9 +47,9 @@ public class FontAction extends AbstractCreateElementAction {
         // Label and tooltip are looked up by the same id given to setId.
         HashMap<String, String> map = Util.getActionAttribute(id);
 
-        this.setText((String) map.get("label"));
+        this.setText(map.get("label"));
 
-        this.setToolTipText((String) map.get("tooltip"));
+        this.setToolTipText(map.get("tooltip"));
     }
 
     public void run(IAction action) {

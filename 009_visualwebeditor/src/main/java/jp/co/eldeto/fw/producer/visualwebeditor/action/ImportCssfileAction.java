@@ -40,7 +40,7 @@ public class ImportCssfileAction extends AbstractCreateElementAction {
 	 */
 	public void run(IAction action) {
         // The active editor must have a file input; any other input makes this cast throw.
-        IFileEditorInput input = (IFileEditorInput) ((IFileEditorInput)this.getActiveEditor().getEditorInput());
+        IFileEditorInput input = (IFileEditorInput)this.getActiveEditor().getEditorInput();
         IFile editorFile = input.getFile();
         this.project = editorFile.getProject();
         

@@ -264,8 +264,8 @@ public class AddEventPropertyWizardPage extends AbstractCreateElementWizardPage 
 
 		}
 
-		HelperBeanBindDisplayWizardPage helperBeanBindDisplayWizardPage = (HelperBeanBindDisplayWizardPage) ((HelperBeanBindDisplayWizardPage) getWizard()
-				.getPage("HelperBeanBindDisplayWizardPage"));
+		HelperBeanBindDisplayWizardPage helperBeanBindDisplayWizardPage = (HelperBeanBindDisplayWizardPage) getWizard()
+				.getPage("HelperBeanBindDisplayWizardPage");
 		// The selected item on that page must not be null. Its text becomes the default property
 		// name on the result page.
 		String selectedDaoName = StringUtil

@@ -227,7 +227,7 @@ public class CreateNewServiceControler extends AbstractCreateClass {
 		strServiceMethod.append("\n"+serviceResultClassName+" serviceResult = new "+serviceResultClassName+"();");
 		Iterator outIterator = attrOutList.iterator();
 		while(outIterator.hasNext()){
-			String[] outAttr = (String[])(String[]) outIterator.next();
+			String[] outAttr = (String[]) outIterator.next();
 			if(!outAttr[1].equals("void")){
 				strServiceMethod.append("\n serviceResult.set"+outAttr[0]+"(eventResult."+outAttr[2]+"());");
 			}

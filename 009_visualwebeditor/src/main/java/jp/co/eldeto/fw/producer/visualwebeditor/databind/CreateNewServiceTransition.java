@@ -259,7 +259,7 @@ public class CreateNewServiceTransition extends AbstractCreateClass {
 			 * 戻り値の型
 			 * の順に配列に格納されている
 			 * */
-				String[] outAttr = (String[]) (String[]) outIterator.next();
+				String[] outAttr = (String[]) outIterator.next();
 				// Each entry needs at least three elements: method name, request attribute name
 				// and return type.
 				serviceResultMethod = outAttr[0];

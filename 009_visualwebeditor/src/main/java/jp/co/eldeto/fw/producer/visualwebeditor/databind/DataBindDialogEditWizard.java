@@ -44,7 +44,7 @@ public class DataBindDialogEditWizard extends Wizard {
 		// The list is cleared on each finish, so repeated finishes do not accumulate names.
 		methods.clear();
 		for (int i = 0; i < list.size(); i++) {
-			String[] item = (String[]) (String[]) list.get(i);
+			String[] item = (String[]) list.get(i);
 			String methodName = "";
 			// item[0] is the type and item[1] the item name. boolean items get an "is" getter, and
 			// all others a "get" getter.

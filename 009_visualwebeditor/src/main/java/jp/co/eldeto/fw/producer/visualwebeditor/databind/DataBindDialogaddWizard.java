@@ -301,7 +301,7 @@ public class DataBindDialogaddWizard extends AbstractCreateElementWizard {
 		DaoFunctionModel daoFunModel = (DaoFunctionModel) item.getData(HelperBeanBindDisplayWizardPage.SELECTED_METOD);
 		
 		List propFieldListForEventClass = new ArrayList();
-		TreeModel[] daoFuncParamModel = (TreeModel[]) daoFunModel.getChildren(DaoFunctionParameterModel.class);
+		TreeModel[] daoFuncParamModel = daoFunModel.getChildren(DaoFunctionParameterModel.class);
 		
 		// Each DAO parameter becomes a {type, name} pair in parameter order. For example, "int id"
 		// gives {"int","id"}. createServiceGroup reads index 1 as the name and index 0 as the
@@ -453,7 +453,7 @@ public class DataBindDialogaddWizard extends AbstractCreateElementWizard {
 			// createEventGroup.
 			for(int i=0;i<pNamepType.size();i++){
 				String[] eventEntryMethod = new String[]{"","",""};
-				String[] pNameItem = (String[])((String[])pNamepType.get(i));
+				String[] pNameItem = (String[])pNamepType.get(i);
 				eventEntryMethod[0] = "get"+BeanInfoModel.upCaseFirstChar(pNameItem[1]);
 				eventEntryMethod[1] = pNameItem[1];
 				eventEntryMethod[2] = pNameItem[0];

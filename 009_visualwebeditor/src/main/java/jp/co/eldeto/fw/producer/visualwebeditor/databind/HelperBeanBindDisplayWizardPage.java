@@ -386,7 +386,7 @@ public class HelperBeanBindDisplayWizardPage extends AbstractCreateElementWizard
 				secondLeveltem.setText(daoGroupModel.getDaoKey());
 				secondLeveltem.setData(APP_MODEL, treeModel);
 				secondLeveltem.setData(childModel);
-				TreeModel[] daoFuncModel = (TreeModel[]) daoGroupModel.getChildren(DaoFunctionModel.class);
+				TreeModel[] daoFuncModel = daoGroupModel.getChildren(DaoFunctionModel.class);
 				for(int i = 0; i < daoFuncModel.length; i++){
 					DaoFunctionModel daoFunModel = (DaoFunctionModel) daoFuncModel[i];
 					TreeItem thirdLevelItem = new TreeItem(secondLeveltem, SWT.NONE);

@@ -73,8 +73,8 @@ class IMartFormatterFactory {
                 result = new IMartFormatter();
             }
         }
-        ((IStructuredFormatter) result).setFormatPreferences(formatPreferences);
-        return (IStructuredFormatter) result;
+        result.setFormatPreferences(formatPreferences);
+        return result;
     }
 
     /**

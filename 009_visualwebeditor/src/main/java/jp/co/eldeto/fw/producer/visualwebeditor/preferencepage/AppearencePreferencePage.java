@@ -617,33 +617,33 @@ public class AppearencePreferencePage extends PreferencePage implements IWorkben
 
 			// 1.修改行号显示
 			Node showLineNode = Util.getNode(document, "document/" + SHOWLINE_NODE);
-			showLineNode.getFirstChild().setNodeValue((String)pref.getProperty(SHOWLINE_NODE));
+			showLineNode.getFirstChild().setNodeValue(pref.getProperty(SHOWLINE_NODE));
 			// 2.修改背景色选择的boolen值
 			Node selectedNode = Util.getNode(document, "document/background/" + BACKGROUND_SELECT_NODE);
-			selectedNode.getFirstChild().setNodeValue((String)pref.getProperty(BACKGROUND_SELECT_NODE));
+			selectedNode.getFirstChild().setNodeValue(pref.getProperty(BACKGROUND_SELECT_NODE));
 			// 3.设置默认背景色RGB值
 			Node defaultR =
 					Util.getNode(document, "document/background/" + BACKGROUND_DEFAULT_NODE + "/" + COLOR_R);
-			defaultR.getFirstChild().setNodeValue((String)pref.getProperty(
+			defaultR.getFirstChild().setNodeValue(pref.getProperty(
 					BACKGROUND_DEFAULT_NODE + "_" + COLOR_R));
 			Node defaultG =
 					Util.getNode(document, "document/background/" + BACKGROUND_DEFAULT_NODE + "/" + COLOR_G);
-			defaultG.getFirstChild().setNodeValue((String)pref.getProperty(
+			defaultG.getFirstChild().setNodeValue(pref.getProperty(
 					BACKGROUND_DEFAULT_NODE + "_" + COLOR_G));
 			Node defaultB =
 					Util.getNode(document, "document/background/" + BACKGROUND_DEFAULT_NODE + "/" + COLOR_B);
-			defaultB.getFirstChild().setNodeValue((String)pref.getProperty(
+			defaultB.getFirstChild().setNodeValue(pref.getProperty(
 					BACKGROUND_DEFAULT_NODE + "_" + COLOR_B));
 			// 4.设置用户设定背景色RGB值
 			Node userR =
 					Util.getNode(document, "document/background/" + USER_SETTING_NODE + "/" + COLOR_R);
-			userR.getFirstChild().setNodeValue((String)pref.getProperty("user_" + COLOR_R));
+			userR.getFirstChild().setNodeValue(pref.getProperty("user_" + COLOR_R));
 			Node userG =
 					Util.getNode(document, "document/background/" + USER_SETTING_NODE + "/" + COLOR_G);
-			userG.getFirstChild().setNodeValue((String)pref.getProperty("user_" + COLOR_G));
+			userG.getFirstChild().setNodeValue(pref.getProperty("user_" + COLOR_G));
 			Node userB =
 					Util.getNode(document, "document/background/" + USER_SETTING_NODE + "/" + COLOR_B);
-			userB.getFirstChild().setNodeValue((String)pref.getProperty("user_" + COLOR_B));
+			userB.getFirstChild().setNodeValue(pref.getProperty("user_" + COLOR_B));
 			//保存关键字相关属性的修改
 			for (int i = 0; i < ITEM_NODES.length; i++) {
 				editItemNode(ITEM_NODES[i], i);
@@ -668,18 +668,18 @@ public class AppearencePreferencePage extends PreferencePage implements IWorkben
 		String item = "item" + index;
 
 		Node htmlKeywordR = Util.getNode(document, nodePath + "/color/" + COLOR_R);
-		htmlKeywordR.getFirstChild().setNodeValue((String)pref.getProperty(item + "_" + COLOR_R));
+		htmlKeywordR.getFirstChild().setNodeValue(pref.getProperty(item + "_" + COLOR_R));
 		Node htmlKeywordG = Util.getNode(document, nodePath + "/color/" + COLOR_G);
-		htmlKeywordG.getFirstChild().setNodeValue((String)pref.getProperty(item + "_" + COLOR_G));
+		htmlKeywordG.getFirstChild().setNodeValue(pref.getProperty(item + "_" + COLOR_G));
 		Node htmlKeywordB = Util.getNode(document, nodePath + "/color/" + COLOR_B);
-		htmlKeywordB.getFirstChild().setNodeValue((String)pref.getProperty(item + "_" + COLOR_B));
+		htmlKeywordB.getFirstChild().setNodeValue(pref.getProperty(item + "_" + COLOR_B));
 
 		Node keyword = Util.getNode(document, nodePath + "/" + KEYWORD_NODE);
-		keyword.getFirstChild().setNodeValue((String)pref.getProperty(item + "_" + KEYWORD_NODE));
+		keyword.getFirstChild().setNodeValue(pref.getProperty(item + "_" + KEYWORD_NODE));
 		Node htmlSample = Util.getNode(document, nodePath + "/" + SAMPLE_NODE);
-		htmlSample.getFirstChild().setNodeValue((String)pref.getProperty(item + "_" + SAMPLE_NODE));
+		htmlSample.getFirstChild().setNodeValue(pref.getProperty(item + "_" + SAMPLE_NODE));
 		Node htmlBlod = Util.getNode(document, nodePath + "/" + BOLD_NODE);
-		htmlBlod.getFirstChild().setNodeValue((String)pref.getProperty(item + "_" + BOLD_NODE));
+		htmlBlod.getFirstChild().setNodeValue(pref.getProperty(item + "_" + BOLD_NODE));
 	}
 
 }

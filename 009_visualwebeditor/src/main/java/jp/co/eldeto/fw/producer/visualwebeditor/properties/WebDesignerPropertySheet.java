@@ -90,7 +90,7 @@ public class WebDesignerPropertySheet extends Page implements IPropertySheetPage
         this.editor = editor;
 
         // Set the EditorPart adapter factory
-        final IStructuredModel model = (IStructuredModel) editor
+        final IStructuredModel model = editor
                 .getAdapter(IStructuredModel.class);
         // The editor must adapt to IStructuredModel. Nodes are adapted through this factory before
         // their property source is fetched.

@@ -168,9 +168,9 @@ public class JSPSynchronizer extends AbstractSynchronizer {
 		//没有HEAD
 		if(headList == null || headList.getLength() == 0){
 			//新建一个头
-			headElement = (Element) document.createElement("HEAD") ;
+			headElement = document.createElement("HEAD") ;
 			//放东西进去
-			Text clcrElement = (Text) document.createTextNode("\r\n") ;
+			Text clcrElement = document.createTextNode("\r\n") ;
 			headElement.appendChild(clcrElement) ;
 			//在当前第一本素前添加
 			root.insertBefore(headElement , root.getFirstChild()) ;

@@ -400,7 +400,7 @@ public class Util {
                  tmp.add(spc.nextElement());
              }
 
-             result = (String[])(String[])tmp.toArray(new String[tmp.size()]);
+             result = (String[])tmp.toArray(new String[tmp.size()]);
          }
          return result;
      }
@@ -1009,11 +1009,11 @@ public class Util {
          Color result;
          // The registry key is RGB.toString(), so equal RGB values share one Color. The registry
          // owns these colors, so callers must not dispose them.
-         result = (Color)JFaceResources.getColorRegistry().get(rgb.toString());
+         result = JFaceResources.getColorRegistry().get(rgb.toString());
          if(result == null)     
          {
              JFaceResources.getColorRegistry().put(rgb.toString(), rgb);
-             result = (Color)JFaceResources.getColorRegistry().get(rgb.toString());
+             result = JFaceResources.getColorRegistry().get(rgb.toString());
          }
          return result;
      }
@@ -1466,7 +1466,7 @@ public class Util {
         } else if (source instanceof IResource) {
             project = ((IResource) source).getProject();
         } else if (source instanceof IAdaptable) {
-            project = (IProject) ((IAdaptable) source)
+            project = ((IAdaptable) source)
                     .getAdapter(IProject.class);
         }
         return project;

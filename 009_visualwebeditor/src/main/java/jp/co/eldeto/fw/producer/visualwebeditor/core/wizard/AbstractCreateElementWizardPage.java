@@ -569,7 +569,7 @@ public abstract class AbstractCreateElementWizardPage extends WizardPage {
 
 	protected TreeModel[] getApplicationModels() {
 		// The array cast needs getChildren to return an actual TreeModel[].
-		return (TreeModel[]) getApplicationListModel().getChildren();
+		return getApplicationListModel().getChildren();
 	}
 
 	protected List getControllerModels(TreeModel model) {

@@ -301,7 +301,7 @@ public class CreateEventWizardPage extends AbstractCreateElementWizardPage {
 		if(list != null) 
 			this.eventModel.setPnamePtype(list);
 		
-		DataBindForUpdateApplicationDisplayWizardPage firstPage = (DataBindForUpdateApplicationDisplayWizardPage)((DataBindForUpdateApplicationDisplayWizardPage)getWizard().getPage("DataBindForUpdateApplicationDisplayWizardPage"));
+		DataBindForUpdateApplicationDisplayWizardPage firstPage = (DataBindForUpdateApplicationDisplayWizardPage)getWizard().getPage("DataBindForUpdateApplicationDisplayWizardPage");
 		// The default result property name comes from the text of the item selected on the first
 		// page.
 		String defaultProperty = StringUtil.getAttriubteByMethodName(firstPage.getSelectedItem().getText());

@@ -211,7 +211,7 @@ public class CreateUpdateNewServiceTransition extends AbstractCreateClass{
         strSetInfoMethod.append("\n"+ serviceResultClassName +" result =("+serviceResultClassName +") getResult();");
         
         for(Iterator i=attrOutList.iterator();i.hasNext();){
-             String[] outAttr = (String[])(String[])i.next();
+             String[] outAttr = (String[])i.next();
              String serviceResultMethod = outAttr[0];
              String requestParam = outAttr[1];
              

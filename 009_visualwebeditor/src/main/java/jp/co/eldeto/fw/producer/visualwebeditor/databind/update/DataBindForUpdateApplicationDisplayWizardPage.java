@@ -408,7 +408,7 @@ public class DataBindForUpdateApplicationDisplayWizardPage extends AbstractCreat
 				secondLeveltem.setData(APP_MODEL, treeModel);
 				secondLeveltem.setData(childModel);
 				//第二階層目を保持したまま、第三階層目のメソッドを登録する。
-				TreeModel[] daoFuncModel = (TreeModel[])daoGroupModel.getChildren( DaoFunctionModel.class );
+				TreeModel[] daoFuncModel = daoGroupModel.getChildren( DaoFunctionModel.class );
 				for (int i=0; i<daoFuncModel.length; i++ ){
 					DaoFunctionModel daoFunModel = (DaoFunctionModel)daoFuncModel[i];
 					// Each function item stores the function under both the default data and

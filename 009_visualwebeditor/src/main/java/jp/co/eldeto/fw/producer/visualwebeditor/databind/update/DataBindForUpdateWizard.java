@@ -215,7 +215,7 @@ public class DataBindForUpdateWizard extends AbstractCreateElementWizard {
 	     List propFieldListForEventClass = new ArrayList();
 	     // Parameters are kept in the order getChildren returns them; a DAO function with no
 	     // parameters yields an empty list.
-	     TreeModel[] daoFuncParamModel = (TreeModel[]) daoFunModel.getChildren(DaoFunctionParameterModel.class);
+	     TreeModel[] daoFuncParamModel = daoFunModel.getChildren(DaoFunctionParameterModel.class);
 
 	     for(int i = 0;i<daoFuncParamModel.length;i++){
 	    	 DaoFunctionParameterModel paramModel =(DaoFunctionParameterModel) daoFuncParamModel[i];
@@ -391,7 +391,7 @@ public class DataBindForUpdateWizard extends AbstractCreateElementWizard {
 				String[] eventEntryMethod = {"","",""};
 
 
-				String[] pNameItem = (String[])((String[]) pNamepType.get(i));
+				String[] pNameItem = (String[]) pNamepType.get(i);
 				// Turns a [type, name] pair into {getter, name, type}. For example, {"String",
 				// "userId"} becomes {"getUserId", "userId", "String"}.
 				eventEntryMethod[0] = "get" + BeanInfoModel.upCaseFirstChar(pNameItem[1]);
