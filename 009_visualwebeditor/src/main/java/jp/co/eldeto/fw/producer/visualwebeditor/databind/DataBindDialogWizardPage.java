@@ -254,7 +254,7 @@ public class DataBindDialogWizardPage extends AbstractCreateElementWizardPage {
 		Iterator it = variableList.iterator();
 		while(it.hasNext()){
 			VariableDeclarationFragment var = (VariableDeclarationFragment)it.next();
-			TreeItem item = new TreeItem(tree,0);
+			TreeItem item = new TreeItem(tree,SWT.NONE);
 			item.setText(var.getName().getFullyQualifiedName());
 			item.setImage(VisualEditorPlugin.getImage("DataBind_Variable")); //$NON-NLS-1$
 		}
@@ -312,12 +312,12 @@ public class DataBindDialogWizardPage extends AbstractCreateElementWizardPage {
 		while (itKey.hasNext()) {
 			String objectName = (String)itKey.next();
 			List objectMethods = (List) objects.get(objectName);
-			TreeItem root = new TreeItem(tree, 0);
+			TreeItem root = new TreeItem(tree, SWT.NONE);
 			root.setText(objectName);
 			root.setImage(VisualEditorPlugin.getImage("DataBind_Folder")); //$NON-NLS-1$
 			for (int index = 0; index < objectMethods.size(); index++) {
 				String methodsName = (String) objectMethods.get(index);
-				TreeItem treeItem = new TreeItem(root,0);
+				TreeItem treeItem = new TreeItem(root,SWT.NONE);
 				treeItem.setText(methodsName);
 				treeItem.setImage(VisualEditorPlugin.getImage("DataBind_method")); //$NON-NLS-1$
 			}
@@ -415,7 +415,7 @@ public class DataBindDialogWizardPage extends AbstractCreateElementWizardPage {
 				while(it.hasNext()){
 					Map.Entry ent = (Map.Entry)it.next();
 					String beanId = (String)ent.getKey();
-					beanItem = new TreeItem(tree, 0);
+					beanItem = new TreeItem(tree, SWT.NONE);
 					// The class name is stored on the item, so handerTreeSelectionEvent can build
 					// the path without looking the id up in helperBeanList.
 					beanItem.setData(helperBeanClassName);
@@ -424,7 +424,7 @@ public class DataBindDialogWizardPage extends AbstractCreateElementWizardPage {
 							.getImage("DataBind_Folder")); //$NON-NLS-1$
 					List methods = (List)ent.getValue();
 					for(int i=0; i<methods.size(); i++){
-						TreeItem methodItem = new TreeItem(beanItem, 0);
+						TreeItem methodItem = new TreeItem(beanItem, SWT.NONE);
 						methodItem.setImage(VisualEditorPlugin.getImage("DataBind_method")); //$NON-NLS-1$
 						methodItem.setText((String)methods.get(i));
 					}
@@ -433,7 +433,7 @@ public class DataBindDialogWizardPage extends AbstractCreateElementWizardPage {
 					List superMethods = getSuperClassMethods(helperBeanClassName);
 					for(int index=0; index < superMethods.size(); index++){
 						String methodsName = (String) superMethods.get(index);
-						TreeItem item = new TreeItem(beanItem,0);
+						TreeItem item = new TreeItem(beanItem,SWT.NONE);
 						item.setText(methodsName);
 						item.setImage(VisualEditorPlugin.getImage("DataBind_method")); //$NON-NLS-1$
 					}
@@ -496,13 +496,13 @@ public class DataBindDialogWizardPage extends AbstractCreateElementWizardPage {
 				List method = wizard.getMethodNames();
 				for(int index=0; index < method.size(); index++){
 					String methodsName = (String) method.get(index);
-					TreeItem item = new TreeItem(selectItem,0);
+					TreeItem item = new TreeItem(selectItem,SWT.NONE);
 					item.setText(methodsName);
 					item.setImage(VisualEditorPlugin.getImage("DataBind_method")); //$NON-NLS-1$
 				}
 				for(int index=0; index < superMethods.size(); index++){
 					String methodsName = (String) superMethods.get(index);
-					TreeItem item = new TreeItem(selectItem,0);
+					TreeItem item = new TreeItem(selectItem,SWT.NONE);
 					item.setText(methodsName);
 					item.setImage(VisualEditorPlugin.getImage("DataBind_method")); //$NON-NLS-1$
 				}
@@ -522,12 +522,12 @@ public class DataBindDialogWizardPage extends AbstractCreateElementWizardPage {
 		while (itKey.hasNext()) {
 			String objectName = (String)itKey.next();
 			List objectMethods = (List) initialHelpuerBeanObjects.get(objectName);
-			TreeItem root = new TreeItem(tree, 0);
+			TreeItem root = new TreeItem(tree, SWT.NONE);
 			root.setText(objectName);
 			root.setImage(imag);
 			for (int index = 0; index < objectMethods.size(); index++) {
 				String methodsName = (String) objectMethods.get(index);
-				TreeItem treeItem = new TreeItem(root,0);
+				TreeItem treeItem = new TreeItem(root,SWT.NONE);
 				treeItem.setText(methodsName);
 				treeItem.setImage(VisualEditorPlugin.getImage("DataBind_method")); //$NON-NLS-1$
 			}

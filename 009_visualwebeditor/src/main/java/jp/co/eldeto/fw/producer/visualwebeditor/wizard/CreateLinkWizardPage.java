@@ -144,7 +144,7 @@ public class CreateLinkWizardPage  extends AbstractCreateElementWizardPage	{
 	
 	  // A 3-column grid: each field fills all 3 columns (label, text, and the browse button for
 	  // the URL).
-	  Composite linkDetails = new Composite(theView,0);
+	  Composite linkDetails = new Composite(theView,SWT.NONE);
 	  linkDetails.setLayout(new GridLayout(3,false));
 	  linkDetails.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 	
