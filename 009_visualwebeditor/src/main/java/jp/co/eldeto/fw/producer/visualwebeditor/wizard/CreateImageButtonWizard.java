@@ -76,7 +76,7 @@ public class CreateImageButtonWizard extends AbstractCreateElementWizard {
 	public void addPages() {
 		super.addPages();
 
-		imageWizardPage = new CreateImageWizardPage(input, 1);
+		imageWizardPage = new CreateImageWizardPage(input, CreateImageWizardPage.IMAGE_BUTTON_WIZARD);
 		// The page receives the manager before it is added to the wizard.
 		imageWizardPage.setManager(getManager());
 		addPage(imageWizardPage);

@@ -82,7 +82,7 @@ public class CreateImageWizard extends AbstractCreateElementWizard {
 	public void addPages() {
 		super.addPages();
 		// The page is created only here, so the build methods must not run before addPages.
-		imageWizardPage = new CreateImageWizardPage(input,0);
+		imageWizardPage = new CreateImageWizardPage(input,CreateImageWizardPage.IMG_WIZARD);
 		imageWizardPage.setManager(getManager());
 		this.addPage(imageWizardPage);
 	}
