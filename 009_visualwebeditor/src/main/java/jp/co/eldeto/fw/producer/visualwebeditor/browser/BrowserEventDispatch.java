@@ -15,6 +15,7 @@ import org.eclipse.jface.text.TextSelection;
 import org.eclipse.swt.internal.ole.win32.COM;
 import org.eclipse.swt.internal.ole.win32.COMObject;
 import org.eclipse.swt.internal.ole.win32.GUID;
+import org.eclipse.swt.ole.win32.OLE;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.MultiPageEditorPart;
 
@@ -106,7 +107,7 @@ public class BrowserEventDispatch {
 			return "";
 		}
 		result = ieAutomation.getProperty(htmlDocumentID[0]);
-		if (result != null && result.getType() != 0){    //documentができている
+		if (result != null && result.getType() != OLE.VT_EMPTY){    //documentができている
 			documentElementAuto = null;
 			documentElementAuto = result.getAutomation();
 			result.dispose();
@@ -124,7 +125,7 @@ public class BrowserEventDispatch {
 			return "";
 		}
 		result = documentElementAuto.getProperty(scriptID[0]);
-		if (result != null && result.getType() != 0){
+		if (result != null && result.getType() != OLE.VT_EMPTY){
 			
 			OleAutomation innnerHtmlAuto = null;
 			innnerHtmlAuto = result.getAutomation();
@@ -137,7 +138,7 @@ public class BrowserEventDispatch {
 			    return "";
 			}
 			result = innnerHtmlAuto.getProperty(innerHtmlID[0]);
-			if (result != null && result.getType() != 0){
+			if (result != null && result.getType() != OLE.VT_EMPTY){
 				String html = result.getString();
 				result.dispose();
 				innnerHtmlAuto.dispose();

@@ -33,6 +33,7 @@ import org.eclipse.jface.text.BadLocationException;
 import org.eclipse.jface.text.ITextSelection;
 import org.eclipse.jface.text.TextSelection;
 import org.eclipse.swt.internal.ole.win32.IDispatch;
+import org.eclipse.swt.ole.win32.OLE;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.ToolItem;
@@ -159,7 +160,7 @@ public class WebBrowser extends Browser {
                 	return;
                 Variant pVarResult = ieAutomation.getProperty(rgdispid[0]);
                 if(pVarResult == null)  return;
-                if(pVarResult.getType()==0) return;
+                if(pVarResult.getType()==OLE.VT_EMPTY) return;
                 
                 OleAutomation htmlDocument = pVarResult.getAutomation();
                 // Each handler is a BrowserEventDispatch wrapped as an IDispatch and set as a
@@ -262,7 +263,7 @@ public class WebBrowser extends Browser {
 	        int dispIdMember = rgdispid[0];
 	        Variant pVarResult = auto.getProperty(dispIdMember);
 	        if(pVarResult == null) return null;
-	        if(pVarResult.getType() == 0) return null;
+	        if(pVarResult.getType() == OLE.VT_EMPTY) return null;
 	        document = pVarResult.getAutomation();
 			pVarResult.dispose();
     	}catch(Exception e){
@@ -291,7 +292,7 @@ public class WebBrowser extends Browser {
         	document.dispose();
         	return "";
          }
-         if(pVarResult.getType() == 0 ){
+         if(pVarResult.getType() == OLE.VT_EMPTY ){
         	 document.dispose();
         	 return "";
          }
@@ -312,7 +313,7 @@ public class WebBrowser extends Browser {
         	 document.dispose();
         	 return "";
          }
-         if(pVarResult.getType() == 0 ){
+         if(pVarResult.getType() == OLE.VT_EMPTY ){
         	 document.dispose();
         	 return "";
          }

@@ -3,6 +3,8 @@ package jp.co.eldeto.fw.producer.visualwebeditor.core.util;
 import jp.co.eldeto.fw.producer.visualwebeditor.ole.OleAutomation;
 import jp.co.eldeto.fw.producer.visualwebeditor.ole.Variant;
 
+import org.eclipse.swt.ole.win32.OLE;
+
 /**
  * Follows OLE automation properties from the wrapped automation down to the script window and its
  * current event.
@@ -34,7 +36,7 @@ public class BrowserUtil {
 		result = auto.getProperty(htmlDocumentID[0]);
 
 		// variant type 0 means an empty result
-		if (result == null || result.getType() == 0) {
+		if (result == null || result.getType() == OLE.VT_EMPTY) {
 			if (result != null)
 				result.dispose();
 			return null;
@@ -52,7 +54,7 @@ public class BrowserUtil {
 
 		result = scripteAuto.getProperty(scriptID[0]);
 
-		if (result == null || result.getType() == 0) {
+		if (result == null || result.getType() == OLE.VT_EMPTY) {
 		    scripteAuto.dispose();
 			if (result != null)
 				result.dispose();
@@ -72,7 +74,7 @@ public class BrowserUtil {
 
 		result = windowAuto.getProperty(windowID[0]);
 
-		if (result == null || result.getType() == 0) {
+		if (result == null || result.getType() == OLE.VT_EMPTY) {
 			if (result != null)
 				result.dispose();
             windowAuto.dispose();
@@ -115,7 +117,7 @@ public class BrowserUtil {
 
 		result = eventAuto.getProperty(eventID[0]);
 
-		if (result == null || result.getType() == 0) {
+		if (result == null || result.getType() == OLE.VT_EMPTY) {
             eventAuto.dispose();
             return null;
         }
@@ -205,7 +207,7 @@ public class BrowserUtil {
         result = srcElementAuto.getProperty(srcID[0]);
         srcElementAuto.dispose();
 
-        if (result == null || result.getType() == 0) {
+        if (result == null || result.getType() == OLE.VT_EMPTY) {
             return null;
         }
 
