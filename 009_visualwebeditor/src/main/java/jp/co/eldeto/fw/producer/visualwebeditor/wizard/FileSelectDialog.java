@@ -2,6 +2,7 @@ package jp.co.eldeto.fw.producer.visualwebeditor.wizard;
 
 import java.io.File;
 
+import jp.co.eldeto.fw.producer.visualwebeditor.VisualEditorPlugin;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.util.IMartDesignerUIMessages;
 
 import org.eclipse.core.resources.IContainer;
@@ -89,7 +90,7 @@ public class FileSelectDialog extends SelectionStatusDialog {
 
 	public void create() {
 		super.create();
-		updateStatus(new Status(IStatus.ERROR, "jp.co.eldeto.fw.producer.visualwebeditor", ""));
+		updateStatus(new Status(IStatus.ERROR, VisualEditorPlugin.PLUGIN_ID, ""));
 	}
 
 	protected void computeResult() {
