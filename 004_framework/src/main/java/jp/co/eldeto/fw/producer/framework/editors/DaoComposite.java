@@ -1497,7 +1497,7 @@ public class DaoComposite extends GridComposite implements ModifyListener , IEdi
 		try
 		{
 			ElementListSelectionDialog dialog = (ElementListSelectionDialog)
-				(Object) JavaUI.createPackageDialog(
+				JavaUI.createPackageDialog(
 					getShell() ,
 					packageFragmentRoot);
 			dialog.setTitle(

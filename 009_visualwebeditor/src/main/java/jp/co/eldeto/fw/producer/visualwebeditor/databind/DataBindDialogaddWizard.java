@@ -308,7 +308,7 @@ public class DataBindDialogaddWizard extends AbstractCreateElementWizard {
 		// type.
 		for(int i=0;i<daoFuncParamModel.length;i++){
 			/* イベントクラス DAOメソッド引数リスト用　String[] { paramType[i],paramName[i]} */
-			DaoFunctionParameterModel paramModel = (DaoFunctionParameterModel) (Object) daoFuncParamModel[i];
+			DaoFunctionParameterModel paramModel = (DaoFunctionParameterModel) daoFuncParamModel[i];
 			String paramType = paramModel.getParamType();
 			String paramName = paramModel.getParamName();
 			String[] paramArray = new String[2];

@@ -134,11 +134,11 @@ public class PageEditPart extends ShapeEditPart {
     IEditorPart editor = page.getActiveEditor();
     // Only file-backed editors are handled, because the project is taken from the active editor's
     // file.
-    if ((Object) editor.getEditorInput() instanceof FileEditorInput) {
+    if (editor.getEditorInput() instanceof FileEditorInput) {
       // An empty name returns false without any lookup.
       if (file_name.length() == 0) return false;
       
-      IProject project = ((FileEditorInput) (Object) editor.getEditorInput()).getFile().getProject();
+      IProject project = ((FileEditorInput) editor.getEditorInput()).getFile().getProject();
       CoreProject coreProject = CoreProject.getCoreProject(project);
       IFolder web_path = coreProject.getWebAppFolder();
       // The name is resolved relative to the project's web app folder, and a missing file returns

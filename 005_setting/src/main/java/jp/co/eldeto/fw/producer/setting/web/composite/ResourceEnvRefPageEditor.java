@@ -216,7 +216,7 @@ public class ResourceEnvRefPageEditor extends GridComposite
 
         // Selects the new row, then opens the editor on column 0, the name, so it can be typed at
         // once.
-        tableViewer.setSelection( new StructuredSelection( (Object)new_model ) );
+        tableViewer.setSelection( new StructuredSelection( new_model ) );
         tableViewer.editElement( new_model, 0);
     }
     /**

@@ -439,7 +439,7 @@ public abstract class AbstractBasicViewPart extends ViewPart implements
 		    }
 		    else {
 		    	// JSP 要素以外の場合は値を " で囲む
-		       if ( ! ((Object)element instanceof ElementImplForJSP) && ! propValue.startsWith("\"")){
+		       if ( ! (element instanceof ElementImplForJSP) && ! propValue.startsWith("\"")){
 		        	// Non-JSP elements get the value wrapped in double quotes unless it already
 		        	// starts with one: abc becomes "abc", while "abc" is left alone.
 		        	propValue = "\"" + propValue + "\"" ;
