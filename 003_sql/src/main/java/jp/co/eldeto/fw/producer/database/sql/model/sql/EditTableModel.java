@@ -733,9 +733,9 @@ public class EditTableModel extends TreeModel {
      */
     class OrderByComparator implements Comparator{
 
-        public int          compare(Object ogj1, Object obj2) {
+        public int          compare(Object obj1, Object obj2) {
 
-            EditTableRowModel data1 = (EditTableRowModel)ogj1;
+            EditTableRowModel data1 = (EditTableRowModel)obj1;
             EditTableRowModel data2 = (EditTableRowModel)obj2;
 
             // Ties return 0. Collections.sort is stable, so rows with the same order keep their
@@ -753,9 +753,9 @@ public class EditTableModel extends TreeModel {
      */
     class JoinComparator implements Comparator{
 
-        public int          compare(Object ogj1, Object obj2) {
+        public int          compare(Object obj1, Object obj2) {
 
-			EditTableJoinModel data1 = (EditTableJoinModel)ogj1;
+			EditTableJoinModel data1 = (EditTableJoinModel)obj1;
             EditTableJoinModel data2 = (EditTableJoinModel)obj2;
 
             // Joins with equal index keep their child order. The index must not be null.
