@@ -6,7 +6,6 @@ import jp.co.eldeto.fw.producer.visualwebeditor.core.util.Util;
 import org.eclipse.jface.preference.ColorSelector;
 import org.eclipse.jface.util.IPropertyChangeListener;
 import org.eclipse.jface.util.PropertyChangeEvent;
-import jp.co.eldeto.fw.producer.visualwebeditor.properties.ComboPart;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.FocusEvent;
 import org.eclipse.swt.events.FocusListener;

@@ -22,7 +22,7 @@ class ConnectionAnchors {
 		for (Enumeration<ConnectionAnchor> e = table.elements(); e.hasMoreElements();) {
 			ConnectionAnchor c = e.nextElement();
 			Point p2 = c.getLocation(null);
-			long d = (long) p.getDistance2(p2);
+			long d = p.getDistance2(p2);
 			if (d < min) {
 				min = d;
 				closest = c;
