@@ -48,7 +48,7 @@ public class CoreExtensions extends TreeMap {
 		if ( idx>=0 && idx<data.length ) {
 			return (CoreExtensionItem) data[idx];
 		}
-		return (CoreExtensionItem) null;
+		return null;
 	}
 	
 	

@@ -200,7 +200,7 @@ public class ContainerSelectionText extends Composite {
           this.tree.getTree().deselectAll();
           return;
       }else{
-          root = (IContainer)CorePlugin.getWorkspace().getRoot().getFolder(new Path(text));
+          root = CorePlugin.getWorkspace().getRoot().getFolder(new Path(text));
       }
       // Selecting fires the post-selection listener, which writes the container's relative path
       // back into the text.

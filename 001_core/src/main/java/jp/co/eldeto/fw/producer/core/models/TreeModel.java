@@ -744,7 +744,7 @@ public class TreeModel implements PropertyChangeListener {
 		// インスタンス作成
 		try {
 			// Needs an accessible no-argument constructor.
-			copy = (TreeModel)this.getClass().newInstance();
+			copy = this.getClass().newInstance();
 		}catch(Exception e) {
 			throw new IllegalStateException(e);
 		}

@@ -264,10 +264,10 @@ public class CreateImartJ2eeJSSPFormWizardPage extends AbstractCreateElementWiza
 			});
 			// The dialog's OK button follows this validator, which rejects a first selected
 			// element that is not a file.
-			dialog.setValidator((ISelectionStatusValidator)this);
+			dialog.setValidator(this);
 			IFile file = null;
 			if(dialog.open() == Window.OK) {
-				Object[] elements = (Object[])null;
+				Object[] elements = null;
 				elements = dialog.getResult();
 				// Only a single selected file is taken; anything else leaves file null and returns
 				// without change.

@@ -518,7 +518,7 @@ public class CreateImartJ2eeJSSPFrameWizardPage extends
 
 			IFile file = null;
 			if (dialog.open() == Window.OK) {
-				Object[] elements = (Object[]) null;
+				Object[] elements = null;
 				elements = dialog.getResult();
 				// A result is used only if it is exactly one file. Cancel or any other selection
 				// leaves the page field unchanged.

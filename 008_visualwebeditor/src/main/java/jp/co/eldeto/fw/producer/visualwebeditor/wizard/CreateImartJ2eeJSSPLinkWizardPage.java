@@ -565,7 +565,7 @@ public class CreateImartJ2eeJSSPLinkWizardPage extends AbstractCreateElementWiza
 
             IFile file = null;
             if (dialog.open() == Window.OK) {
-                Object[] elements = (Object[]) null;
+                Object[] elements = null;
                 elements = dialog.getResult();
                 // Multiple selection is off, so any count other than one means nothing usable was
                 // chosen.

@@ -310,7 +310,7 @@ public class CreateImartTagImportWizardPage extends AbstractCreateElementWizardP
             // ウィンドウで選択された要素を取得
             IFile file = null;
             if (dialog.open() == ElementTreeSelectionDialog.OK) {
-                Object[] elements = (Object[]) null;
+                Object[] elements = null;
                 elements = dialog.getResult();
 
                 if (elements.length == 1) {

@@ -259,7 +259,7 @@ public class CreateJspIncludeWizardPage extends AbstractCreateElementWizardPage
 		});
 		if (dialog.open() == Window.OK)
 		{
-			Object[] elements = (Object[])null;
+			Object[] elements = null;
 			elements = dialog.getResult();
 			if (elements.length == 1 && elements[0] instanceof IFile)
 			{

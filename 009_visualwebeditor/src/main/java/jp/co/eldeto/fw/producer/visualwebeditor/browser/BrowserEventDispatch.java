@@ -473,17 +473,17 @@ public class BrowserEventDispatch {
         
         // Uses the Ctrl state that processKeyDown recorded, not the state at keyup.
         if(browser.isCtrlPressing()){
-        	if(keycode == (int)'Z'){
+        	if(keycode == 'Z'){
         		// 元に戻す
         		browser.undo();
         		return;
         	}
-        	if(keycode == (int)'Y'){
+        	if(keycode == 'Y'){
         		// 回復
         		browser.redo();
         		return;
         	}
-        	if(keycode == (int)'U'){
+        	if(keycode == 'U'){
         		// 下線を付ける
                 UnderlineAction style = new UnderlineAction();
                 style.init(PlatformUI.getWorkbench().getActiveWorkbenchWindow());
@@ -491,7 +491,7 @@ public class BrowserEventDispatch {
         		browser.processUndoImage(true);
 	      		return;
         	}
-        	if(keycode == (int)'B'){
+        	if(keycode == 'B'){
         		// 太字を付ける
                 BoldAction style = new BoldAction();
                 style.init(PlatformUI.getWorkbench().getActiveWorkbenchWindow());
@@ -500,7 +500,7 @@ public class BrowserEventDispatch {
 	      		return;
         	}
 
-        	if(keycode == (int)'I'){
+        	if(keycode == 'I'){
         		// イタリックを付ける
                 ItalicAction style = new ItalicAction();
                 style.init(PlatformUI.getWorkbench().getActiveWorkbenchWindow());
@@ -509,7 +509,7 @@ public class BrowserEventDispatch {
 	      		return;
         	}
 
-        	if(keycode == (int)'K'){
+        	if(keycode == 'K'){
         		// リンクを貼る
                 CreateLinkAction link = new CreateLinkAction();
                 link.init(PlatformUI.getWorkbench().getActiveWorkbenchWindow());
@@ -517,7 +517,7 @@ public class BrowserEventDispatch {
         		browser.processUndoImage(true);
 	      		return;
         	}
-        	if(keycode == (int)'S'){
+        	if(keycode == 'S'){
         		// 上書き保存
         		browser.setDirty(true);
         		// Formatted design content is pushed into the source before doSave, so the saved
@@ -606,8 +606,8 @@ public class BrowserEventDispatch {
         	browser.setCtrlPressing(true);
         	int keycode = browserUtil.getkeyCode();
         	// ctrl + Z, Y, U, B, I, K, S
-            if(keycode == (int)'Z' || keycode == (int)'Y' || keycode == (int)'U' || keycode == (int)'B' ||
-            	keycode == (int)'I' || keycode == (int)'K' || keycode == (int)'S'){
+            if(keycode == 'Z' || keycode == 'Y' || keycode == 'U' || keycode == 'B' ||
+            	keycode == 'I' || keycode == 'K' || keycode == 'S'){
             	// Cancels the browser's own handling of these shortcuts, so each one runs once,
             	// from processKeyUp.
             	browser.execute("window.event.returnValue = false");

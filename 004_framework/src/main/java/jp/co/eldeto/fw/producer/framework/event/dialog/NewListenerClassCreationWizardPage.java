@@ -176,7 +176,7 @@ public class NewListenerClassCreationWizardPage extends NewClassWizardPage {
 
 			if (ewp.isDao()) {
 
-				List items = (List)ewp.getDaoList();
+				List items = ewp.getDaoList();
 				if (items.size() != 0) {
 
 					out.println(FrameworkPlugin.getResourceString("event.get.dao.comment"));

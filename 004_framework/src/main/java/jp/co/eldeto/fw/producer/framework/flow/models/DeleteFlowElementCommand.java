@@ -60,7 +60,7 @@ public class DeleteFlowElementCommand extends Command {
 				cacheChildren.add((ShapeModel)childList.get(i));
 			}
 		}
-		List connections = (List) part.getConnections();
+		List connections = part.getConnections();
 		for (int i = 0; i < connections.size(); i++) {
 			Wire wire = (Wire) connections.get(i);
 

@@ -169,7 +169,7 @@ public abstract class FlowBranch extends ShapeDiagramModel {
 		TreeModel copy = null;
 		try {
 			// コピーのインスタンス化
-			copy = (TreeModel) getClass().newInstance();
+			copy = getClass().newInstance();
 		} catch (Exception e) {
 			// 何もしない
 		}

@@ -100,7 +100,7 @@ public class ResourceScriptPoolXmlStream extends IModelStream {
 	 */
 	public IModelStream getChildModelStream(int index, TreeModel child) {
 		//	null
-		return (IModelStream)null;
+		return null;
 	}
 
 	/**

@@ -113,7 +113,7 @@ public class ResourceXmlStream extends IModelStream {
 	 * @return 書き込む ストリーム
 	 */
 	public IModelStream getChildModelStream(int index, TreeModel child) {
-		IModelStream childStream = (IModelStream)null;
+		IModelStream childStream = null;
 		// Only the script pool has its own stream; other child types get null.
 		if ( child instanceof ResourceScriptPoolModel ) {
 			//	スクリプトプール

@@ -69,7 +69,7 @@ public class SchedulerLogXmlStream extends IModelStream {
 	}
 
 	public Object getWriteChildStream( int index, TreeModel child ) {
-		return ( Object ) root.addNode( child.getId() );
+		return root.addNode( child.getId() );
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class SchedulerLogXmlStream extends IModelStream {
 		XmlNode stream = null;
 		stream = children[index];
 
-		return ( Object ) stream;
+		return stream;
 	}
 
 	public void setOwner( TreeModel model ) {

@@ -82,14 +82,14 @@ public class SchedulerXmlStream extends IModelStream {
 	}
 
 	public Object getWriteChildStream( int index, TreeModel child ) {
-		return ( Object ) root.addNode( child.getId() );
+		return root.addNode( child.getId() );
 	}
 
 	public Object getReadChildStream( int index, TreeModel child ) {
 		XmlNode stream = null;
 		stream = children[index];
 
-		return ( Object ) stream;
+		return stream;
 	}
 
 	public void setOwner( TreeModel model ) {

@@ -103,7 +103,7 @@ public class SerializationXmlStream extends IModelStream {
 	 */
 	public IModelStream getChildModelStream(int index, TreeModel child) {
 		// Serialization has no child models, so no child stream is created.
-		IModelStream childStream = (IModelStream)null;
+		IModelStream childStream = null;
 
 		return childStream;
 	}

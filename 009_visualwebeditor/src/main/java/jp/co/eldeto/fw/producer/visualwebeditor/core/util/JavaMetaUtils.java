@@ -129,7 +129,7 @@ public class JavaMetaUtils {
 	 */
 	public static IJavaProject[] getJavaProjects() {
 		
-		IJavaProject[] javaProjects = (IJavaProject[]) null;
+		IJavaProject[] javaProjects = null;
 
 		try {
 			IJavaModel fJavaModel = JavaCore.create(Util.getWorkspace().getRoot());

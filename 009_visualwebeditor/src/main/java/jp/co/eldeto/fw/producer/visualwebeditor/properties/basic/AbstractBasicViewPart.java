@@ -1038,7 +1038,7 @@ public abstract class AbstractBasicViewPart extends ViewPart implements
         });
 
         if (dialog.open() == Window.OK) {
-            Object[] elements = (Object[]) null;
+            Object[] elements = null;
             elements = dialog.getResult();
             if ((elements.length == 1) && (elements[0] instanceof IFile)) {
                 try {

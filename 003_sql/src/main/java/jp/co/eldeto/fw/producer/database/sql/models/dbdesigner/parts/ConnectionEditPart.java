@@ -339,8 +339,8 @@ public class ConnectionEditPart extends AbstractConnectionEditPart {
 	 * numBetweenSourceAndTarget does not affect the result.
 	 */
 	private boolean isRelation2PrimaryTable (Table sourceTable, Table table, Table primaryTable){
-		List sourceList = (List)table.getSourceConn();
-		List targetList = (List)table.getTargetConn();
+		List sourceList = table.getSourceConn();
+		List targetList = table.getTargetConn();
 		
 		boolean isRelation2PrimaryTable = false;
 		int numBetweenSourceAndTarget = 0;

@@ -192,7 +192,7 @@ public class TableEditPart extends AbstractGraphicalEditPart implements Adapter{
 				}
 				final Table thePrimaryTable = ((DatabaseEditPart)getParent()).getPrimaryTable();
 				if(thePrimaryTable != null){
-					addTableConnection(thePrimaryTable, (Table)getCastedModel());
+					addTableConnection(thePrimaryTable, getCastedModel());
 					// An existing CROSS JOIN entry for this table name is reused, so attaching
 					// again does not duplicate it. A new entry is added only when this table is
 					// not the primary table.
