@@ -131,13 +131,7 @@ public class BrowserUtil {
      * null and the call throws NullPointerException.
      */
     public int getkeyCode(){
-        Variant event = getEventVariant();
-        OleAutomation eventAuto = event.getAutomation();
-        int[] eventID = eventAuto.getIDsOfNames(new String[]{"keyCode"});
-        Variant keyCode = eventAuto.getProperty(eventID[0]);
-        eventAuto.dispose();
-        event.dispose();
-        
+        Variant keyCode = getEventProperty("keyCode");
         int code = keyCode.getInt();
         keyCode.dispose();
         return code;
@@ -158,27 +152,28 @@ public class BrowserUtil {
     }
     
     public boolean isCtrlPressed(){
-        Variant event = getEventVariant();
-        OleAutomation eventAuto = event.getAutomation();
-        int[] eventID = eventAuto.getIDsOfNames(new String[]{"ctrlKey"});
-        Variant ctrlKey = eventAuto.getProperty(eventID[0]);
-        eventAuto.dispose();
-        event.dispose();
+        Variant ctrlKey = getEventProperty("ctrlKey");
         boolean pressed = ctrlKey.getBoolean();
         ctrlKey.dispose();
         return pressed;
     }
     
     public boolean isShiftPressed(){
+        Variant shiftKey = getEventProperty("shiftKey");
+        boolean pressed = shiftKey.getBoolean();
+        shiftKey.dispose();
+        return pressed;
+    }
+
+    /** The named property of the current event; the caller disposes the variant returned. */
+    private Variant getEventProperty(String name){
         Variant event = getEventVariant();
         OleAutomation eventAuto = event.getAutomation();
-        int[] eventID = eventAuto.getIDsOfNames(new String[]{"shiftKey"});
-        Variant ctrlKey = eventAuto.getProperty(eventID[0]);
+        int[] eventID = eventAuto.getIDsOfNames(new String[]{name});
+        Variant value = eventAuto.getProperty(eventID[0]);
         eventAuto.dispose();
         event.dispose();
-        boolean pressed = ctrlKey.getBoolean();
-        ctrlKey.dispose();
-        return pressed;
+        return value;
     }
     
     /**
