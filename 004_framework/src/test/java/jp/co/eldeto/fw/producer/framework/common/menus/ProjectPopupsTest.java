@@ -60,6 +60,16 @@ public class ProjectPopupsTest {
 	public void importPresentationWritesItxAndConfig() throws Exception {
 		IProject p = FrameworkFixture.project("importpres").getProject();
 		File xml = File.createTempFile("Order", ".xml");
+		importPresentation(p, xml, "a.pres");
+		String name = xml.getName().substring(0, xml.getName().length() - 4);
+		String itx = read(p.getFile(name + ".itx"));
+		assertTrue(itx, itx.contains("<application-id>a.pres." + name + "</application-id>"));
+		assertTrue(p.getFile("src/a/pres/" + name + ".xml").exists());
+		xml.delete();
+	}
+
+	/** Writes a presentation file to xml and imports it into package pkg of p with the import popup's dialog. */
+	private static void importPresentation(IProject p, File xml, String pkg) throws Exception {
 		java.nio.file.Files.write(xml.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<presentation>"
 				+ "<display-name>Order entry</display-name></presentation>\n").getBytes("UTF-8"));
 		ImportPresentationActionDelegate action = new ImportPresentationActionDelegate();
@@ -70,19 +80,17 @@ public class ProjectPopupsTest {
 			collect(s, texts);
 			if (texts.size() == 2) {
 				texts.get(0).setText(xml.getPath());
-				texts.get(1).setText("a.pres");
+				texts.get(1).setText(pkg);
 				s.getDefaultButton().notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
 			} else {
 				s.close();
 			}
 		});
-		action.run(null);
-		FrameworkFixture.stopDialogs();
-		String name = xml.getName().substring(0, xml.getName().length() - 4);
-		String itx = read(p.getFile(name + ".itx"));
-		assertTrue(itx, itx.contains("<application-id>a.pres." + name + "</application-id>"));
-		assertTrue(p.getFile("src/a/pres/" + name + ".xml").exists());
-		xml.delete();
+		try {
+			action.run(null);
+		} finally {
+			FrameworkFixture.stopDialogs();
+		}
 	}
 
 	private static void collect(org.eclipse.swt.widgets.Composite c, java.util.List<org.eclipse.swt.widgets.Text> texts) {
@@ -117,26 +125,9 @@ public class ProjectPopupsTest {
 	public void importPresentationTakesAFileNameWithoutExtension() throws Exception {
 		IProject p = FrameworkFixture.project("importnodot").getProject();
 		File xml = File.createTempFile("Order", "");
-		java.nio.file.Files.write(xml.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<presentation>"
-				+ "<display-name>Order entry</display-name></presentation>\n").getBytes("UTF-8"));
-		ImportPresentationActionDelegate action = new ImportPresentationActionDelegate();
-		action.setActivePart(null, jp.co.eldeto.fw.producer.core.CorePlugin.getActivePage().getActivePart());
-		action.selectionChanged(null, new StructuredSelection(p));
-		FrameworkFixture.handleDialogs(s -> {
-			java.util.List<org.eclipse.swt.widgets.Text> texts = new java.util.ArrayList<>();
-			collect(s, texts);
-			if (texts.size() == 2) {
-				texts.get(0).setText(xml.getPath());
-				texts.get(1).setText("a.nodot");
-				s.getDefaultButton().notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
-			} else {
-				s.close();
-			}
-		});
 		try {
-			action.run(null);
+			importPresentation(p, xml, "a.nodot");
 		} finally {
-			FrameworkFixture.stopDialogs();
 			xml.delete();
 		}
 		String itx = read(p.getFile(xml.getName() + ".itx"));
