@@ -94,16 +94,19 @@ public class FileUtil{
      * ファイルをコピーします。
      * @param input コピー元ファイル
      * @param output コピー先ファイル
+     * @return boolean コピーが成功すればtrue、失敗すればfalse
      */
-    public static void copy(File input, IFile output) {
+    public static boolean copy(File input, IFile output) {
         try {
             // IFile.create fails on an existing resource, so the old one is deleted first.
             if (output.exists()){
                 output.delete(true, null);
             }
             output.create(new FileInputStream(input),true,null);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
     /**
@@ -151,7 +154,7 @@ public class FileUtil{
                 submonitor.subTask(CoreConst.WIZARD_PROJECT_MONITOR_SUBTASK_FILECOPY_DESCRIPTION + " " + files[i].toURI().toString());
                 submonitor.worked(1);
                 if (files[i].isFile()) {
-                    copy(files[i], dir2.getFile(path));
+                    result = copy(files[i], dir2.getFile(path)) && result;
                 }
                 else if (recursive && files[i].isDirectory()) {
                     IFolder temp = dir2.getFolder(path);

@@ -7,9 +7,11 @@ import java.io.File;
 import java.util.List;
 
 import jp.co.eldeto.fw.producer.core.CoreConst;
+import jp.co.eldeto.fw.producer.core.FileUtil;
 import jp.co.eldeto.fw.producer.core.models.CoreProject;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.junit.After;
@@ -55,5 +57,14 @@ public class ConvertActionTest {
 		List<String> shown = run(cp.getProject(), true);
 		assertEquals(shown.toString(), 2, shown.size());
 		assertTrue(shown.get(1), shown.get(1).contains(CoreConst.PROLECT_DEBUG_SERVER_ERROR_MESSAGE));
+	}
+
+	@Test
+	public void copyReportsAFileThatCouldNotBeCopied() throws Exception {
+		IProject plain = javaProject("Conv4", "web").getProject();
+		File[] files = new File(serverHome(), "conf").listFiles();
+		assertTrue(files.length > 0);
+		assertFalse(FileUtil.copyDirs(files, plain.getFolder("missing"), true, new NullProgressMonitor()));
+		assertTrue(FileUtil.copyDirs(files, plain.getFolder("web"), true, new NullProgressMonitor()));
 	}
 }
