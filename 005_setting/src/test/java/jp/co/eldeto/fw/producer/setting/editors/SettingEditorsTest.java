@@ -15,7 +15,10 @@ import java.util.List;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import jp.co.eldeto.fw.producer.core.util.XmlNode;
 import jp.co.eldeto.fw.producer.setting.web.models.ContextParamModel;
+import jp.co.eldeto.fw.producer.setting.web.models.FilterModel;
+import jp.co.eldeto.fw.producer.setting.web.models.FilterXmlStream;
 import jp.co.eldeto.fw.producer.setting.web.models.HttpMethodModel;
 import jp.co.eldeto.fw.producer.setting.web.models.RoleNameModel;
 import jp.co.eldeto.fw.producer.setting.web.models.UrlPatternModel;
@@ -47,6 +50,7 @@ import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.part.MultiPageEditorPart;
 import org.junit.Test;
+import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXParseException;
 import org.xml.sax.helpers.DefaultHandler;
@@ -477,5 +481,19 @@ public class SettingEditorsTest {
 			}
 		}
 		page().closeEditor(editor, false);
+	}
+
+	@Test
+	public void modelStreamsReadBackWhatTheyWrite() throws Exception {
+		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+		XmlNode root = new XmlNode(doc.appendChild(doc.createElement("web-app")));
+		FilterModel filter = new FilterModel(); // no icon child
+		filter.setFilterName("f1");
+		filter.setFilterClass("a.F");
+		filter.write(root.addNode("filter"), new FilterXmlStream());
+
+		filter = new FilterModel();
+		filter.read(root.lookup("filter"), new FilterXmlStream());
+		assertEquals("f1 a.F", filter.getFilterName() + " " + filter.getFilterClass());
 	}
 }

@@ -6,7 +6,7 @@ import jp.co.eldeto.fw.producer.core.util.XmlNode;
 
 /**
  * Maps one FilterModel and its icon and init-param children to one XmlNode. The filter's own
- * elements are written from doneWriteChild rather than from write.
+ * elements are written from doneWriteChild after the icon, or from write when there is no icon.
  */
 public class FilterXmlStream extends IModelStream{
     private XmlNode root;
@@ -56,10 +56,11 @@ public class FilterXmlStream extends IModelStream{
     }
     
     /**
-     * Left empty because the filter's own elements are written in doneWriteChild, after the icon
-     * element.
+     * Writes the filter's own elements only for a filter with no icon child; otherwise they are
+     * written in doneWriteChild, after the icon element.
      */
     public void write(){
+        if (model.getChildren(IconModel.class).length == 0) doneWriteChild(null);
     }
     
     
@@ -112,9 +113,9 @@ public class FilterXmlStream extends IModelStream{
     }
 
     public void doneWriteChild(TreeModel child){
-        // Runs only after an icon child. The filter's own elements therefore follow the icon
-        // element and precede any init-param written later.
-        if (child instanceof IconModel){
+        // Runs after an icon child, or from write (child null) for a filter with none. The
+        // filter's own elements therefore follow the icon element and precede any init-param.
+        if (child == null || child instanceof IconModel){
             if (!model.getFilterName().equals("")) root.addNode(FilterModel.P_ID_FILTER_NAME).setValue(model.getFilterName());
             if (!model.getDisplayName().equals("")) root.addNode(FilterModel.P_ID_DISPLAY_NAME).setValue(model.getDisplayName());
             if (!model.getDescription().equals("")) root.addNode(FilterModel.P_ID_DESCRIPTION).setValue(model.getDescription());
