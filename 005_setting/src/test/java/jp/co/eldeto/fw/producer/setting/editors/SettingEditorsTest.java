@@ -21,6 +21,8 @@ import jp.co.eldeto.fw.producer.setting.web.models.FilterModel;
 import jp.co.eldeto.fw.producer.setting.web.models.FilterXmlStream;
 import jp.co.eldeto.fw.producer.setting.web.models.HttpMethodModel;
 import jp.co.eldeto.fw.producer.setting.web.models.RoleNameModel;
+import jp.co.eldeto.fw.producer.setting.web.models.ServletModel;
+import jp.co.eldeto.fw.producer.setting.web.models.ServletXmlStream;
 import jp.co.eldeto.fw.producer.setting.web.models.UrlPatternModel;
 import jp.co.eldeto.fw.producer.setting.web.models.WelcomeFileModel;
 
@@ -491,9 +493,16 @@ public class SettingEditorsTest {
 		filter.setFilterName("f1");
 		filter.setFilterClass("a.F");
 		filter.write(root.addNode("filter"), new FilterXmlStream());
+		ServletModel servlet = new ServletModel(); // no run-as child
+		servlet.setServletName("s1");
+		servlet.setLoadOnStartup("1");
+		servlet.write(root.addNode("servlet"), new ServletXmlStream());
 
 		filter = new FilterModel();
 		filter.read(root.lookup("filter"), new FilterXmlStream());
-		assertEquals("f1 a.F", filter.getFilterName() + " " + filter.getFilterClass());
+		servlet = new ServletModel();
+		servlet.read(root.lookup("servlet"), new ServletXmlStream());
+		assertEquals("f1 a.F 1", filter.getFilterName() + " " + filter.getFilterClass() + " "
+				+ servlet.getLoadOnStartup());
 	}
 }

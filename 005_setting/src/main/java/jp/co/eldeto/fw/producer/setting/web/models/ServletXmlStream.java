@@ -190,6 +190,8 @@ public class ServletXmlStream extends IModelStream{
         }
         else if(child instanceof SecurityRoleRefModel) {
             SecurityRoleRefModel cmodel = (SecurityRoleRefModel)child;
+            // Without a run-as, load-on-startup precedes the security-role-refs.
+            writeLoadOnStartup();
             // content が空の場合何もしない。
             if(!cmodel.getRoleName().equals("") || !cmodel.getRoleLink().equals("") || !cmodel.getDescription().equals("")) {
                 return root.addNode(child.getId());
@@ -248,6 +250,14 @@ public class ServletXmlStream extends IModelStream{
      */
     public void endWriteChild() {
         writeProperties();
+        writeLoadOnStartup();
+    }
+    
+    /**
+     * run-as の無いサーブレットの load-on-startup を、まだ無ければ書き込む。
+     */
+    private void writeLoadOnStartup() {
+        if(!model.getLoadOnStartup().equals("") && root.lookup(ServletModel.P_ID_LOAD_ON_STARTUP) == null) root.addNode(ServletModel.P_ID_LOAD_ON_STARTUP).setValue(model.getLoadOnStartup());
     }
     
     /**
