@@ -16,6 +16,8 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import jp.co.eldeto.fw.producer.core.util.XmlNode;
+import jp.co.eldeto.fw.producer.setting.imart.models.ApplicationModel;
+import jp.co.eldeto.fw.producer.setting.imart.models.ApplicationXmlStream;
 import jp.co.eldeto.fw.producer.setting.web.models.ContextParamModel;
 import jp.co.eldeto.fw.producer.setting.web.models.FilterModel;
 import jp.co.eldeto.fw.producer.setting.web.models.FilterXmlStream;
@@ -497,12 +499,17 @@ public class SettingEditorsTest {
 		servlet.setServletName("s1");
 		servlet.setLoadOnStartup("1");
 		servlet.write(root.addNode("servlet"), new ServletXmlStream());
+		ApplicationModel application = new ApplicationModel();
+		application.setClientCharset("UTF-8");
+		application.write(root.addNode("application"), new ApplicationXmlStream());
 
 		filter = new FilterModel();
 		filter.read(root.lookup("filter"), new FilterXmlStream());
 		servlet = new ServletModel();
 		servlet.read(root.lookup("servlet"), new ServletXmlStream());
-		assertEquals("f1 a.F 1", filter.getFilterName() + " " + filter.getFilterClass() + " "
-				+ servlet.getLoadOnStartup());
+		application = new ApplicationModel();
+		application.read(root.lookup("application"), new ApplicationXmlStream());
+		assertEquals("f1 a.F 1 UTF-8", filter.getFilterName() + " " + filter.getFilterClass() + " "
+				+ servlet.getLoadOnStartup() + " " + application.getClientCharset());
 	}
 }
