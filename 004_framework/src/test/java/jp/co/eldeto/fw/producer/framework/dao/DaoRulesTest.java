@@ -18,6 +18,7 @@ import jp.co.eldeto.fw.producer.database.sql.model.sql.EditTableModel;
 import jp.co.eldeto.fw.producer.database.sql.model.sql.EditTableRowModel;
 import jp.co.eldeto.fw.producer.framework.FrameworkFixture;
 import jp.co.eldeto.fw.producer.framework.dao.core.QueryBuilder;
+import jp.co.eldeto.fw.producer.framework.dao.dialogs.NewDaoCreateDialog;
 import jp.co.eldeto.fw.producer.framework.dao.dialogs.TableImportDialog;
 import jp.co.eldeto.fw.producer.framework.dao.ddl.parser.CreateTableParser;
 import jp.co.eldeto.fw.producer.framework.dao.models.ColumnModel;
@@ -164,6 +165,20 @@ public class DaoRulesTest {
 			shell.dispose();
 		}
 		assertTrue(sql, sql.contains("OR ( EMP.NAME LIKE ? )"));
+	}
+
+	@Test
+	public void editDaoDialogKeepsStoredSourceFolder() throws Exception {
+		FrameworkFixture.project("daoedit");
+		DaoDataModel dao = new DaoDataModel();
+		dao.setDaoSource("/daoedit/gen");
+		NewDaoCreateDialog dialog = new NewDaoCreateDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
+		dialog.setDaoGroupDataObject(new DaoGroupDataModel());
+		dialog.setDaoDataObject(dao);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		dialog.close();
+		assertEquals("/daoedit/gen", dao.getDaoSource());
 	}
 
 	@Test

@@ -303,8 +303,10 @@ public class NewDaoCreateDialog extends Dialog implements ModifyListener {
 		txtDescription.setLayoutData(spec);
 		new WidgetWrapper(txtDescription, daoDataObject, "Description");
 
-		// デフォルトのソースパスを設定
-		setDefaultSourcePath();
+		// デフォルトのソースパスを設定. A source folder the DAO already holds is kept.
+		if(txtDaoSourceFolder.getText().length() == 0){
+			setDefaultSourcePath();
+		}
 
 		return parent;
 	}
