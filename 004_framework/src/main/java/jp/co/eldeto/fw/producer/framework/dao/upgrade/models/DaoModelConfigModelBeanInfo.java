@@ -10,6 +10,6 @@ public class DaoModelConfigModelBeanInfo extends TreeModelBeanInfo {
 	 */
 	protected void init() throws IntrospectionException {
 		super.init();
-		setBeanClass(DaoModelGroupModel.class);
+		setBeanClass(DaoModelConfigModel.class);
 	}
 }
