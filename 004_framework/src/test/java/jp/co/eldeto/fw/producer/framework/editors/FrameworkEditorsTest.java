@@ -13,6 +13,7 @@ import java.io.File;
 import jp.co.eldeto.fw.producer.core.models.CoreProject;
 import jp.co.eldeto.fw.producer.core.models.TreeModel;
 import jp.co.eldeto.fw.producer.core.shapes.models.ConnectionCommand;
+import jp.co.eldeto.fw.producer.core.shapes.models.ShapeModel;
 import jp.co.eldeto.fw.producer.core.shapes.models.Wire;
 import jp.co.eldeto.fw.producer.core.util.XmlNode;
 import jp.co.eldeto.fw.producer.core.util.XmlRegister;
@@ -29,7 +30,15 @@ import jp.co.eldeto.fw.producer.framework.contents.models.PanelContentModel;
 import jp.co.eldeto.fw.producer.framework.contents.models.PanelTreeModel;
 import jp.co.eldeto.fw.producer.framework.dao.models.ConnectorModel;
 import jp.co.eldeto.fw.producer.framework.flow.edit.ConvertNodeEditPolicy;
+import jp.co.eldeto.fw.producer.framework.flow.models.AppErrorWire;
 import jp.co.eldeto.fw.producer.framework.flow.models.ConvertItemModel;
+import jp.co.eldeto.fw.producer.framework.flow.models.FlowCompModel;
+import jp.co.eldeto.fw.producer.framework.flow.models.FlowModel;
+import jp.co.eldeto.fw.producer.framework.flow.models.FlowPageModel;
+import jp.co.eldeto.fw.producer.framework.flow.models.FlowSynchronizer;
+import jp.co.eldeto.fw.producer.framework.flow.models.ForwardMappingModel;
+import jp.co.eldeto.fw.producer.framework.flow.models.ForwardModel;
+import jp.co.eldeto.fw.producer.framework.flow.models.StartPointModel;
 import jp.co.eldeto.fw.producer.framework.layer.models.PanelModel;
 import jp.co.eldeto.fw.producer.framework.layer.models.PanelPointModel;
 import jp.co.eldeto.fw.producer.framework.props.models.HandlerDescriptionModel;
@@ -331,6 +340,40 @@ public class FrameworkEditorsTest {
 			}
 		}
 		assertSame(move, new Policy().check(move));
+	}
+
+	@Test
+	public void flowResyncKeepsErrorMappingWire() {
+		// a start point whose forward has an application error line to an error page
+		FlowModel flow = new FlowModel();
+		StartPointModel start = new StartPointModel();
+		start.setStartPoint("s1");
+		flow.addChild(start);
+		FlowPageModel error = new FlowPageModel();
+		error.setPage("/error.jsp");
+		flow.addChild(error);
+		ForwardModel forward = new ForwardModel();
+		forward.setStartPoint("s1");
+		flow.addChild(forward);
+		Wire in = connect(new Wire(), start, forward);
+		connect(new AppErrorWire(), in, error);
+		FlowCompModel diagram = new FlowCompModel();
+		new FlowSynchronizer(flow, diagram).excute();
+		Wire action = (Wire) ((ForwardMappingModel) diagram.getFirstChild(ForwardMappingModel.class)).getTargetConnections().get(0);
+		Object shown = action.getSourceConnections().get(0);
+		// the diagram is shown again
+		new FlowSynchronizer(flow, diagram).excute();
+		assertEquals(1, action.getSourceConnections().size());
+		assertSame(shown, action.getSourceConnections().get(0));
+	}
+
+	private static Wire connect(Wire wire, ShapeModel source, ShapeModel target) {
+		wire.setSource(source);
+		wire.setTarget(target);
+		wire.setSourceTerminal("");
+		wire.setTargetTerminal("");
+		wire.attach();
+		return wire;
 	}
 
 	@Test

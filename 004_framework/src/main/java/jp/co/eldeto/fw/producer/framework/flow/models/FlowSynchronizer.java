@@ -338,7 +338,7 @@ public class FlowSynchronizer extends ModelSynchronizer{
 					// The three error kinds are handled the same way apart from the mapping class
 					// created. Other wire kinds are skipped.
 					if(wire instanceof AppErrorWire){
-						mapping_wire = (Wire)errMappingWires.remove("id");
+						mapping_wire = (Wire)errMappingWires.remove(AppErrorMappingWire.ID);
 						page = ((FlowPageModel)wire.getTarget()).getPage(); 
 						if(mapping_wire == null){
 							//作成
@@ -349,7 +349,7 @@ public class FlowSynchronizer extends ModelSynchronizer{
 							mapping_wire.setTargetTerminal(wire.getTargetTerminal());
 						}
 					} else  if(wire instanceof SysErrorWire){
-						mapping_wire = (Wire)errMappingWires.remove("id");
+						mapping_wire = (Wire)errMappingWires.remove(SysErrorMappingWire.ID);
 						page = ((FlowPageModel)wire.getTarget()).getPage(); 
 						if(mapping_wire == null){
 							//作成
@@ -360,7 +360,7 @@ public class FlowSynchronizer extends ModelSynchronizer{
 							mapping_wire.setTargetTerminal(wire.getTargetTerminal());
 						}
 					} else  if(wire instanceof ValErrorWire){
-						mapping_wire = (Wire)errMappingWires.remove("id");
+						mapping_wire = (Wire)errMappingWires.remove(ValErrorMappingWire.ID);
 						page = ((FlowPageModel)wire.getTarget()).getPage(); 
 						if(mapping_wire == null){
 							//作成
