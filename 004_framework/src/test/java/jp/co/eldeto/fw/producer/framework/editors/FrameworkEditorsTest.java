@@ -38,7 +38,9 @@ import jp.co.eldeto.fw.producer.framework.flow.models.FlowPageModel;
 import jp.co.eldeto.fw.producer.framework.flow.models.FlowSynchronizer;
 import jp.co.eldeto.fw.producer.framework.flow.models.ForwardMappingModel;
 import jp.co.eldeto.fw.producer.framework.flow.models.ForwardModel;
+import jp.co.eldeto.fw.producer.framework.flow.models.ForwardRefMappingModel;
 import jp.co.eldeto.fw.producer.framework.flow.models.StartPointModel;
+import jp.co.eldeto.fw.producer.framework.flow.models.ViewConverterModel;
 import jp.co.eldeto.fw.producer.framework.layer.models.PanelModel;
 import jp.co.eldeto.fw.producer.framework.layer.models.PanelPointModel;
 import jp.co.eldeto.fw.producer.framework.props.models.HandlerDescriptionModel;
@@ -374,6 +376,17 @@ public class FrameworkEditorsTest {
 		wire.setTargetTerminal("");
 		wire.attach();
 		return wire;
+	}
+
+	@Test
+	public void changedViewConverterReplacesTheOldOne() {
+		// as the property sheet sets the copy its converter dialog returns
+		ForwardRefMappingModel ref = new ForwardRefMappingModel();
+		ref.setViewConverterModel(new ViewConverterModel());
+		ViewConverterModel changed = new ViewConverterModel();
+		ref.setViewConverterModel(changed);
+		assertSame(changed, ref.getViewConverterModel());
+		assertEquals(1, ref.getChildCount());
 	}
 
 	@Test

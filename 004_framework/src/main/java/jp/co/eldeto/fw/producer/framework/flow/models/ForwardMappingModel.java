@@ -186,10 +186,11 @@ public class ForwardMappingModel extends ShapeModel {
 	 * @param model {@link ControllerConverterModel} モデル
 	 */
 	public void setControllerConverterModel(ControllerConverterModel model) {
-		// Null, or a model that already has a parent, is ignored silently. No existing child of
-		// the same type is removed here, and the getter only ever returns the first one.
+		// Null, or a model that already has a parent, is ignored silently. An existing child of
+		// the same type is replaced, so the getter returns the new one.
 		if(model == null || model.getParent() != null)
 			return;
+		removeChildren(ControllerConverterModel.class);
 		addChild(model);
 	}
 	/**
@@ -223,6 +224,7 @@ public class ForwardMappingModel extends ShapeModel {
 	public void setForwardSelectorModel(ForwardSelectorModel model) {
 		if(model == null || model.getParent() != null)
 			return;
+		removeChildren(ForwardSelectorModel.class);
 		addChild(model);
 	}
 	/**
@@ -232,6 +234,7 @@ public class ForwardMappingModel extends ShapeModel {
 	public void setServiceModel(ServiceModel model) {
 		if(model == null || model.getParent() != null)
 			return;
+		removeChildren(ServiceModel.class);
 		addChild(model);
 	}
 	/**
@@ -255,6 +258,7 @@ public class ForwardMappingModel extends ShapeModel {
 		// not return null, or this line throws.
 		if(model == null || model.getParent() != null || model.getViewConverter().length() <= 0)
 			return;
+		removeChildren(AppErrorConverterModel.class);
 		addChild(model);
 	}
 	/**
@@ -276,6 +280,7 @@ public class ForwardMappingModel extends ShapeModel {
 	public void setSysErrorConverterModel(SysErrorConverterModel model) {
 		if(model == null || model.getParent() != null || model.getViewConverter().length() <= 0)
 			return;
+		removeChildren(SysErrorConverterModel.class);
 		addChild(model);
 	}
 	/**
@@ -297,6 +302,7 @@ public class ForwardMappingModel extends ShapeModel {
 	public void setValErrorConverterModel(ValErrorConverterModel model) {
 		if(model == null || model.getParent() != null || model.getViewConverter().length() <= 0)
 			return;
+		removeChildren(ValErrorConverterModel.class);
 		addChild(model);
 	}
 	/**

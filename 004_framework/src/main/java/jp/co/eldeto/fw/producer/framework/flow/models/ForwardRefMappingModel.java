@@ -62,8 +62,9 @@ public class ForwardRefMappingModel extends TreeModel {
 	 */
 	public void setViewConverterModel(ViewConverterModel model){
 		// null and models that already have a parent are ignored. An existing converter child is
-		// not replaced, so the getter keeps returning the first one.
+		// replaced, so the getter returns the new one.
 		if(model != null && model.getParent() == null){
+			removeChildren(ViewConverterModel.class);
 			addChild(model);
 		}
 	}
