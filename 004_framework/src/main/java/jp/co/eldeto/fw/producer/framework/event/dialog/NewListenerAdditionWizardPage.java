@@ -126,7 +126,7 @@ public class NewListenerAdditionWizardPage extends WizardPage {
 	 * @param titleImage
 	 */
 	public NewListenerAdditionWizardPage(String pageName, String title, ImageDescriptor titleImage) {
-		// Leaves descriptor null, while createResultStub dereferences it.
+		// Leaves descriptor null, so the result class field starts empty.
 		super(pageName, title, titleImage);
 	}
 
@@ -302,8 +302,8 @@ public class NewListenerAdditionWizardPage extends WizardPage {
 	public void createResultStub(Composite parent) {
 
 		// Assumes the owner is a ParameterModel whose grandparent is an EventGroupModel; any other
-		// shape throws ClassCastException.
-		EventGroupModel group = (EventGroupModel)((ParameterModel)descriptor.getOwner()).getParent().getParent();
+		// shape throws ClassCastException. Without a descriptor there is no group.
+		EventGroupModel group = descriptor == null ? null : (EventGroupModel)((ParameterModel)descriptor.getOwner()).getParent().getParent();
 
 		// Label
 		resultLabel = new Label(parent, SWT.WRAP);
@@ -315,7 +315,9 @@ public class NewListenerAdditionWizardPage extends WizardPage {
 		resultText.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_FILL | GridData.VERTICAL_ALIGN_BEGINNING));
 		// Read-only; starts with the group's event result class and changes only through the
 		// button.
-		resultText.setText(group.getEventResult());
+		if (group != null) {
+			resultText.setText(group.getEventResult());
+		}
 
 		resultButtonGroup = new Composite(parent, SWT.NULL);
 		resultButtonGroup.setLayoutData(new GridData(GridData.VERTICAL_ALIGN_BEGINNING));

@@ -13,6 +13,7 @@ import jp.co.eldeto.fw.producer.core.wizards.NewClassCreationWizard;
 import jp.co.eldeto.fw.producer.framework.FrameworkFixture;
 import jp.co.eldeto.fw.producer.framework.FwConst;
 import jp.co.eldeto.fw.producer.framework.application.models.ApplicationModel;
+import jp.co.eldeto.fw.producer.framework.event.dialog.NewListenerAdditionWizardPage;
 import jp.co.eldeto.fw.producer.framework.event.models.EventGroupModel;
 import jp.co.eldeto.fw.producer.framework.flow.dialogs.NewViewConverterAdditionWizardPage;
 import jp.co.eldeto.fw.producer.framework.flow.models.ForwardRefMappingWire;
@@ -110,6 +111,18 @@ public class ControllerClassWizardTest {
 			check.setSelection(true);
 			check.notifyListeners(SWT.Selection, new Event());
 			assertTrue(page.isCreateMethod());
+		} finally {
+			shell.dispose();
+		}
+	}
+
+	@Test
+	public void listenerPageBuiltWithoutDescriptorCreatesControls() {
+		Shell shell = new Shell(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
+		try {
+			NewListenerAdditionWizardPage page = new NewListenerAdditionWizardPage("listener", "Listener", null);
+			page.createControl(shell);
+			assertTrue(page.getControl() != null);
 		} finally {
 			shell.dispose();
 		}
