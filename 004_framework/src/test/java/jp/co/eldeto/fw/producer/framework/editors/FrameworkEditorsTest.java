@@ -43,6 +43,7 @@ import jp.co.eldeto.fw.producer.framework.flow.models.StartPointModel;
 import jp.co.eldeto.fw.producer.framework.flow.models.ViewConverterModel;
 import jp.co.eldeto.fw.producer.framework.layer.models.PanelModel;
 import jp.co.eldeto.fw.producer.framework.layer.models.PanelPointModel;
+import jp.co.eldeto.fw.producer.framework.props.dialogs.HandlerDescriptionListDialog;
 import jp.co.eldeto.fw.producer.framework.props.models.HandlerDescriptionModel;
 import jp.co.eldeto.fw.producer.framework.props.models.HandlerModel;
 import jp.co.eldeto.fw.producer.framework.service.models.ControllerModel;
@@ -65,6 +66,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PartInitException;
@@ -400,5 +402,47 @@ public class FrameworkEditorsTest {
 		HandlerDescriptionModel.removeHandlerDescription(
 				(HandlerModel) rows[rows.length - 1]);
 		assertEquals(null, HandlerDescriptionModel.findHandlerDescription("a.AuditLogHandler"));
+	}
+
+	@Test
+	public void handlerDescriptionEditIsStored() throws Exception {
+		HandlerDescriptionModel.getModel(); // loads the stored definitions, as the list dialog does first
+		HandlerModel item = new HandlerModel("log");
+		item.setName("Trace log");
+		item.setHandler("a.TraceLogHandler");
+		HandlerDescriptionModel.addHandlerDescription(item);
+		HandlerDescriptionListDialog list = new HandlerDescriptionListDialog(page.getWorkbenchWindow().getShell(), new HandlerModel("log"));
+		list.setBlockOnOpen(false);
+		list.open();
+		Table rows = (Table) find(list.getShell(), Table.class);
+		for (int i = 0; i < rows.getItemCount(); i++) {
+			if (rows.getItem(i).getText().equals("Trace log")) rows.setSelection(i);
+		}
+		// the user double-clicks the row, renames it and presses OK
+		int[] shown = { 0 };
+		FrameworkFixture.handleDialogs(s -> {
+			if (s == list.getShell()) return;
+			if (shown[0]++ > 0) {
+				s.close();
+				return;
+			}
+			((Text) find(s, Text.class)).setText("Trace log 2");
+			s.getDisplay().asyncExec(() -> s.getDefaultButton().notifyListeners(SWT.Selection, new Event()));
+		});
+		rows.notifyListeners(SWT.DefaultSelection, new Event());
+		list.close();
+		HandlerModel stored = HandlerDescriptionModel.findHandlerDescription("a.TraceLogHandler");
+		HandlerDescriptionModel.removeHandlerDescription(stored);
+		assertEquals("Trace log 2", stored.getName());
+	}
+
+	/** The first control of the given type under parent, depth first. */
+	private static Control find(Composite parent, Class<?> type) {
+		for (Control c : parent.getChildren()) {
+			if (type.isInstance(c)) return c;
+			Control found = c instanceof Composite ? find((Composite) c, type) : null;
+			if (found != null) return found;
+		}
+		return null;
 	}
 }

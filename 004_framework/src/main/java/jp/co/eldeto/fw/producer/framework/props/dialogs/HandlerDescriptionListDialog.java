@@ -197,13 +197,16 @@ public class HandlerDescriptionListDialog extends Dialog {
 				return;
 			}
 
-			Object item = ((IStructuredSelection)handlerViewer.getSelection()).getFirstElement();
+			// The row is a copy: the stored definition is replaced by the edited row on OK.
+			HandlerModel item = (HandlerModel)((IStructuredSelection)handlerViewer.getSelection()).getFirstElement();
+			HandlerModel stored = (HandlerModel)item.getCopy();
 			HandlerDescriptionDialog dialog = new HandlerDescriptionDialog( getShell(),
-					HandlerDescriptionModel.getModel(), (HandlerModel)item );
+					item.getParent(), item );
 
 			// Cancelling saves nothing.
 			if ( dialog.open() == Dialog.OK ){
-				HandlerDescriptionModel.saveHandlerDescription();
+				HandlerDescriptionModel.removeHandlerDescription( stored );
+				HandlerDescriptionModel.addHandlerDescription( item );
 				viewer.setInput( HandlerDescriptionModel.getModel().getChildren() );
 			}
 		}
