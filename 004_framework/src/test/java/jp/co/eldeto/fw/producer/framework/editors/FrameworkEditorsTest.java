@@ -45,6 +45,8 @@ import jp.co.eldeto.fw.producer.framework.layer.models.PanelModel;
 import jp.co.eldeto.fw.producer.framework.layer.models.PanelPointModel;
 import jp.co.eldeto.fw.producer.framework.props.dialogs.HandlerDescriptionListDialog;
 import jp.co.eldeto.fw.producer.framework.props.models.HandlerDescriptionModel;
+import jp.co.eldeto.fw.producer.framework.props.models.HandlerGroupModel;
+import jp.co.eldeto.fw.producer.framework.props.models.HandlerGroupPrpStream;
 import jp.co.eldeto.fw.producer.framework.props.models.HandlerModel;
 import jp.co.eldeto.fw.producer.framework.service.models.ControllerModel;
 import jp.co.eldeto.fw.producer.framework.service.models.PageModel;
@@ -434,6 +436,21 @@ public class FrameworkEditorsTest {
 		HandlerModel stored = HandlerDescriptionModel.findHandlerDescription("a.TraceLogHandler");
 		HandlerDescriptionModel.removeHandlerDescription(stored);
 		assertEquals("Trace log 2", stored.getName());
+	}
+
+	@Test
+	public void handlerPropertiesReadBackLogHandler() throws Exception {
+		HandlerGroupModel group = new HandlerGroupModel();
+		group.init();
+		group.getLogPropertyHandlerModel().setHandler("a.FileLogHandler");
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		group.write(new java.io.PrintStream(out, true), new HandlerGroupPrpStream());
+		java.util.Properties props = new java.util.Properties();
+		props.load(new java.io.ByteArrayInputStream(out.toByteArray()));
+		HandlerGroupModel back = new HandlerGroupModel();
+		back.init();
+		back.read(props, new HandlerGroupPrpStream());
+		assertEquals("a.FileLogHandler", back.getLogPropertyHandlerModel().getHandler());
 	}
 
 	/** The first control of the given type under parent, depth first. */

@@ -28,12 +28,14 @@ public class HandlerGroupPrpStream extends AbstractPrpStream {
 	 * 処理対象モデルの情報を、環境設定ファイルから読み込みます。<br>
 	 */
 	public void read() {
-		// Only these five handlers are read from the property file.
+		// All seven handlers that write() outputs are read back from the property file.
 		model.setDataPropertyHandlerModel( readHandler( model.getDataPropertyHandlerModel() ) );
 		model.setEventPropertyHandlerModel( readHandler( model.getEventPropertyHandlerModel() ) );
 		model.setServicePropertyHandlerModel( readHandler( model.getServicePropertyHandlerModel() ) );
 		model.setSessionPropertyHandlerModel( readHandler( model.getSessionPropertyHandlerModel() ) );
 		model.setMessagePropertyHandlerModel( readHandler( model.getMessagePropertyHandlerModel() ) );
+		model.setI18nMessagePropertyHandlerModel( readHandler( model.getI18nMessagePropertyHandlerModel() ) );
+		model.setLogPropertyHandlerModel( readHandler( model.getLogPropertyHandlerModel() ) );
 	}
 
 	/**
