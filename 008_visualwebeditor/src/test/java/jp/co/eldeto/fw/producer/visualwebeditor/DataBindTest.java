@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,10 +12,13 @@ import java.util.List;
 import java.util.Map;
 
 import jp.co.eldeto.fw.producer.visualwebeditor.core.IMultiEditor;
+import jp.co.eldeto.fw.producer.framework.event.models.EventGroupModel;
 import jp.co.eldeto.fw.producer.visualwebeditor.databind.AddServiceControllerWizardPage;
+import jp.co.eldeto.fw.producer.visualwebeditor.databind.AppDataBindModel;
 import jp.co.eldeto.fw.producer.visualwebeditor.databind.DataBindDialogaddWizard;
 import jp.co.eldeto.fw.producer.visualwebeditor.databind.HelperBeanModel;
 import jp.co.eldeto.fw.producer.visualwebeditor.databind.ServiceClassModel;
+import jp.co.eldeto.fw.producer.visualwebeditor.databind.update.DataBindForUpdateWizard;
 import jp.co.eldeto.fw.producer.visualwebeditor.databind.update.UpdateServiceClassModel;
 import jp.co.eldeto.fw.producer.visualwebeditor.action.extend.ImartMessageAction;
 import jp.co.eldeto.fw.producer.visualwebeditor.views.InvokeTool;
@@ -27,6 +31,7 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jface.dialogs.IDialogPage;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.jface.text.TextSelection;
 import org.eclipse.swt.SWT;
@@ -242,6 +247,42 @@ public class DataBindTest {
 				if (c instanceof Text)
 					editors++;
 			assertEquals(1, editors);
+		} finally {
+			shell.dispose();
+		}
+	}
+
+	private static Object field(Object owner, String name, Object value) throws Exception {
+		Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		if (value != null)
+			f.set(owner, value);
+		return f.get(owner);
+	}
+
+	@Test
+	public void anEventGroupWhoseClassesAreNotCompiledGivesTheServiceTheirNames() throws Exception {
+		IFile page = SourcePageTest.file("vweGroup", "group.jsp", SourcePageTest.PAGE);
+		javaProject(page.getProject());
+		IEditorPart editor = SourcePageTest.open(page);
+		EventGroupModel group = new EventGroupModel();
+		group.setEventClass("sample.MissingEvent");
+		group.setEventResult("sample.MissingEventResult");
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			TreeItem item = new TreeItem(new Tree(shell, SWT.NONE), SWT.NONE);
+			item.setData("APP_MODEL", new AppDataBindModel());
+			Object[][] wizards = { { new DataBindDialogaddWizard(((IMultiEditor) editor).getManager()), "helperBeanBindDisplayPage", "helperBeanBindServiceGroupPage" },
+					{ new DataBindForUpdateWizard(((IMultiEditor) editor).getManager()), "displaypage", "servicegroup" } };
+			for (Object[] w : wizards) {
+				((org.eclipse.jface.wizard.Wizard) w[0]).addPages();
+				field(field(w[0], (String) w[1], null), "selected", group);
+				field(field(w[0], (String) w[1], null), "selectedItem", item);
+				((IDialogPage) field(w[0], (String) w[2], null)).createControl(shell);
+				w[0].getClass().getMethod("createServiceGroup", int.class).invoke(w[0], 0);
+				Object sm = field(w[0], "sm", null);
+				assertEquals("sample.MissingEvent", sm.getClass().getMethod("getEventPath").invoke(sm));
+			}
 		} finally {
 			shell.dispose();
 		}

@@ -358,7 +358,8 @@ public class DataBindDialogaddWizard extends AbstractCreateElementWizard {
 			String eventClassName = eventGroupModel.getEventClass();
 			String eventResultClassName = eventGroupModel.getEventResult();
 			
-			// Both class names must resolve through getClassLoader().
+			// Both class names are resolved through getClassLoader(). A class that cannot be loaded
+			// keeps its name and gives no fields.
 			TaglibClassLoader classLoader = getClassLoader();
 			Class eventClazz = null;
 			Class eventResultClazz = null;
@@ -370,13 +371,13 @@ public class DataBindDialogaddWizard extends AbstractCreateElementWizard {
 			}
 			
 			// Both branches store fully qualified class names in sm's event paths.
-			sm.setEventClassName(eventClazz.getName());
-			sm.setEventresultClassName(eventResultClazz.getName());
-			sm.setEventPath(eventClazz.getName());
-			sm.setEventResultPath(eventResultClazz.getName());
+			sm.setEventClassName(eventClassName);
+			sm.setEventresultClassName(eventResultClassName);
+			sm.setEventPath(eventClassName);
+			sm.setEventResultPath(eventResultClassName);
 			// getDeclaredFields returns only fields declared in the class itself, with no
 			// inherited ones, and in no guaranteed order.
-			Field[] eventResultFields = eventResultClazz.getDeclaredFields();
+			Field[] eventResultFields = eventResultClazz == null ? new Field[0] : eventResultClazz.getDeclaredFields();
 			
 			for(int i=0;i<eventResultFields.length;i++){
 				String[] eventMethod = new String[]{"","",""};
@@ -410,7 +411,7 @@ public class DataBindDialogaddWizard extends AbstractCreateElementWizard {
 			
 			em.setApplicationId(appDataBindModel.getApplication());
 			em.setEventId(eventGroupModel.getEventKey());
-			Field[] eventFields = eventClazz.getDeclaredFields();
+			Field[] eventFields = eventClazz == null ? new Field[0] : eventClazz.getDeclaredFields();
 			// Every event field gets the "get" prefix, boolean included.
 			for(int m=0;m<eventFields.length;m++){
 				String eventField[] = new String[]{"","",""};

@@ -279,8 +279,8 @@ public class DataBindForUpdateWizard extends AbstractCreateElementWizard {
 			appDataBindModel.getApplication();
 			String eventClassName = eventGroupModel.getEventClass();
 			String eventResultClassName = eventGroupModel.getEventResult();
-			// Both classes are loaded by fully qualified name through the project's class loader,
-			// so they must be compiled and on its path.
+			// Both classes are loaded by fully qualified name through the project's class loader.
+			// One that is not compiled or not on its path keeps its name and gives no fields.
 			TaglibClassLoader classLoader = getClassLoader();
 
 			Class eventClazz = null;
@@ -292,16 +292,16 @@ public class DataBindForUpdateWizard extends AbstractCreateElementWizard {
 				e.printStackTrace();
 			}
 
-			sm.setEventClassName(eventClazz.getName());
-			sm.setEventresultClassName(eventResultClazz.getName());
+			sm.setEventClassName(eventClassName);
+			sm.setEventresultClassName(eventResultClassName);
 
-			sm.setEventPath(eventClazz.getName());
-			sm.setEventResultPath(eventResultClazz.getName());
+			sm.setEventPath(eventClassName);
+			sm.setEventResultPath(eventResultClassName);
 
 
 			// getDeclaredFields includes private fields but not inherited ones, so fields of
 			// superclasses get no entry.
-			Field[] eventResultFields = eventResultClazz.getDeclaredFields();
+			Field[] eventResultFields = eventResultClazz == null ? new Field[0] : eventResultClazz.getDeclaredFields();
 			for (int i = 0; i < eventResultFields.length; i++) {
 				String[] eventMethod = {"", "", ""};
 
@@ -340,7 +340,7 @@ public class DataBindForUpdateWizard extends AbstractCreateElementWizard {
 			em.setApplicationId(appDataBindModel.getApplication());
 			em.setEventId(eventGroupModel.getEventKey());
 
-			Field[] eventFields = eventClazz.getDeclaredFields();
+			Field[] eventFields = eventClazz == null ? new Field[0] : eventClazz.getDeclaredFields();
 			for (int m = 0; m < eventFields.length; m++) {
 				String[] eventField = {"", "", ""};
 
