@@ -83,6 +83,8 @@ public class PreferencesTest {
 	@Test
 	public void preferencePagesStoreTheirSettings() throws Exception {
 		Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
+		// A stored level that is no item of its combo leaves the combo without a selection.
+		Files.write(new File(Util.getPluginOSPathString(VisualEditorPlugin.getDefault()), "eldeto.properties").toPath(), "itemIllegal=Fatal\n".getBytes("UTF-8"));
 		String id = "jp.co.eldeto.fw.producer.visualwebeditor.preferencepage.";
 		PreferenceDialog dialog = PreferencesUtil.createPreferenceDialogOn(shell, id + "FormDesignPreferencePage", null, null);
 		dialog.setBlockOnOpen(false);

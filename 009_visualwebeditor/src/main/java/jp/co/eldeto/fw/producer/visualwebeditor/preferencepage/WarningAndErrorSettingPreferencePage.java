@@ -264,10 +264,10 @@ public class WarningAndErrorSettingPreferencePage extends PreferencePage impleme
      * @see org.eclipse.jface.preference.IPreferencePage#performOk()
      */
     public boolean performOk() {
-        preferenceStore.setValue( ITEM_COMPLETE , itemComplete.getItem( itemComplete.getSelectionIndex() ) );
-        preferenceStore.setValue( ITEM_ILLEGAL , itemIllegal.getItem( itemIllegal.getSelectionIndex() ) );
-        preferenceStore.setValue( ITEM_UNKNOW , itemUnknow.getItem( itemUnknow.getSelectionIndex() ) );
-        preferenceStore.setValue( ITEM_REQUIRE , itemRequired.getItem( itemRequired.getSelectionIndex() ) );
+        preferenceStore.setValue( ITEM_COMPLETE , itemComplete.getText() );
+        preferenceStore.setValue( ITEM_ILLEGAL , itemIllegal.getText() );
+        preferenceStore.setValue( ITEM_UNKNOW , itemUnknow.getText() );
+        preferenceStore.setValue( ITEM_REQUIRE , itemRequired.getText() );
         try {
             preferenceStore.save();
         } catch( IOException e ) {
