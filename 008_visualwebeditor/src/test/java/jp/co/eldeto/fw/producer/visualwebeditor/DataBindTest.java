@@ -15,6 +15,7 @@ import jp.co.eldeto.fw.producer.visualwebeditor.core.IMultiEditor;
 import jp.co.eldeto.fw.producer.framework.event.models.EventGroupModel;
 import jp.co.eldeto.fw.producer.visualwebeditor.databind.AddServiceControllerWizardPage;
 import jp.co.eldeto.fw.producer.visualwebeditor.databind.AppDataBindModel;
+import jp.co.eldeto.fw.producer.visualwebeditor.databind.CreateImtagHelperBeanAddWizardPage;
 import jp.co.eldeto.fw.producer.visualwebeditor.databind.DataBindDialogaddWizard;
 import jp.co.eldeto.fw.producer.visualwebeditor.databind.HelperBeanModel;
 import jp.co.eldeto.fw.producer.visualwebeditor.databind.ServiceClassModel;
@@ -31,6 +32,7 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField;
 import org.eclipse.jface.dialogs.IDialogPage;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.jface.text.TextSelection;
@@ -286,5 +288,37 @@ public class DataBindTest {
 		} finally {
 			shell.dispose();
 		}
+	}
+
+	@Test
+	public void aMethodReferenceCanOnlyComeFromTheBrowseWizardThatGivesItsType() throws Exception {
+		CreateImtagHelperBeanAddWizardPage page = new CreateImtagHelperBeanAddWizardPage();
+		Shell shell = new Shell(Display.getDefault());
+		List<Boolean> typeable = new ArrayList<>();
+		try {
+			page.createControl(shell);
+			Display display = Display.getDefault();
+			display.asyncExec(() -> {
+				Shell add = display.getActiveShell();
+				List<Control> controls = all(add, new ArrayList<>());
+				Text reference = null;
+				for (Control c : controls)
+					if (c instanceof Text)
+						reference = (Text) c;
+					else if (c instanceof Button && (c.getStyle() & SWT.CHECK) != 0) {
+						// Method-reference mode.
+						((Button) c).setSelection(true);
+						c.notifyListeners(SWT.Selection, new Event());
+					}
+				typeable.add(reference.getEnabled() && reference.getEditable());
+				press(add, "Cancel");
+			});
+			Method addButton = CreateImtagHelperBeanAddWizardPage.class.getDeclaredMethod("dialogFieldCustomButtonPressed", DialogField.class, int.class);
+			addButton.setAccessible(true);
+			addButton.invoke(page, null, 0);
+		} finally {
+			shell.dispose();
+		}
+		assertEquals("[false]", typeable.toString());
 	}
 }

@@ -688,6 +688,9 @@ public class CreateImtagHelperBeanAddWizardPage extends AbstractCreateElementWiz
 			methodReferenceButtonDialgoField.setButtonLabel(IMartDesignerUIMessages.ImtagHelperBeanAdd_brower_label);
 			methodReferenceButtonDialgoField.doFillIntoGrid(composite, 3);
 			methodReferenceButtonDialgoField.getTextControl(composite).addModifyListener(modifyEvent);
+			// The method reference field is read-only, so its text only ever comes from the browse
+			// wizard, which also gives the type.
+			methodReferenceButtonDialgoField.getTextControl(composite).setEditable(false);
 
 			initPageComponent();
 			applyDialogFont(composite);
