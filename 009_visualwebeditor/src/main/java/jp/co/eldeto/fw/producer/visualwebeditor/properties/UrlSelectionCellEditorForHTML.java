@@ -68,10 +68,11 @@ public class UrlSelectionCellEditorForHTML extends DialogCellEditor {
         int returnCd = this.showProjectFileSelectionDialog(this.theTitle,
                 this.theMessage, null); // 参照画面表示
 
-        // A return code of 0 is Window.OK. Only then is the row updated and committed; on cancel
-        // the previous value is returned unchanged.
+        // A return code of 0 is Window.OK. Only then is the row updated and committed, with the
+        // empty string when no single file was chosen; on cancel the previous value is returned
+        // unchanged.
         if (returnCd == 0) {
-            value = this.imgpath;
+            value = this.imartFile;
             item.setText(1, value);
             // Column 0 of the row holds the property name and column 1 its value.
             this.viewPart.setPropName(item.getText(0));
@@ -206,7 +207,7 @@ public class UrlSelectionCellEditorForHTML extends DialogCellEditor {
             }
         }
 
-        // On cancel this is left as the empty string.
+        // On cancel, or OK without a single file chosen, this is the empty string.
         this.imartFile = selectPath;
         return dialog.getReturnCode();
     }
