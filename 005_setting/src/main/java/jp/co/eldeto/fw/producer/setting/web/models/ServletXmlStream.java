@@ -175,7 +175,7 @@ public class ServletXmlStream extends IModelStream{
         else if(child instanceof RunAsModel) {
             RunAsModel cmodel = (RunAsModel)child;
             // load-on-startup follows the init-params and precedes run-as.
-            if(!model.getLoadOnStartup().equals("")) root.addNode(ServletModel.P_ID_LOAD_ON_STARTUP).setValue(model.getLoadOnStartup());
+            writeLoadOnStartup();
             // content が空の場合何もしない。
             if(!cmodel.getRoleName().equals("") || !cmodel.getDescription().equals("")) {
                 return root.addNode(child.getId());
@@ -254,7 +254,7 @@ public class ServletXmlStream extends IModelStream{
     }
     
     /**
-     * run-as の無いサーブレットの load-on-startup を、まだ無ければ書き込む。
+     * load-on-startup を、まだ無ければ書き込む。
      */
     private void writeLoadOnStartup() {
         if(!model.getLoadOnStartup().equals("") && root.lookup(ServletModel.P_ID_LOAD_ON_STARTUP) == null) root.addNode(ServletModel.P_ID_LOAD_ON_STARTUP).setValue(model.getLoadOnStartup());
