@@ -241,16 +241,7 @@ public class FrameworkEditorsTest {
 
 	/** The Views tab's list of views: the table that shows a ViewModel. */
 	private static Table viewList(Composite parent) {
-		for (Control c : parent.getChildren()) {
-			if (c instanceof Table && ((Table) c).getItemCount() > 0 && ((Table) c).getItem(0).getData() instanceof ViewModel) {
-				return (Table) c;
-			}
-			Table t = c instanceof Composite ? viewList((Composite) c) : null;
-			if (t != null) {
-				return t;
-			}
-		}
-		return null;
+		return (Table) find(parent, c -> c instanceof Table && ((Table) c).getItemCount() > 0 && ((Table) c).getItem(0).getData() instanceof ViewModel);
 	}
 
 	@Test
@@ -416,7 +407,7 @@ public class FrameworkEditorsTest {
 		HandlerDescriptionListDialog list = new HandlerDescriptionListDialog(page.getWorkbenchWindow().getShell(), new HandlerModel("log"));
 		list.setBlockOnOpen(false);
 		list.open();
-		Table rows = (Table) find(list.getShell(), Table.class);
+		Table rows = (Table) find(list.getShell(), Table.class::isInstance);
 		for (int i = 0; i < rows.getItemCount(); i++) {
 			if (rows.getItem(i).getText().equals("Trace log")) rows.setSelection(i);
 		}
@@ -428,7 +419,7 @@ public class FrameworkEditorsTest {
 				s.close();
 				return;
 			}
-			((Text) find(s, Text.class)).setText("Trace log 2");
+			((Text) find(s, Text.class::isInstance)).setText("Trace log 2");
 			s.getDisplay().asyncExec(() -> s.getDefaultButton().notifyListeners(SWT.Selection, new Event()));
 		});
 		rows.notifyListeners(SWT.DefaultSelection, new Event());
@@ -453,11 +444,11 @@ public class FrameworkEditorsTest {
 		assertEquals("a.FileLogHandler", back.getLogPropertyHandlerModel().getHandler());
 	}
 
-	/** The first control of the given type under parent, depth first. */
-	private static Control find(Composite parent, Class<?> type) {
+	/** The first control under parent that passes the test, depth first. */
+	private static Control find(Composite parent, java.util.function.Predicate<Control> test) {
 		for (Control c : parent.getChildren()) {
-			if (type.isInstance(c)) return c;
-			Control found = c instanceof Composite ? find((Composite) c, type) : null;
+			if (test.test(c)) return c;
+			Control found = c instanceof Composite ? find((Composite) c, test) : null;
 			if (found != null) return found;
 		}
 		return null;
