@@ -501,6 +501,8 @@ public class SettingEditorsTest {
 		servlet.write(root.addNode("servlet"), new ServletXmlStream());
 		ApplicationModel application = new ApplicationModel();
 		application.setClientCharset("UTF-8");
+		application.setBrowseCache("true");
+		application.setLoginLock("false");
 		application.write(root.addNode("application"), new ApplicationXmlStream());
 
 		filter = new FilterModel();
@@ -509,7 +511,8 @@ public class SettingEditorsTest {
 		servlet.read(root.lookup("servlet"), new ServletXmlStream());
 		application = new ApplicationModel();
 		application.read(root.lookup("application"), new ApplicationXmlStream());
-		assertEquals("f1 a.F 1 UTF-8", filter.getFilterName() + " " + filter.getFilterClass() + " "
-				+ servlet.getLoadOnStartup() + " " + application.getClientCharset());
+		assertEquals("f1 a.F 1 UTF-8 true false", filter.getFilterName() + " " + filter.getFilterClass() + " "
+				+ servlet.getLoadOnStartup() + " " + application.getClientCharset() + " "
+				+ application.getBrowseCache() + " " + application.getLoginLock());
 	}
 }

@@ -5,7 +5,7 @@ import jp.co.eldeto.fw.producer.core.models.TreeModel;
 import jp.co.eldeto.fw.producer.core.util.XmlNode;
 
 /**
- * Maps an ApplicationModel to and from an XmlNode. It reads six scalar values and walks three
+ * Maps an ApplicationModel to and from an XmlNode. It reads eight scalar values and walks three
  * child models by fixed slot.
  */
 public class ApplicationXmlStream extends IModelStream  {
@@ -29,9 +29,11 @@ public class ApplicationXmlStream extends IModelStream  {
 		model.setEnable(root.getString("enable", ""));
 		model.setJavascriptWarningTrace(root.getString("javascript-warning-trace", ""));
 		model.setClientCharset(root.getString("client-charset", ""));
+		model.setBrowseCache(root.getString("browse-cache", ""));
 		model.setSessionAutoKeep(root.getString("session-auto-keep", ""));
 		model.setPopupWindow(root.getString("popup-window", ""));
 		model.setTreeView(root.getString("tree-view", ""));
+		model.setLoginLock(root.getString("loginLock", ""));
 	}
 
 
@@ -83,9 +85,11 @@ public class ApplicationXmlStream extends IModelStream  {
 		root.addAttr("enable", model.getEnable());
 		root.addNode("javascript-warning-trace").setValue(model.getJavascriptWarningTrace());
 		root.addNode("client-charset").setValue(model.getClientCharset());
+		root.addNode("browse-cache").setValue(model.getBrowseCache());
 		root.addNode("session-auto-keep").setValue(model.getSessionAutoKeep());
 		root.addNode("popup-window").setValue(model.getPopupWindow());
 		root.addNode("tree-view").setValue(model.getTreeView());
+		root.addNode("loginLock").setValue(model.getLoginLock());
 	}
 
 
