@@ -182,6 +182,57 @@ public class DaoRulesTest {
 	}
 
 	@Test
+	public void daoDialogWarnsOfAnotherClassWhereTheDaoIsWritten() throws Exception {
+		org.eclipse.core.resources.IProject p = FrameworkFixture.project("daoclash").getProject();
+		p.getFolder("src/a").create(true, true, null);
+		p.getFolder("src/a/dao").create(true, true, null);
+		FrameworkFixture.write(p.getFile("src/a/dao/EmpDao.java"), "package a.dao;\npublic class EmpDao {}\n");
+		FrameworkFixture.write(p.getFile("src/a/dao/OtherDao.java"), "package a.dao;\npublic class OtherDao {}\n");
+		DaoDataModel dao = new DaoDataModel();
+		dao.setDaoSource("/daoclash/src");
+		dao.setDaoPackage("a.dao");
+		// a new DAO onto a class of its source folder and package
+		assertTrue(pressOk(dao, "EmpDao").length() > 0);
+		// an edited DAO keeps its own class, but is not renamed onto another one
+		dao.setDaoClass("EmpDao");
+		assertEquals("", pressOk(dao, "EmpDao"));
+		assertTrue(pressOk(dao, "OtherDao").length() > 0);
+	}
+
+	/** Opens the DAO dialog on dao, types its name, connector and class and presses OK; returns the titles of the warnings shown. */
+	private static String pressOk(DaoDataModel dao, String daoClass) throws Exception {
+		NewDaoCreateDialog dialog = new NewDaoCreateDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
+		dialog.setDaoGroupDataObject(new DaoGroupDataModel());
+		dialog.setDaoDataObject(dao);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		Composite grid = (Composite) ((Composite) ((Composite) dialog.getShell().getChildren()[0]).getChildren()[0]).getChildren()[0];
+		List<Text> texts = new ArrayList<>();
+		for (Control c : grid.getChildren()) {
+			if (c instanceof Text) texts.add((Text) c);
+		}
+		texts.get(0).setText("Emp");
+		texts.get(3).setText(daoClass);
+		texts.get(4).setText("db");
+		StringBuilder titles = new StringBuilder();
+		FrameworkFixture.handleDialogs(s -> {
+			if (s != dialog.getShell()) {
+				titles.append(s.getText());
+				s.close();
+			}
+		});
+		try {
+			java.lang.reflect.Method ok = NewDaoCreateDialog.class.getDeclaredMethod("okPressed");
+			ok.setAccessible(true);
+			ok.invoke(dialog);
+		} finally {
+			FrameworkFixture.stopDialogs();
+			dialog.close();
+		}
+		return titles.toString();
+	}
+
+	@Test
 	public void groupKeepsGroupByItemsAndKindCode() throws Exception {
 		DaoGroupDataModel group = new DaoGroupDataModel();
 		group.setDaoLastestGenerateKind(DaoComposite.S2DAO_MODEL);

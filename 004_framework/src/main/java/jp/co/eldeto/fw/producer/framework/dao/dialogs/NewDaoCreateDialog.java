@@ -8,9 +8,12 @@ import jp.co.eldeto.fw.producer.framework.dao.models.ConnectorModel;
 import jp.co.eldeto.fw.producer.framework.dao.models.DaoDataModel;
 import jp.co.eldeto.fw.producer.framework.dao.models.DaoGroupDataModel;
 
+import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragment;
@@ -81,6 +84,8 @@ public class NewDaoCreateDialog extends Dialog implements ModifyListener {
 
 	/** 修正の場合に true **/
 	private boolean isEdit = false;
+	/** 修正の場合に、DAOのソースファイル **/
+	private IPath editFile = null;
 
 	/**
 	 * Labels connection entries that are plain Strings. Every entry gets the same icon. Listeners
@@ -307,6 +312,12 @@ public class NewDaoCreateDialog extends Dialog implements ModifyListener {
 		if(txtDaoSourceFolder.getText().length() == 0){
 			setDefaultSourcePath();
 		}
+		// 修正の場合、DAO自身のソースファイル. OK tells it from another class of that name.
+		if(isEdit){
+			String daoClass = txtDaoClass.getText();
+			editFile = new Path(txtDaoSourceFolder.getText()).append(txtDaoPackage.getText().replace('.', '/'))
+				.append(daoClass.substring(daoClass.lastIndexOf(".") + 1) + ".java");
+		}
 
 		return parent;
 	}
@@ -345,37 +356,35 @@ public class NewDaoCreateDialog extends Dialog implements ModifyListener {
 			return;
 		}else if(txtDaoName.getText().length() > 0 && txtDaoClass.getText().length() > 0){
 			// 存在チェック
-			CoreProject coreProject = CoreProject.getCoreProject(CorePlugin.getJavaProject());
 			String className = txtDaoClass.getText();
 
-			// ソースフォルダ取得
-			IPackageFragmentRoot froot = CorePlugin.getJavaProject().getPackageFragmentRoot(
-				ResourcesPlugin.getWorkspace().getRoot().findMember(coreProject.getSrcFolder().getFullPath()));
+			// ソースフォルダ取得: the source folder and package of this dialog, where the DAO class is
+			// generated. A source folder that is no folder of the workspace holds no class to clash with.
+			IResource daoSrcFolder = ResourcesPlugin.getWorkspace().getRoot().findMember(txtDaoSourceFolder.getText());
+			IPackageFragmentRoot froot = daoSrcFolder instanceof IContainer ? CorePlugin.getJavaProject().getPackageFragmentRoot(daoSrcFolder) : null;
 			// パッケージフラグメント取得
-			IPackageFragment packageFragment = froot.getPackageFragment(daoGroupObject.getGroupPackage());
-			if(packageFragment != null){
-				// ソースファイル取得
-				ICompilationUnit cu = packageFragment.getCompilationUnit(className.substring(className.lastIndexOf(".") + 1) + ".java");
-				// An existing file blocks only a new DAO. When editing, the file is expected to
-				// exist.
-				if (cu.getResource().exists() && !isEdit) {
-					String msg = FrameworkPlugin.getResourceString("dao.group.message");
+			IPackageFragment packageFragment = froot == null ? null : froot.getPackageFragment(txtDaoPackage.getText());
+			// ソースファイル取得
+			ICompilationUnit cu = packageFragment == null ? null : packageFragment.getCompilationUnit(className.substring(className.lastIndexOf(".") + 1) + ".java");
+			// An existing file blocks a new DAO, and an edit that moves the DAO onto another class.
+			// When editing, the DAO's own file is expected to exist.
+			if (cu != null && cu.getResource().exists() && !(isEdit && cu.getPath().equals(editFile))) {
+				String msg = FrameworkPlugin.getResourceString("dao.group.message");
+				MessageDialog.openWarning(getShell(),FrameworkPlugin.getResourceString("dao.group.warnning"), msg);
+			}else{
+				//接続のチェック
+				if(daoGroupObject.containsChildProperty(daoDataObject, this.txtConnectName.getText(), "connect-name", false)){
+					// 重複あり
+					String msg = FrameworkPlugin.getResourceString("dao.connect.exist.message");
 					MessageDialog.openWarning(getShell(),FrameworkPlugin.getResourceString("dao.group.warnning"), msg);
-				}else{
-					//接続のチェック
-					if(daoGroupObject.containsChildProperty(daoDataObject, this.txtConnectName.getText(), "connect-name", false)){
-						// 重複あり
-						String msg = FrameworkPlugin.getResourceString("dao.connect.exist.message");
-						MessageDialog.openWarning(getShell(),FrameworkPlugin.getResourceString("dao.group.warnning"), msg);
-					} else {
-						// DAOクラスを設定して、終了
-						String daoClassFullName = txtDaoClass.getText();
-						// The class is stored as typed. In edit mode the field was filled with the
-						// simple name, so that is what gets saved unless the user types a
-						// qualified name.
-						daoDataObject.setDaoClass(daoClassFullName);
-						super.okPressed();
-					}
+				} else {
+					// DAOクラスを設定して、終了
+					String daoClassFullName = txtDaoClass.getText();
+					// The class is stored as typed. In edit mode the field was filled with the
+					// simple name, so that is what gets saved unless the user types a
+					// qualified name.
+					daoDataObject.setDaoClass(daoClassFullName);
+					super.okPressed();
 				}
 			}
 			
