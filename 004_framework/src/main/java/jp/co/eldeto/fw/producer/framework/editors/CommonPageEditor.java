@@ -307,6 +307,10 @@ public class CommonPageEditor
 			} catch (CoreException e) {
 				e.printStackTrace();
 				MessageDialog.openError(getEditorSite().getShell(), "Save Error", e.toString());
+			} catch (IllegalStateException e) {
+				// A config file that could not be written
+				e.printStackTrace();
+				MessageDialog.openError(getEditorSite().getShell(), "Save Error", e.toString());
 			}
 		}
 	}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 
@@ -170,6 +171,43 @@ public class FrameworkEditorsTest {
 		runtime.getServiceLocaleConfigModel().getServiceModel("ja");
 		runtime.read(new File(pkg.getLocation().toOSString()), new ApplicationXmlConfStream());
 		assertTrue(runtime.getServiceLocaleConfigModel().contains("ja"));
+	}
+
+	@Test
+	public void configStreamsThrowWhenAFileCannotBeWritten() throws Exception {
+		IFolder src = CoreProject.getCoreProject(FrameworkFixture.project("savefail").getProject()).getSrcFolder();
+		// a folder stands where data-config.xml and data-config-Sales.xml go
+		src.getFolder("data-config.xml").create(true, true, null);
+		src.getFolder("data-config-Sales.xml").create(true, true, null);
+		ApplicationModel app = new ApplicationModel();
+		app.setApplication("Sales");
+		for (Runnable save : new Runnable[] { () -> new CommonModel().write(src, new CommonXmlConfStream()),
+				() -> app.write(src, new ApplicationXmlConfStream()) }) {
+			try {
+				save.run();
+				fail("save reported as done");
+			} catch (IllegalStateException e) {
+				assertTrue(e.toString(), e.getCause() instanceof org.eclipse.core.runtime.CoreException);
+			}
+		}
+	}
+
+	@Test
+	public void configStreamsThrowOnAMalformedFile() throws Exception {
+		File dir = java.nio.file.Files.createTempDirectory("conf").toFile();
+		java.nio.file.Files.write(new File(dir, "session-config.xml").toPath(), "<session-config>".getBytes());
+		java.nio.file.Files.write(new File(dir, "event-config-Sales.xml").toPath(), "<event-config>".getBytes());
+		ApplicationModel app = new ApplicationModel();
+		app.setApplication("Sales");
+		for (Runnable load : new Runnable[] { () -> new CommonModel().read(dir, new CommonXmlConfStream()),
+				() -> app.read(dir, new ApplicationXmlConfStream()) }) {
+			try {
+				load.run();
+				fail("read reported as done");
+			} catch (IllegalStateException e) {
+				assertTrue(e.toString(), e.getCause() instanceof jp.co.eldeto.framework.util.convert.exception.ConvertReadException);
+			}
+		}
 	}
 
 	@Test

@@ -126,10 +126,11 @@ public class ApplicationXmlConfStream  extends IModelStream{
 				}
 			}
 		} catch (IOException e) {
-			// An error stops the parts after it, while parts already read stay in the model.
-			e.printStackTrace();
+			// An error stops the parts after it, while parts already read stay in the model. The
+			// error is thrown to the caller.
+			throw new IllegalStateException(e);
 		} catch (ConvertReadException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 
@@ -217,13 +218,14 @@ public class ApplicationXmlConfStream  extends IModelStream{
 				file.create(byteIn, true, null);
 			}
 		} catch (CoreException e) {
-			e.printStackTrace();
+			// A failure stops the files after it and is thrown to the caller.
+			throw new IllegalStateException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} catch (SAXException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} catch (ConvertWriteException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 

@@ -356,6 +356,8 @@ public class ImportActionDelegate implements IObjectActionDelegate {
             e.printStackTrace();
         } catch (CoreException e) {
             e.printStackTrace();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
         }
 
         return false;
@@ -399,6 +401,8 @@ public class ImportActionDelegate implements IObjectActionDelegate {
         } catch (SAXException e) {
             e.printStackTrace();
         } catch (CoreException e) {
+            e.printStackTrace();
+        } catch (IllegalStateException e) {
             e.printStackTrace();
         }
 

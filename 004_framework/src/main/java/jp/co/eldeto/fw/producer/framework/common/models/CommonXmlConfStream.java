@@ -82,7 +82,7 @@ public class CommonXmlConfStream extends ILeafModelStream {
 
         // Absent files are skipped and leave their models unchanged. An IOException or
         // ConvertReadException stops reading at that file; models read before it keep their data,
-        // and the error is only printed.
+        // and the error is thrown to the caller as an IllegalStateException.
         try {
             // session-config.xmlを読み込む。
             file = new File(rootFile, SESSION_FILE);
@@ -180,9 +180,9 @@ public class CommonXmlConfStream extends ILeafModelStream {
             }
             
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (ConvertReadException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -194,7 +194,7 @@ public class CommonXmlConfStream extends ILeafModelStream {
         IFile file;
         // Files are written in the order session, data, service per locale, property, log. Each
         // document is built in memory and then written. A failure stops the remaining files, while
-        // files already written stay. Errors are only printed.
+        // files already written stay. Errors are thrown to the caller as an IllegalStateException.
         try {
             // session-config.xmlを生成。
             file = rootFolder.getFile(SESSION_FILE);
@@ -287,13 +287,13 @@ public class CommonXmlConfStream extends ILeafModelStream {
                 file.create(byteIn, true, null);
             }
         } catch (CoreException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (SAXException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (ConvertWriteException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
