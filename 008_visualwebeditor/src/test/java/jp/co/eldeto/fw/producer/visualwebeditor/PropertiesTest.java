@@ -7,18 +7,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.eldeto.fw.producer.visualwebeditor.core.IMultiEditor;
+import jp.co.eldeto.fw.producer.visualwebeditor.properties.DialogFontSelect;
+import jp.co.eldeto.fw.producer.visualwebeditor.properties.FontSelectionDialogCellEditor;
 import jp.co.eldeto.fw.producer.visualwebeditor.properties.WebDesignerPropertySheet;
+import jp.co.eldeto.fw.producer.visualwebeditor.properties.basic.AbstractBasicViewPart;
 
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.jface.text.TextSelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.graphics.Rectangle;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
@@ -114,6 +120,41 @@ public class PropertiesTest {
 		type(sheet, row(sheet.getBasicTablePage().getTable(), "border"), "\"3\"");
 		String text = SourcePageTest.document(editor).get();
 		assertTrue(text, text.contains("<table border=\"3\" width=\"50%\">"));
+	}
+
+	@Test
+	public void cancellingTheFontDialogKeepsTheValue() throws Exception {
+		IEditorPart editor = SourcePageTest.open(SourcePageTest.file("vweProps", "table.html", PAGE));
+		WebDesignerPropertySheet sheet = sheetOnTheTable(editor);
+		TableItem width = row(sheet.getBasicTablePage().getTable(), "width");
+		java.lang.reflect.Field view = WebDesignerPropertySheet.class.getDeclaredField("basicView");
+		view.setAccessible(true);
+		FontSelectionDialogCellEditor font = new FontSelectionDialogCellEditor(width.getParent(), width, (AbstractBasicViewPart) view.get(sheet));
+		// The font dialog is cancelled, then closed with OK and nothing chosen.
+		for (String label : new String[] { IDialogConstants.CANCEL_LABEL, IDialogConstants.OK_LABEL }) {
+			Display.getCurrent().asyncExec(() -> {
+				for (Shell dialog : Display.getCurrent().getShells())
+					if (dialog.getData() instanceof DialogFontSelect)
+						for (Control c : all(dialog))
+							if (c instanceof Button && ((Button) c).getText().equals(label))
+								c.notifyListeners(SWT.Selection, new Event());
+			});
+			for (Control c : ((Composite) font.getControl()).getChildren())
+				if (c instanceof Button)
+					c.notifyListeners(SWT.Selection, new Event());
+		}
+		assertEquals("50%", width.getText(1));
+		String text = SourcePageTest.document(editor).get();
+		assertTrue(text, text.contains("<table border=\"1\" width=\"50%\">"));
+	}
+
+	private static List<Control> all(Control c) {
+		List<Control> found = new ArrayList<>();
+		found.add(c);
+		if (c instanceof Composite)
+			for (Control child : ((Composite) c).getChildren())
+				found.addAll(all(child));
+		return found;
 	}
 
 	private static Tree advancedTree(WebDesignerPropertySheet sheet) {

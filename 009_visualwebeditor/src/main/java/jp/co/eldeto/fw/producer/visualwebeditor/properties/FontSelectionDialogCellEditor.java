@@ -40,10 +40,10 @@ public class FontSelectionDialogCellEditor extends DialogCellEditor {
     /** フォント選択のダイアログボックスを表示する。 */
     protected Object openDialogBox(Control cellEditorWindow) {
 
-        // Cancel, or a RuntimeException while the dialog runs, returns the empty string.
+        // Cancel, or a RuntimeException while the dialog runs, returns the old value.
         String oldValue = (String) getValue();
 
-        String newValue = "";
+        String newValue = oldValue;
 
         try {
             DialogFontSelect dialog = new DialogFontSelect(cellEditorWindow.getShell());
@@ -59,6 +59,7 @@ public class FontSelectionDialogCellEditor extends DialogCellEditor {
                 } else {
                     // Size comes first, then the name. "12pt" and "Arial" give "12pt Arial". A
                     // name alone gives " Arial" with a leading space.
+                    newValue = "";
                     if(fontSize != null) {
                         newValue = fontSize;
                     }
