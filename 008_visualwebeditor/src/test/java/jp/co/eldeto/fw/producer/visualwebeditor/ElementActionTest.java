@@ -11,7 +11,12 @@ import jp.co.eldeto.fw.producer.visualwebeditor.action.CreateTextAction;
 import jp.co.eldeto.fw.producer.visualwebeditor.action.extend.JspForwardAction;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.IMultiEditor;
 import jp.co.eldeto.fw.producer.visualwebeditor.views.InvokeTool;
+import jp.co.eldeto.fw.producer.visualwebeditor.wizard.CreateLinkWizardPage;
+import jp.co.eldeto.fw.producer.visualwebeditor.wizard.FileSelectDialog;
 
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.jface.text.TextSelection;
 import org.eclipse.swt.SWT;
@@ -19,6 +24,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IEditorPart;
@@ -80,5 +86,41 @@ public class ElementActionTest {
 		answerWizard("next.jsp");
 		new InvokeTool(new JspForwardAction()).activate();
 		assertTrue(doc.get(), doc.get().contains("<jsp:forward page=\"next.jsp\"/><input"));
+	}
+
+	@Test
+	public void theLinkPageMadeWithoutAnEditorFileOpensTheFileDialog() throws Exception {
+		IFile f = SourcePageTest.file("vweLink", "a.html", SourcePageTest.PAGE);
+		IProjectDescription description = f.getProject().getDescription();
+		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		f.getProject().setDescription(description, null);
+		CreateLinkWizardPage page = new CreateLinkWizardPage();
+		page.setManager(((IMultiEditor) SourcePageTest.open(f)).getManager());
+		Shell shell = new Shell(Display.getDefault());
+		List<String> opened = new ArrayList<>();
+		try {
+			page.createControl(shell);
+			Display.getDefault().asyncExec(() -> {
+				for (Shell dialog : Display.getDefault().getShells())
+					if (dialog.getData() instanceof FileSelectDialog) {
+						opened.add(dialog.getText());
+						List<Control> buttons = new ArrayList<>();
+						collect(dialog, buttons);
+						for (Control c : buttons)
+							if (c instanceof Button && ((Button) c).getText().equals("Cancel")) {
+								c.notifyListeners(SWT.Selection, new Event());
+								return;
+							}
+					}
+			});
+			List<Control> all = new ArrayList<>();
+			collect(shell, all);
+			for (Control c : all)
+				if (c instanceof Button && ((Button) c).getText().equals("Browse..."))
+					c.notifyListeners(SWT.Selection, new Event());
+		} finally {
+			shell.dispose();
+		}
+		assertEquals("[Create Link]", opened.toString());
 	}
 }

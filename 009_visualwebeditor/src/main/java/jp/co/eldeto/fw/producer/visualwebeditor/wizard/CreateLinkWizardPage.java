@@ -288,8 +288,8 @@ public class CreateLinkWizardPage  extends AbstractCreateElementWizardPage	{
 	    //　@*** ------------------------------------------*** //
 	    // プロジェクト ファイル フォルダー設定
 	    
-	    //theStartingFileから、CoreProjectに変換するにはまずIJavaProjectが必要
-	    IProject project = theStartingFile.getProject();
+	    // The editor's project, also for a page made without an editor file; CoreProject needs its IJavaProject first.
+	    IProject project = getProject();
 		
 		IJavaProject proj = Util.getJavaProject(project); 
 		// The nature is added before getCoreProject so the project can be used as a CoreProject.
