@@ -11,6 +11,7 @@ import jp.co.eldeto.fw.producer.visualwebeditor.action.CreateTextAction;
 import jp.co.eldeto.fw.producer.visualwebeditor.action.extend.JspForwardAction;
 import jp.co.eldeto.fw.producer.visualwebeditor.core.IMultiEditor;
 import jp.co.eldeto.fw.producer.visualwebeditor.views.InvokeTool;
+import jp.co.eldeto.fw.producer.visualwebeditor.wizard.CreateImartJ2eeFrameWizard;
 import jp.co.eldeto.fw.producer.visualwebeditor.wizard.CreateLinkWizardPage;
 import jp.co.eldeto.fw.producer.visualwebeditor.wizard.FileSelectDialog;
 
@@ -19,6 +20,7 @@ import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.jface.text.TextSelection;
+import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -86,6 +88,35 @@ public class ElementActionTest {
 		answerWizard("next.jsp");
 		new InvokeTool(new JspForwardAction()).activate();
 		assertTrue(doc.get(), doc.get().contains("<jsp:forward page=\"next.jsp\"/><input"));
+	}
+
+	@Test
+	public void theFramesetWizardNeedsRowsAndColsAndWritesBoth() throws Exception {
+		String jsp = "<%@ page contentType=\"text/html; charset=UTF-8\" pageEncoding=\"UTF-8\" %>\n" + SourcePageTest.PAGE;
+		IEditorPart editor = SourcePageTest.open(SourcePageTest.file("vweActions", "frames.jsp", jsp));
+		caret(editor, jsp.indexOf("</body>"));
+		WizardDialog dialog = new WizardDialog(Display.getDefault().getActiveShell(), new CreateImartJ2eeFrameWizard(((IMultiEditor) editor).getManager()));
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		try {
+			List<Control> all = new ArrayList<>();
+			collect(dialog.getShell(), all);
+			// The rows and cols fields are filled; the application and service fields stay empty.
+			String[] values = { "50%,*", "*" };
+			int i = 0;
+			for (Control c : all)
+				if (c instanceof Text && ((Text) c).getEditable() && i < values.length)
+					((Text) c).setText(values[i++]);
+			for (Control c : all)
+				if (c instanceof Button && ((Button) c).getText().replace("&", "").equals("Finish")) {
+					assertTrue(c.isEnabled());
+					c.notifyListeners(SWT.Selection, new Event());
+				}
+		} finally {
+			dialog.close();
+		}
+		String text = SourcePageTest.document(editor).get();
+		assertTrue(text, text.contains("<FRAMESET rows= '50%,*' cols= '*'> </FRAMESET></body>"));
 	}
 
 	@Test

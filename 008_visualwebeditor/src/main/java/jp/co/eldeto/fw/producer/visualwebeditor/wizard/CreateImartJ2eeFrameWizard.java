@@ -29,8 +29,8 @@ public class CreateImartJ2eeFrameWizard extends AbstractCreateElementWizard {
 		StringBuffer sourceString =  new StringBuffer();
 		// Attribute values use single quotes because appString is later embedded in a script
 		// string delimited by escaped double quotes.
-		appString.append("<FRAMESET rows= '" +wizardPage.getRowsFileld()+"'");
-		sourceString.append("<FRAMESET rows= '" +wizardPage.getRowsFileld()+"'");
+		appString.append("<FRAMESET rows= '" +wizardPage.getRowsFileld()+"' cols= '" +wizardPage.getcolsFileld()+"'");
+		sourceString.append("<FRAMESET rows= '" +wizardPage.getRowsFileld()+"' cols= '" +wizardPage.getcolsFileld()+"'");
 
 		List param = wizardPage.getListItem();
 		// A null list self-closes the FRAMESET start tag. An empty but non-null

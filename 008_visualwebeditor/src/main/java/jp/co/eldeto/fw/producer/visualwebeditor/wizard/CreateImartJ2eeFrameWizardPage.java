@@ -127,7 +127,7 @@ public class CreateImartJ2eeFrameWizardPage extends AbstractCreateElementWizardP
 		composite.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_FILL | GridData.GRAB_HORIZONTAL
 											| GridData.GRAB_VERTICAL | GridData.VERTICAL_ALIGN_FILL));
 
-		// The label marks rows as required, but validate checks only application and service.
+		// rows and cols are required, as their labels say; validate checks them.
 		rowsFileld = new StringDialogField();
 		rowsFileld.setLabelText("rowsFileld(*)");
 		rowsFileld.doFillIntoGrid(composite, 4);
@@ -178,12 +178,12 @@ public class CreateImartJ2eeFrameWizardPage extends AbstractCreateElementWizardP
 	protected IStatus validate(){
 		IStatus status = OK_STATUS;
 
-		if(Util.isNullOrEmpty(applicationField.getText())){
-			status = new StatusInfo(IStatus.ERROR, ImartTagMessages.imartJ2eeFrame_Application_Empty_msg);
+		if(Util.isNullOrEmpty(rowsFileld.getText())){
+			status = new StatusInfo(IStatus.ERROR, "rows" + ImartTagMessages.common_requair);
 			return status;
 		}
-		if(Util.isNullOrEmpty(serviceField.getText())){
-			status = new StatusInfo(IStatus.ERROR, ImartTagMessages.imartJ2eeFrame_Service_Empty_msg);
+		if(Util.isNullOrEmpty(colsFileld.getText())){
+			status = new StatusInfo(IStatus.ERROR, "cols" + ImartTagMessages.common_requair);
 			return status;
 		}
 		return status;
