@@ -50,8 +50,8 @@ public class WarningAndErrorSettingPreferencePage extends PreferencePage impleme
     private Combo itemRequired;
 
     /**
-     * Backs this page and is also installed with setPreferenceStore. It stays null if creating the
-     * file fails.
+     * Backs this page and is also installed with setPreferenceStore. If creating or loading the
+     * file fails, it holds only the defaults.
      */
     PreferenceStore preferenceStore;
 
@@ -62,11 +62,11 @@ public class WarningAndErrorSettingPreferencePage extends PreferencePage impleme
         IPath path = null;
 
         path = Util.getPluginOSPath( VisualEditorPlugin.getDefault() ).append( SAVEED_FILE );
+        preferenceStore = new PreferenceStore( path.toString() );
         try {
             if( !path.toFile().isFile() )
                 path.toFile().createNewFile();
 
-            preferenceStore = new PreferenceStore( path.toString() );
             preferenceStore.load();
 
         } catch( IOException e ) {
