@@ -272,6 +272,7 @@ public class WarningAndErrorSettingPreferencePage extends PreferencePage impleme
             preferenceStore.save();
         } catch( IOException e ) {
             e.printStackTrace();
+            return false;
         }
 
         return true;
