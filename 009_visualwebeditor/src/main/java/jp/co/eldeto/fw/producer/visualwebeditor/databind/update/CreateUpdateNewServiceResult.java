@@ -207,7 +207,7 @@ public class CreateUpdateNewServiceResult extends AbstractCreateClass{
     
     private void addMethods(IType classModel) throws JavaModelException {
         for (Iterator methodIt = methodList.iterator(); methodIt.hasNext();) {
-        
+            methodIt.next();
         }
         
         // Each methodList entry must be a String holding one complete method. The leading " \n "
