@@ -19,6 +19,7 @@ import jp.co.eldeto.fw.producer.visualwebeditor.databind.CreateImtagHelperBeanAd
 import jp.co.eldeto.fw.producer.visualwebeditor.databind.DataBindDialogaddWizard;
 import jp.co.eldeto.fw.producer.visualwebeditor.databind.HelperBeanModel;
 import jp.co.eldeto.fw.producer.visualwebeditor.databind.ServiceClassModel;
+import jp.co.eldeto.fw.producer.visualwebeditor.databind.update.AddServiceResultWizardPage;
 import jp.co.eldeto.fw.producer.visualwebeditor.databind.update.DataBindForUpdateWizard;
 import jp.co.eldeto.fw.producer.visualwebeditor.databind.update.UpdateServiceClassModel;
 import jp.co.eldeto.fw.producer.visualwebeditor.action.extend.ImartMessageAction;
@@ -29,6 +30,8 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
@@ -320,5 +323,46 @@ public class DataBindTest {
 			shell.dispose();
 		}
 		assertEquals("[false]", typeable.toString());
+	}
+
+	@Test
+	public void aRenamedServiceResultIsFilledFromTheEventResultsGetter() throws Exception {
+		IFile page = SourcePageTest.file("vweUpdate", "update.jsp", SourcePageTest.PAGE);
+		javaProject(page.getProject());
+		IEditorPart editor = SourcePageTest.open(page);
+		DataBindForUpdateWizard wizard = new DataBindForUpdateWizard(((IMultiEditor) editor).getManager());
+		wizard.addPages();
+		UpdateServiceClassModel sm = (UpdateServiceClassModel) field(wizard, "sm", null);
+		Map<String, String[]> results = new HashMap<>();
+		results.put("getTotal", new String[] { "getTotal", "total", "String" });
+		sm.setEvenetAttr(results);
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			((IDialogPage) field(wizard, "transitionPage", null)).createControl(shell);
+			AddServiceResultWizardPage resultPage = (AddServiceResultWizardPage) field(wizard, "serviceResultpage", null);
+			resultPage.createControl(shell);
+			resultPage.initializeDefaults();
+			// The service result is renamed, then Next.
+			((Table) ((Composite) resultPage.getControl()).getChildren()[0]).getItem(0).setText(2, "sum");
+			resultPage.getNextPage();
+		} finally {
+			shell.dispose();
+		}
+		sm.setSourceFolder("vweUpdate/src");
+		sm.setPackageName("sample.update");
+		sm.setServiceControlClassName("SumController");
+		sm.setServiceResultClassName("SumResult");
+		sm.setServiceTransitionClassName("SumTransition");
+		sm.setEventClassName("Ev");
+		sm.setEventresultClassName("EvResult");
+		sm.setEventPath("sample.Ev");
+		sm.setEventResultPath("sample.EvResult");
+		sm.setServiceControllorAttr(new HashMap<>());
+		sm.setServiceControllorModelList(new ArrayList<>());
+		Method add = DataBindForUpdateWizard.class.getDeclaredMethod("addServiceClass", UpdateServiceClassModel.class, IProgressMonitor.class, int.class);
+		add.setAccessible(true);
+		add.invoke(wizard, sm, new NullProgressMonitor(), 0);
+		String controller = SourcePageTest.read(page.getProject().getFile("src/sample/update/SumController.java"));
+		assertTrue(controller, controller.contains("serviceResult.setSum(eventResult.getTotal());"));
 	}
 }

@@ -266,14 +266,14 @@ public class AddServiceResultWizardPage extends AbstractCreateElementWizardPage 
 	 */
 	@Override
 	public IWizardPage getNextPage() {
-		// Both maps are rebuilt from the table on every Next and replace the model's attributes.
-		// On re-entry, initializeDefaults reads index 1, now the service-result name, into both
-		// name columns.
+		// Both maps are rebuilt from the table on every Next and replace the model's attributes;
+		// index 3 keeps the event-result name the service controller reads. The page before calls
+		// createServiceGroup, which fills the attributes again, before each initializeDefaults.
 		Map serviceConttrollerOutAttr = new HashMap();
 		Map serviceTranEntry = new HashMap();
 		for(int i=0; i<this.table.getItems().length; i++){
 
-			String con [] = new String[]{"","",""};
+			String con [] = new String[]{"","","",""};
 			String entry [] = new String[]{"","",""};
 
 
@@ -289,6 +289,7 @@ public class AddServiceResultWizardPage extends AbstractCreateElementWizardPage 
 			}
 			con[1] = this.table.getItems()[i].getText(INT_SERVICERESULT_PROPERTY_COLUMN);
 			con[2] = this.table.getItems()[i].getText(INT_PROPERTY_TYPE_COLUMN);
+			con[3] = this.table.getItems()[i].getText(INT_EVENTRESULT_PROPERTY_COLUMN);
 			entry[1] = "";
 			entry[2] = this.table.getItems()[i].getText(INT_PROPERTY_TYPE_COLUMN);
 			serviceConttrollerOutAttr.put(con[0], con);

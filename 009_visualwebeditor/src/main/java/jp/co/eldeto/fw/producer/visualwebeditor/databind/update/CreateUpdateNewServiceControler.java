@@ -243,16 +243,16 @@ public class CreateUpdateNewServiceControler extends AbstractCreateClass {
 		
 		Iterator outIterator = attrOutList.iterator();
 		while(outIterator.hasNext()){
-			// Each output entry is a String[] of {property name with upper-case first letter, type
-			// name}. {"UserList","List"} gives
-			// serviceResult.setUserList(eventResult.getUserList()). "void" entries are skipped,
+			// Each output entry is a String[] of {service-result property name with upper-case first
+			// letter, type name, event-result property name likewise}. {"Users","List","UserList"}
+			// gives serviceResult.setUsers(eventResult.getUserList()). "void" entries are skipped,
 			// and "boolean" entries use the is-getter produced by the EventResult generator.
 			String[] outAttr = (String[])outIterator.next();
 			if(!outAttr[1].equals("void")){
 				if(!outAttr[1].equals("boolean")){
-					strServiceMethod.append("\n serviceResult.set"+outAttr[0]+"(eventResult.get"+outAttr[0]+"());");
+					strServiceMethod.append("\n serviceResult.set"+outAttr[0]+"(eventResult.get"+outAttr[2]+"());");
 				}else{
-					strServiceMethod.append("\n serviceResult.set"+outAttr[0]+"(eventResult.is"+outAttr[0]+"());");
+					strServiceMethod.append("\n serviceResult.set"+outAttr[0]+"(eventResult.is"+outAttr[2]+"());");
 				}
 			}
 		}

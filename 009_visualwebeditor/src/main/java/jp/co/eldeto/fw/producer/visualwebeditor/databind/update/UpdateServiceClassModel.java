@@ -67,7 +67,7 @@ public class UpdateServiceClassModel extends BeanInfoModel {
     /**
      * Strips the accessor prefix by position, so "getName" becomes "Name" and "isValid" becomes
      * "Valid". Only a name starting with "get" loses its first three characters. Each item is
-     * {name, type}.
+     * {name, type, event-result name from index 3 with an upper-case first letter}.
      */
     public List getEventResultMethodName() {
         List eventResultMethodname = new ArrayList();
@@ -75,7 +75,7 @@ public class UpdateServiceClassModel extends BeanInfoModel {
                 .hasNext();) {
             Map.Entry methodName = (Map.Entry) methods.next();
             String[] variabeValues = (String[]) methodName.getValue();
-            String[] methodContent = { "", "" };
+            String[] methodContent = { "", "", "" };
             if (variabeValues[0].startsWith("get")) {
                 methodContent[0] = variabeValues[0].substring(3);
                 methodContent[1] = variabeValues[2];
@@ -86,6 +86,7 @@ public class UpdateServiceClassModel extends BeanInfoModel {
                 methodContent[0] = variabeValues[0];
                 methodContent[1] = variabeValues[2];
             }
+            methodContent[2] = upCaseFirstChar(variabeValues[3]);
             eventResultMethodname.add(methodContent);
         }
         return eventResultMethodname;
