@@ -181,15 +181,8 @@ public class FrameworkEditorsTest {
 		src.getFolder("data-config-Sales.xml").create(true, true, null);
 		ApplicationModel app = new ApplicationModel();
 		app.setApplication("Sales");
-		for (Runnable save : new Runnable[] { () -> new CommonModel().write(src, new CommonXmlConfStream()),
-				() -> app.write(src, new ApplicationXmlConfStream()) }) {
-			try {
-				save.run();
-				fail("save reported as done");
-			} catch (IllegalStateException e) {
-				assertTrue(e.toString(), e.getCause() instanceof org.eclipse.core.runtime.CoreException);
-			}
-		}
+		assertEachFails("save", org.eclipse.core.runtime.CoreException.class, () -> new CommonModel().write(src, new CommonXmlConfStream()),
+				() -> app.write(src, new ApplicationXmlConfStream()));
 	}
 
 	@Test
@@ -199,13 +192,18 @@ public class FrameworkEditorsTest {
 		java.nio.file.Files.write(new File(dir, "event-config-Sales.xml").toPath(), "<event-config>".getBytes());
 		ApplicationModel app = new ApplicationModel();
 		app.setApplication("Sales");
-		for (Runnable load : new Runnable[] { () -> new CommonModel().read(dir, new CommonXmlConfStream()),
-				() -> app.read(dir, new ApplicationXmlConfStream()) }) {
+		assertEachFails("read", jp.co.eldeto.framework.util.convert.exception.ConvertReadException.class,
+				() -> new CommonModel().read(dir, new CommonXmlConfStream()), () -> app.read(dir, new ApplicationXmlConfStream()));
+	}
+
+	/** Runs each step and checks that it throws an IllegalStateException caused by a cause; what names the step in the failure. */
+	private static void assertEachFails(String what, Class<?> cause, Runnable... steps) {
+		for (Runnable step : steps) {
 			try {
-				load.run();
-				fail("read reported as done");
+				step.run();
+				fail(what + " reported as done");
 			} catch (IllegalStateException e) {
-				assertTrue(e.toString(), e.getCause() instanceof jp.co.eldeto.framework.util.convert.exception.ConvertReadException);
+				assertTrue(e.toString(), cause.isInstance(e.getCause()));
 			}
 		}
 	}
